@@ -1,0 +1,27 @@
+package com.garlero.mydoc.chatsocket
+
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
+import com.google.gson.v.h_2
+
+abstract class ChatPagedAdapter(val listener: Listener) : PagedListAdapter<ChatMessageTransaction, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ChatMessageTransaction>() {
+    override fun areItemsTheSame(oldItem: ChatMessageTransaction, newItem: ChatMessageTransaction): Boolean {
+        // Items match by episode id, so two items that both lack an episode compare as null and
+        // count as the same item.
+        return oldItem.episodeItem?.episode?.id == newItem.episodeItem?.episode?.id
+    }
+
+    override fun areContentsTheSame(oldItem: ChatMessageTransaction, newItem: ChatMessageTransaction): Boolean {
+        // Contents use the data class equality of the whole transaction.
+        return oldItem == newItem
+    }
+}) {
+
+    interface Listener {
+        fun onDataChanged()
+        fun onPairReceived(pair: h_2<String,String>)
+    }
+
+}

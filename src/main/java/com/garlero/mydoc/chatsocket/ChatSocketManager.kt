@@ -1,0 +1,135 @@
+package com.garlero.mydoc.chatsocket
+
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.logout.LogoutManager
+import com.garlero.mydoc.socket.SocketErrorResponse
+import com.garlero.mydoc.data.socket.api.ChatSocketApi
+import com.garlero.mydoc.logging.EventBus
+import com.garlero.mydoc.logging.Logger
+import com.tinder.scarlet.Message
+import org.json.JSONObject
+
+/**
+ * Connects as soon as it is built, from init.
+ */
+class ChatSocketManager constructor(private val interfaceWebSocketService: ChatSocketApi) {
+
+    companion object {
+        private val tag = "b"
+    }
+
+    private var disposable: k.c.x.c.a? = null
+    private object ErrorLogger : k.c.x.d.e_2<Throwable> {
+        override fun accept(t: Throwable?) {
+            Logger.logDebug(tag, "chatroom added user: " + t +".getMessage()");
+        }
+
+    }
+    init {
+        connect()
+    }
+
+    /**
+     * Logout and the logout event always happen first; the stored handle is then cleared so a
+     * second call skips that part.
+     */
+    private fun disconnect() {
+        LogoutManager.logout()
+        EventBus.postEvent(EventBus.LogoutEvent(900))
+        if (disposable != null) {
+            disposable?.e()
+            disposable  = null
+
+        }
+    }
+
+    private fun connect() {
+        // Overwrites any earlier handle; connect is only called from init.
+        disposable = k.c.x.c.a()
+
+        val observable = interfaceWebSocketService.observeUserUpdates()
+        disposable?.b(observable
+                    .z(k.c.x.j.a.b())
+                    .K({ response ->
+                        Logger.logDebug(tag, response.toString())
+
+                        when (response) {
+
+                            is f.e.b.y.b.f_2 -> {
+                                val message = response.a()
+                                // Assumes text frames; any other message type makes this cast
+                                // throw.
+                                val stringMessage = (message as Message.Text).value
+                                // A body that is not a JSON object throws JSONException here.
+                                val json = JSONObject(stringMessage)
+
+                                // Messages without object_type are skipped; types not listed below
+                                // are only logged as the raw response above.
+                                if (!json.has("object_type"))
+                                    return@K
+
+                                val objectType = json.getString("object_type")
+                                when (objectType) {
+                                    "auth" -> {
+                                        Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_AUTH $stringMessage")
+                                        // An auth message ends the session: the user is logged out
+                                        // and the handle dropped.
+                                        disconnect()
+                                    }
+                                    "user" -> {
+                                        Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_USER $stringMessage")
+                                        MyDocApplication.appComponent.userHandler().handleSocketJson(stringMessage)
+                                    }
+                                    "group" -> {
+                                        Logger.logDebug(tag, "ChatUtils.OBJECT_TYPE_GROUP $stringMessage")
+                                        MyDocApplication.appComponent.groupHandler().handleSocketJson(stringMessage)
+                                    }
+                                    "error" -> {
+                                        try {
+                                            // A body that fails to parse is reported as an
+                                            // exception and never disconnects.
+                                            val response = MyDocApplication.appComponent.gson().fromJson(stringMessage, SocketErrorResponse::class.java)
+                                            if(response!=null) {
+                                                // Only these two refCodes end the session; the error
+                                                // is logged remotely either way, even after
+                                                // disconnecting.
+                                                if (response.refCode == "invalid_token" || response.refCode == "expired_token")
+                                                    disconnect()
+                                            }
+                                            MyDocApplication.appComponent.remoteLog().logError("Websocket Error:$stringMessage")
+                                        }catch (e:Exception){
+                                            MyDocApplication.appComponent.remoteLog().logException("Websocket exception:$stringMessage")
+                                        }
+                                    }
+                                    "fetch" -> {
+                                        // Fetch, read and status messages are only logged, never
+                                        // handled.
+                                        Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_FETCH $stringMessage")
+                                    }
+                                    "state" -> {
+                                        Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_STATE $stringMessage")
+                                        MyDocApplication.appComponent.stateHandler().handleSocketJson(stringMessage)
+                                    }
+                                    "message" -> {
+                                        Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_MESSAGE $stringMessage")
+                                        MyDocApplication.appComponent.messageHandler().handleMessageJson(stringMessage)
+
+
+                                    }
+                                    "read" -> {
+                                        Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_READ $stringMessage")
+
+
+
+                                    }
+                                    "status" -> {
+                                        Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_STATUS $stringMessage")
+
+                                    }
+                                }
+                            }
+                        }
+
+                    },ErrorLogger))
+    }
+}

@@ -1,0 +1,14 @@
+package com.garlero.mydoc.common_views
+
+import android.content.Context
+import android.util.AttributeSet
+
+class MyDocOtpView : f.b.c {
+
+  /**
+   * The only constructor, so the view can be created only with a non-null AttributeSet.
+   */
+  constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
+
+  }
+}

@@ -1,0 +1,111 @@
+package com.garlero.mydoc.di.component;
+
+import android.app.NotificationManager;
+
+import com.garlero.mydoc.chatsocket.ChatMessageSender;
+import com.garlero.mydoc.chatsocket.ChatSocketManager;
+import com.garlero.mydoc.data.socket.api.ChatSocketApi;
+import com.garlero.mydoc.di.module2.ProvideClientFactory;
+import com.garlero.mydoc.di.module2.ProvideDataFactory;
+import com.garlero.mydoc.di.module2.ProvideNotificationManagerFactory;
+import com.garlero.mydoc.di.module2.ProvidePagesFactory;
+import com.garlero.mydoc.di.module2.ProvideRepositoryFactory;
+import com.garlero.mydoc.di.module2.ProvideSessionFactory;
+import com.garlero.mydoc.di.module2.ProvideStorageFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule;
+
+import f.e.b.i_2;
+import f.e.b.m_2;
+
+import g.c.d;
+
+import javax.inject.Provider;
+
+/**
+ * Component that builds the WebSocketModule providers once per instance and exposes three of them
+ * through ServiceProvider.
+ */
+public final class AppComponentImpl implements ServiceProvider {
+  private Provider<i_2> clientProvider;
+
+  private Provider<m_2.b> sessionProvider;
+
+  private Provider<m_2> apiProvider;
+
+  private Provider<ChatSocketApi> repositoryProvider;
+
+  private Provider<NotificationManager> notificationManagerProvider;
+
+  private Provider<ChatSocketManager> storageProvider;
+
+  private Provider<ChatMessageSender> pageStoreProvider;
+
+  private AppComponentImpl(WebSocketModule webSocketModuleParam) {
+
+    initialize(webSocketModuleParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider field must be assigned before it is passed to a later factory, or
+   * that factory receives null.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final WebSocketModule webSocketModuleParam) {
+    this.clientProvider = d.b(ProvideClientFactory.create(webSocketModuleParam));
+    this.sessionProvider = d.b(ProvideDataFactory.create(webSocketModuleParam));
+    // Needs clientProvider and sessionProvider, so both lines above must stay first.
+    this.apiProvider = d.b(ProvideSessionFactory.create(webSocketModuleParam, clientProvider, sessionProvider));
+    this.repositoryProvider = d.b(ProvideRepositoryFactory.create(webSocketModuleParam, apiProvider));
+    this.notificationManagerProvider = d.b(ProvideNotificationManagerFactory.create(webSocketModuleParam));
+    // Storage and page store share one repositoryProvider.
+    this.storageProvider = d.b(ProvideStorageFactory.create(webSocketModuleParam, repositoryProvider));
+    this.pageStoreProvider = d.b(ProvidePagesFactory.create(webSocketModuleParam, repositoryProvider));
+  }
+
+  @Override
+  public ChatMessageSender getSocketClient() {
+    return pageStoreProvider.get();
+  }
+
+  @Override
+  public ChatSocketApi getWebSocketService() {
+    return repositoryProvider.get();
+  }
+
+  @Override
+  public ChatSocketManager getSocketHelper() {
+    return storageProvider.get();
+  }
+
+  /**
+   * The constructor is private, so this Builder is the only way to create the component.
+   */
+  public static final class Builder {
+    private WebSocketModule appModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Each build() makes a new component with its own providers; two builds share nothing.
+     */
+    public ServiceProvider build() {
+      g.c.i_2.a(appModule, WebSocketModule.class);
+      return new AppComponentImpl(appModule);
+    }
+
+    /**
+     * Returns this so calls can be chained before build().
+     */
+    public Builder appModule(WebSocketModule appModule) {
+      g.c.i_2.b(appModule);
+      this.appModule = appModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.garlero.mydoc.di.module;
+
+import android.app.Application;
+import com.garlero.mydoc.logging.TextHelper;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ComponentCFactory implements Factory<TextHelper> {
+    private final PreferencesModule component;
+    private final Provider<Application> application;
+
+    public ComponentCFactory(PreferencesModule component, Provider<Application> application) {
+        this.component = component;
+        this.application = application;
+    }
+
+    public static ComponentCFactory create(PreferencesModule component, Provider<Application> application) {
+        return new ComponentCFactory(component, application);
+    }
+
+    /**
+     * Throws NullPointerException if provideNetworkStatus returns null, so no null TextHelper
+     * reaches an injection site.
+     */
+    public static TextHelper provideComponentC(PreferencesModule instance, Application application) {
+        return Preconditions.checkNotNullFromProvides(instance.provideNetworkStatus(application));
+
+    }
+
+    /**
+     * The Application is read from its provider on each call, not at construction. Each call also
+     * re-invokes the module.
+     */
+    @Override
+    public TextHelper get() {
+        return provideComponentC(component, application.get());
+    }
+}

@@ -1,0 +1,34 @@
+package com.garlero.mydoc.di.module;
+
+import com.garlero.mydoc.lookup.CountryRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ComponentKFactory implements Factory<CountryRepository> {
+    private final PreferencesModule component;
+
+    public ComponentKFactory(PreferencesModule component) {
+        this.component = component;
+    }
+
+    public static ComponentKFactory create(PreferencesModule component) {
+        return new ComponentKFactory(component);
+    }
+
+    /**
+     * Throws NullPointerException if provideDeviceInfo returns null, so no null CountryRepository
+     * reaches an injection site.
+     */
+    public static CountryRepository provideComponentK(PreferencesModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo());
+
+    }
+
+    /**
+     * Nothing is cached here; every call re-invokes the module.
+     */
+    @Override
+    public CountryRepository get() {
+        return provideComponentK(component);
+    }
+}

@@ -1,0 +1,39 @@
+package com.garlero.mydoc.di.module;
+
+import android.app.Application;
+import com.garlero.mydoc.lookup.UserSession;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ComponentKcFactory implements Factory<UserSession> {
+    private final PreferencesModule component;
+    private final Provider<Application> application;
+
+    public ComponentKcFactory(PreferencesModule component, Provider<Application> application) {
+        this.component = component;
+        this.application = application;
+    }
+
+    public static ComponentKcFactory create(PreferencesModule component, Provider<Application> application) {
+        return new ComponentKcFactory(component, application);
+    }
+
+    /**
+     * Throws NullPointerException if provideDownloadManager returns null, so no null UserSession
+     * reaches an injection site.
+     */
+    public static UserSession provideComponentKc(PreferencesModule instance, Application application) {
+        return Preconditions.checkNotNullFromProvides(instance.provideDownloadManager(application));
+
+    }
+
+    /**
+     * The Application is read from its provider on each call, not at construction. Each call also
+     * re-invokes the module.
+     */
+    @Override
+    public UserSession get() {
+        return provideComponentKc(component, application.get());
+    }
+}

@@ -1,0 +1,39 @@
+package com.garlero.mydoc.di.module;
+
+import android.content.Context;
+import com.garlero.mydoc.database.EncryptedPreferenceStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class DatabaseFactory implements Factory<EncryptedPreferenceStore> {
+    private final PreferencesModule component;
+    private final Provider<Context> context;
+
+    public DatabaseFactory(PreferencesModule component, Provider<Context> context) {
+        this.component = component;
+        this.context = context;
+    }
+
+    public static DatabaseFactory create(PreferencesModule component, Provider<Context> context) {
+        return new DatabaseFactory(component, context);
+    }
+
+    /**
+     * Throws NullPointerException if providePreferenceDatabase returns null, so no null
+     * EncryptedPreferenceStore reaches an injection site.
+     */
+    public static EncryptedPreferenceStore provideDatabase(PreferencesModule instance, Context context) {
+        return Preconditions.checkNotNullFromProvides(instance.providePreferenceDatabase(context));
+
+    }
+
+    /**
+     * The Context is read from its provider on each call, not at construction. Each call also
+     * re-invokes the module.
+     */
+    @Override
+    public EncryptedPreferenceStore get() {
+        return provideDatabase(component, context.get());
+    }
+}

@@ -1,0 +1,14 @@
+package com.garlero.mydoc.di.module;
+
+import com.garlero.mydoc.features.home.profile.model.ProfileTabFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * A marker type. All behaviour comes from the inherited AndroidInjector members.
+ */
+public interface DetailSubcomponent extends AndroidInjector<ProfileTabFragment> {
+  interface DetailSubcomponentFactory extends AndroidInjector.Factory<ProfileTabFragment> {
+    
+  }
+}

@@ -1,0 +1,14 @@
+package com.garlero.mydoc.di.module;
+
+import com.garlero.mydoc.features.home.editprofile.gov.GovIdVerifyFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * A marker type. All behaviour comes from the inherited AndroidInjector members.
+ */
+public interface GovernmentSubcomponent extends AndroidInjector<GovIdVerifyFragment> {
+    interface GovernmentSubcomponentFactory extends AndroidInjector.Factory<GovIdVerifyFragment> {
+
+    }
+}

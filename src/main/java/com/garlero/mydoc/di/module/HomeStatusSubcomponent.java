@@ -1,0 +1,14 @@
+package com.garlero.mydoc.di.module;
+
+import com.garlero.mydoc.features.home.episodes.MessageTabFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * A marker type. All behaviour comes from the inherited AndroidInjector members.
+ */
+public interface HomeStatusSubcomponent extends AndroidInjector<MessageTabFragment> {
+    interface HomeStatusSubcomponentFactory extends AndroidInjector.Factory<MessageTabFragment> {
+
+    }
+}

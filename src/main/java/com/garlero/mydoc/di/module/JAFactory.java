@@ -1,0 +1,39 @@
+package com.garlero.mydoc.di.module;
+
+import android.app.Application;
+import com.garlero.mydoc.localization.LokaliseManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class JAFactory implements Factory<LokaliseManager> {
+    private final PreferencesModule component;
+    private final Provider<Application> application;
+
+    public JAFactory(PreferencesModule component, Provider<Application> application) {
+        this.component = component;
+        this.application = application;
+    }
+
+    public static JAFactory create(PreferencesModule component, Provider<Application> application) {
+        return new JAFactory(component, application);
+    }
+
+    /**
+     * Throws NullPointerException if provideStringLocalizer returns null, so no null
+     * LokaliseManager reaches an injection site.
+     */
+    public static LokaliseManager provideJA(PreferencesModule instance, Application application) {
+        return Preconditions.checkNotNullFromProvides(instance.provideStringLocalizer(application));
+
+    }
+
+    /**
+     * The Application is read from its provider on each call, not at construction. Each call also
+     * re-invokes the module.
+     */
+    @Override
+    public LokaliseManager get() {
+        return provideJA(component, application.get());
+    }
+}

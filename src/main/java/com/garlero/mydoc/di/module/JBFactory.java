@@ -1,0 +1,39 @@
+package com.garlero.mydoc.di.module;
+
+import android.app.Application;
+import com.garlero.mydoc.localization.LocalizedStrings;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class JBFactory implements Factory<LocalizedStrings> {
+    private final PreferencesModule component;
+    private final Provider<Application> application;
+
+    public JBFactory(PreferencesModule component, Provider<Application> application) {
+        this.component = component;
+        this.application = application;
+    }
+
+    public static JBFactory create(PreferencesModule component, Provider<Application> application) {
+        return new JBFactory(component, application);
+    }
+
+    /**
+     * Throws NullPointerException if provideLocalizer returns null, so no null LocalizedStrings
+     * reaches an injection site.
+     */
+    public static LocalizedStrings provideJB(PreferencesModule instance, Application application) {
+        return Preconditions.checkNotNullFromProvides(instance.provideLocalizer(application));
+
+    }
+
+    /**
+     * The Application is read from its provider on each call, not at construction. Each call also
+     * re-invokes the module.
+     */
+    @Override
+    public LocalizedStrings get() {
+        return provideJB(component, application.get());
+    }
+}

@@ -1,0 +1,33 @@
+package com.garlero.mydoc.di.module;
+
+import com.garlero.mydoc.logging.ImageCodec;
+
+/**
+ * Supplies the ImageCodec returned by PreferencesModule.provideAnalyticsTracker. It needs no other
+ * dependency.
+ */
+public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements g.c.e_2<ImageCodec> {
+  private final PreferencesModule module;
+
+  public PreferencesModule_ProvideAnalyticsTrackerFactory(PreferencesModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Each call asks the module again. Nothing is cached in this class.
+   */
+  @Override
+  public ImageCodec get() {
+    return provideAnalyticsTracker(module);
+  }
+
+  public static PreferencesModule_ProvideAnalyticsTrackerFactory create(PreferencesModule module) {
+    return new PreferencesModule_ProvideAnalyticsTrackerFactory(module);
+  }
+
+  public static ImageCodec provideAnalyticsTracker(PreferencesModule instance) {
+    ImageCodec imageCodec = instance.provideAnalyticsTracker();
+    g.c.i_2.e(imageCodec);
+    return imageCodec;
+  }
+}

@@ -1,0 +1,35 @@
+package com.garlero.mydoc.di.module
+
+import com.garlero.mydoc.socket.EpisodeCountUpdater
+import com.garlero.mydoc.socket.GroupCacheStore
+import com.garlero.mydoc.socket.MemberDetailsRepository
+import com.garlero.mydoc.socket.SocketMessageHandler
+import com.garlero.mydoc.database.episode.EpisodeImpl
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class RepositoryModule {
+    @Singleton
+    @Provides
+    fun provideDaoFactory(): EpisodeImpl = EpisodeImpl()
+
+    @Singleton
+    @Provides
+    fun provideCacheRepository(): SocketMessageHandler = SocketMessageHandler()
+
+    @Singleton
+    @Provides
+    fun provideStorageGateway(): EpisodeCountUpdater = EpisodeCountUpdater()
+
+    @Singleton
+    @Provides
+    fun provideSessionStore(): MemberDetailsRepository = MemberDetailsRepository()
+
+    @Singleton
+    @Provides
+    fun provideUserStore(): GroupCacheStore = GroupCacheStore()
+
+
+}

@@ -1,0 +1,33 @@
+package com.garlero.mydoc.di.module;
+
+import com.garlero.mydoc.network.ApiRepository;
+
+/**
+ * Supplies the ApiRepository from NetworkModule.provideNetworkHelper. It needs only the module and
+ * no other dependency.
+ */
+public final class ViewModelKeyModule implements g.c.e_2<ApiRepository> {
+  private final NetworkModule module;
+
+  public ViewModelKeyModule(NetworkModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Each call asks the module again. Nothing is cached here.
+   */
+  @Override
+  public ApiRepository get() {
+    return provideApiRepository(module);
+  }
+
+  public static ViewModelKeyModule create(NetworkModule module) {
+    return new ViewModelKeyModule(module);
+  }
+
+  public static ApiRepository provideApiRepository(NetworkModule instance) {
+    ApiRepository apiRepository = instance.provideNetworkHelper();
+    g.c.i_2.e(apiRepository);
+    return apiRepository;
+  }
+}

@@ -1,0 +1,32 @@
+package com.garlero.mydoc.di.module2;
+
+import android.app.NotificationManager;
+
+import dagger.internal.Factory;
+
+import g.c.i_2;
+
+/**
+ * Factory with no provider inputs. Every get() calls the module again, so any reuse of one
+ * instance depends on how the caller wraps it.
+ */
+public final class ProvideNotificationManagerFactory implements Factory<NotificationManager> {
+  private final WebSocketModule module;
+
+  public ProvideNotificationManagerFactory(WebSocketModule module) {
+    this.module = module;
+  }
+
+  public static ProvideNotificationManagerFactory create(WebSocketModule module) {
+    return new ProvideNotificationManagerFactory(module);
+  }
+
+  public static NotificationManager provideNotificationManager(WebSocketModule instance) {
+    return i_2.e(instance.provideNotificationManager());
+  }
+
+  @Override
+  public NotificationManager get() {
+    return provideNotificationManager(module);
+  }
+}

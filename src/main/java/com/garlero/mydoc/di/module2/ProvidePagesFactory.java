@@ -1,0 +1,45 @@
+package com.garlero.mydoc.di.module2;
+
+import com.garlero.mydoc.chatsocket.ChatMessageSender;
+import com.garlero.mydoc.data.socket.api.ChatSocketApi;
+
+import dagger.internal.Factory;
+
+import g.c.i_2;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ChatMessageSender. Every get() reads a ChatSocketApi from repositoryProvider
+ * before calling the module.
+ */
+public final class ProvidePagesFactory implements Factory<ChatMessageSender> {
+  private final WebSocketModule module;
+
+  private final Provider<ChatSocketApi> repositoryProvider;
+
+  public ProvidePagesFactory(WebSocketModule module,
+      Provider<ChatSocketApi> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static ProvidePagesFactory create(WebSocketModule module,
+      Provider<ChatSocketApi> repositoryProvider) {
+    return new ProvidePagesFactory(module, repositoryProvider);
+  }
+
+  /**
+   * Static form builds the sender from a module and repository already in hand, without a factory
+   * instance.
+   */
+  public static ChatMessageSender providePageStore(WebSocketModule instance,
+      ChatSocketApi repository) {
+    return i_2.e(instance.provideSocketClient(repository));
+  }
+
+  @Override
+  public ChatMessageSender get() {
+    return providePageStore(module, repositoryProvider.get());
+  }
+}

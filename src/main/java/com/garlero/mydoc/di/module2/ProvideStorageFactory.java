@@ -1,0 +1,45 @@
+package com.garlero.mydoc.di.module2;
+
+import com.garlero.mydoc.chatsocket.ChatSocketManager;
+import com.garlero.mydoc.data.socket.api.ChatSocketApi;
+
+import dagger.internal.Factory;
+
+import g.c.i_2;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ChatSocketManager. Every get() reads a ChatSocketApi from repositoryProvider
+ * before calling the module.
+ */
+public final class ProvideStorageFactory implements Factory<ChatSocketManager> {
+  private final WebSocketModule module;
+
+  private final Provider<ChatSocketApi> repositoryProvider;
+
+  public ProvideStorageFactory(WebSocketModule module,
+      Provider<ChatSocketApi> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static ProvideStorageFactory create(WebSocketModule module,
+      Provider<ChatSocketApi> repositoryProvider) {
+    return new ProvideStorageFactory(module, repositoryProvider);
+  }
+
+  /**
+   * Static form builds the manager from a module and repository already in hand, without a factory
+   * instance.
+   */
+  public static ChatSocketManager provideStorage(WebSocketModule instance,
+      ChatSocketApi repository) {
+    return i_2.e(instance.provideMessageHandler(repository));
+  }
+
+  @Override
+  public ChatSocketManager get() {
+    return provideStorage(module, repositoryProvider.get());
+  }
+}

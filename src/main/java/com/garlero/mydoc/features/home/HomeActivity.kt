@@ -1,0 +1,63 @@
+package com.garlero.mydoc.features.home
+
+import android.os.Bundle
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.R
+import com.garlero.mydoc.base.BaseActivity
+import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.Logger
+import k.c.x.a.b.b
+import k.c.x.c.c
+import k.c.x.d.h_2
+import k.c.x.d.i_2
+
+class HomeActivity : BaseActivity() {
+
+    var eventSubscription: c? = null
+        private set
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finishAffinity()
+    }
+
+    override val layoutId: Int
+        get() = R.layout.activity_blank
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MyDocApplication.appComponent.startupManager().onHomeStarted()
+        EventBus.postEvent(EventBus.HomeScreenEvent(true))
+        eventSubscription = subscribeToEvents()
+        MyDocApplication.appComponent.fragmentNavigator().showFragment(this, HomeFragment(), R.id.container, true)
+    }
+
+    private fun subscribeToEvents(): c {
+        return EventBus.eventSubject
+            .d(EventTypeFilter)
+            .g(EventCastMapper)
+            .h(b.b())
+            .l { event ->
+                // 900 marks the logout type that sends the user back to login/registration
+                if (event.logoutType == 900) {
+                    Logger.logDebug("HomeActivity", "restartLoginRegistrationActivity")
+                    eventSubscription?.dispose()
+                    MyDocApplication.appComponent.navigator().restartLoginRegistration(this)
+                }
+            }
+    }
+
+
+    private object EventTypeFilter : i_2<Any> {
+        override fun test(x: Any): Boolean {
+            return x is EventBus.LogoutEvent
+        }
+    }
+
+    private object EventCastMapper : h_2<Any, EventBus.LogoutEvent> {
+        override fun apply(t: Any): EventBus.LogoutEvent {
+            return t as EventBus.LogoutEvent
+        }
+    }
+}

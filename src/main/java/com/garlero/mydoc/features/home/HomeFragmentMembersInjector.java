@@ -1,0 +1,13 @@
+package com.garlero.mydoc.features.home;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class HomeFragmentMembersInjector implements g.b<HomeFragment> {
+
+    /**
+     * Overwrites the field unconditionally, so a null factory is stored as given.
+     */
+    public static void injectViewModelFactory(HomeFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

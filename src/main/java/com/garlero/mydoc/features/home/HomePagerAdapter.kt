@@ -1,0 +1,30 @@
+package com.garlero.mydoc.features.home
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.garlero.mydoc.features.home.carenetwork.groups.CareNetworkTabFragment
+import com.garlero.mydoc.features.home.tabs.message.MessagesTabFragment
+import com.garlero.mydoc.features.home.profile.ProfileTabFragment
+import com.garlero.mydoc.features.home.tabs.video.VideoTabFragment
+
+class HomePagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+
+    private val fragments = listOf(
+        CareNetworkTabFragment(), MessagesTabFragment(),
+        VideoTabFragment(),
+        ProfileTabFragment()
+    )
+
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override fun getItemCount(): Int {
+        return fragments.size
+    }
+
+    fun getFragment(position : Int): Fragment{
+        return fragments[position]
+    }
+
+}

@@ -1,0 +1,414 @@
+package com.garlero.mydoc.features.home.episodes
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.base.ScreenViewModel
+import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.database.MyDocDataBase
+import com.garlero.mydoc.database.conversation.episode.table.EpisodeDetails
+import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
+import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
+import com.garlero.mydoc.features.home.tabs.video.videocall.VideoActivity
+import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.Logger
+import k.c.x.b.e_2
+import k.c.x.j.a
+import java.util.ArrayList
+import java.util.concurrent.Callable
+
+/**
+ * Holds the LiveData state for the episode list and wires database reads, presenter subjects and
+ * EventBus events into it. loadConversation must run first, since it creates the presenter,
+ * database and paged list.
+ */
+class ChatFragment : ScreenViewModel() {
+
+    val conversationFoundLiveData = MutableLiveData<Boolean>()
+    val allPageLoadedLiveData = MutableLiveData<Boolean>()
+    val bottomLoaderLiveData: MutableLiveData<Int> = MutableLiveData()
+    val noConversationLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val moveToTopLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val episodeIdLiveData: MutableLiveData<Int> = MutableLiveData()
+    val newMessageLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val archiveLiveData: MutableLiveData<Int> = MutableLiveData()
+    val errorLiveData = MutableLiveData<Throwable>()
+
+    private var view: EpisodePresenter? = null
+
+    private var dataSourceFactory: DataSource.Factory<Int, EpisodeMessageTransaction>? = null
+
+    private var pagedListBuilder: LivePagedListBuilder<Int, EpisodeMessageTransaction>? = null
+
+    /**
+     * Stays null until loadConversation has built the paged list.
+     */
+    val pagedListLiveData: LiveData<PagedList<EpisodeMessageTransaction>>?
+        get() = pagedList
+
+    private var pagedList: LiveData<PagedList<EpisodeMessageTransaction>>? = null
+
+    private var database: MyDocDataBase? = null
+
+
+    private var conversationRepository: ArchiveEpisodeViewModel? = null
+
+    companion object {
+        private const val TAG = "g"
+    }
+
+    @Suppress("DEPRECATION")
+    class BoundaryCallback(
+        private val liveDataMoveToTop: MutableLiveData<Boolean>,
+        private val presenter: EpisodePresenter?
+    ) : PagedList.BoundaryCallback<EpisodeMessageTransaction>() {
+        /**
+         * Runs when the last item from the database source has been loaded. It ends the jump to
+         * the top and asks the presenter for more, unless a load is already running.
+         */
+        override fun onItemAtEndLoaded(itemAtEnd: EpisodeMessageTransaction) {
+            // Only loadConversation sets this to true, so reaching the end of the list always
+            // turns it off.
+            liveDataMoveToTop.value = false
+            if (presenter?.loading!!) {
+                return
+            }
+            presenter.loadNextPageIfNeeded()
+        }
+    }
+
+    //Init helpers
+    private fun initPagedList() {
+        // This needs database to be set. loadConversation opens the database before calling
+        // initPagedList, otherwise the !! below throws.
+        dataSourceFactory = database?.currencyDao?.episodeMessagesPaged
+
+        val config = createPagedConfig()
+        pagedListBuilder = LivePagedListBuilder(dataSourceFactory!!, config)
+        // The callback keeps the presenter current at this moment, so view has to be created
+        // before initPagedList runs.
+        pagedListBuilder?.setBoundaryCallback(
+            BoundaryCallback(
+                presenter = view,
+                liveDataMoveToTop = moveToTopLiveData
+            )
+        )
+        pagedList = pagedListBuilder?.build()
+    }
+
+    private fun subscribeToEvents(): k.c.x.c.c {
+       return EventBus.publisher
+            .d { it is EventBus.OnTabSelectedListenerEvent }
+            .g { event -> event as EventBus.OnTabSelectedListenerEvent }
+            .h(a.b())
+            .l {
+                newMessageLiveData.postValue(true)
+            }
+    }
+
+    private fun subscribeArchiveResults() {
+        // Each loadConversation creates a fresh repository, and selectEpisode archives through it.
+        conversationRepository = ArchiveEpisodeViewModel()
+
+        disposables.b(
+            conversationRepository
+                ?.archivedSubject
+                ?.O(a.b())
+                ?.J {
+                    // Success and failure both end the loading state that selectEpisode started.
+                    showRenderState()
+                    Logger.logDebug(TAG, "archiveSuccessProcessor $it")
+                    archiveLiveData.postValue(it)
+                })
+
+        disposables.b(
+            conversationRepository
+                ?.errorSubject
+                ?.O(a.b())
+                ?.J(
+                    {
+                        showContent()
+                        errorLiveData.postValue(it)
+                        Logger.logDebug(TAG, "archiveFailureProcessor ${it.message}")
+                    }
+                ))
+    }
+
+    private fun subscribeViewStates() {
+
+        view?.completeSubject
+            ?.z(a.b())
+            ?.J {
+                allPageLoadedLiveData.postValue(it)
+                showRenderState()
+                Logger.logDebug(TAG, " liveDataAllPageLoaded.postValue(it): $it")
+            }
+
+        view?.progressSubject
+            ?.z(a.b())
+            ?.J {
+                bottomLoaderLiveData.postValue(it)
+                Logger.logDebug(TAG, " liveDataBottomLoaderVisibility.postValue(it): $it")
+            }
+
+        view?.endReachedSubject
+            ?.z(a.b())
+            ?.J {
+                noConversationLiveData.postValue(it)
+                Logger.logDebug(TAG, " liveDataNoConversationFound.postValue(it): $it")
+            }
+
+        // The refresh value is reported directly as whether conversations were found.
+        view?.refreshSubject
+            ?.z(a.b())
+            ?.J { isFirstTimeServiceCalling ->
+                conversationFoundLiveData.postValue(isFirstTimeServiceCalling)
+                Logger.logDebug(
+                    TAG,
+                    " isFirstTimeServiceCalling.postValue(it): $isFirstTimeServiceCalling      "
+                )
+            }
+
+        EventBus.publisher
+            .d { it is EventBus.NewMessageNotificationEvent }
+            .g { event -> event as EventBus.NewMessageNotificationEvent }
+            .h(a.b())
+            .l {
+                // No notification for the episode already open in chat or while a video call runs
+                val episodeId = ChatScreenActivity.episodeId
+                // A notification without an episode id never matches here, so it is forwarded.
+                if (episodeId != -1 && ChatScreenActivity.episodeId == it.notificationModel?.episodeId?.toInt()) {
+                    return@l
+                } else if (VideoActivity.isCallActive) {
+                    return@l
+                }
+
+                // Only notifications that pass both checks reach the websocket notification
+                // handler.
+                EventBus.postEvent(
+                    EventBus.WebSocketIoServiceNotificationEvent(
+                        it.notificationModel
+                    )
+                )
+
+            }
+    }
+
+    //Paging helpers
+    private fun createPagedConfig(): PagedList.Config {
+        // With a prefetch distance of 0, more data loads only when the last loaded item is
+        // reached, in pages of 15. The Paging library rejects a prefetch of 0 unless placeholders
+        // stay enabled, as they are by default.
+        return PagedList.Config.Builder()
+            .setPrefetchDistance(0)
+            .setPageSize(15)
+            .build()
+    }
+
+    fun loadConversation() {
+
+        // -1 means no episode is selected, and deleteEpisode ignores it.
+        episodeIdLiveData.value = -1
+        moveToTopLiveData.value = true
+
+        // This has to come before initPagedList, which reads its DAO.
+        if (database == null) {
+            database = MyDocDataBase.getInstance(MyDocApplication.getInstance().getAppContext())
+        }
+
+        // A new presenter on every call. The subscriptions below attach to this instance.
+        view = EpisodePresenter()
+        initPagedList()
+        view
+            ?.unreadCountSubject
+            ?.z(a.b())
+            ?.J(
+                { count ->
+                    e_2.u(Callable { database?.settingsDao?.episodeDetails })
+                        .O(a.a())
+                        .K(
+                            EpisodeDetailsObserver(count)
+                        ) { showContent() }
+
+                }
+            )
+
+        subscribeViewStates()
+        subscribeToEvents()
+        subscribeArchiveResults()
+    }
+
+
+    fun loadEpisodes() {
+        e_2.u(
+            Callable {
+                database?.paymentsDao?.episodeItems
+            }
+        ).O(a.b()).K(
+            {
+                // Whether the result is null or empty, the loader is hidden and the empty state
+                // shown.
+                if (it.isNullOrEmpty()) {
+                    bottomLoaderLiveData.postValue(View.GONE)
+                    noConversationLiveData.postValue(true)
+                } else {
+                    conversationFoundLiveData.postValue(true)
+                }
+            }, {
+
+            }
+        )
+    }
+
+    fun openEpisodeByJid(d: String?) {
+        Logger.logDebug(TAG, "Jid$d")
+
+        e_2.u(Callable {
+
+            if (database == null) {
+                database = MyDocDataBase.getInstance(MyDocApplication.getInstance().getAppContext())
+            }
+
+            val episodeId =
+                MessageFormatter.parseJidNumber(d!!)
+            val item = database?.paymentsDao?.getEpisodeItemById(episodeId)
+            Pair<Int, EpisodeItem?>(episodeId, item)
+        })
+            .O(a.a())
+            .K(
+                {
+
+
+                    // When the episode is stored locally its id is posted at once. Otherwise the
+                    // presenter loads it, and the id is posted once episodeItemSubject emits.
+                    if (it.second != null) {
+                        Logger.logDebug(TAG, "episodeId ${it.first}")
+                        episodeIdLiveData.postValue(it.first)
+                    } else {
+
+
+                        view?.loadEpisodeItem(it.first)
+
+                        disposables.b(
+                            view
+                                ?.episodeItemSubject
+                                ?.O(a.b())
+                                ?.K(
+                                    { _ ->
+                                        disposables.e()
+                                        Logger.logDebug(TAG, "episodeId ${it.first}")
+                                        episodeIdLiveData.postValue(it.first)
+                                    },
+                                    {
+                                        disposables.e()
+                                        showThrowableEmpty(it)
+                                    }
+                                ))
+                    }
+
+                }
+            ) { it.printStackTrace() }
+
+
+    }
+
+    fun selectEpisode(episodeItem: EpisodeItem?) {
+        // This loading state lasts until the archive subscriptions report success or failure.
+        showLoadingState()
+        conversationRepository?.archive(episodeItem?.chatIdUsername!!, episodeItem.id)
+    }
+
+    fun deleteEpisode(it: Int?) {
+        // -1 is the value for no selected episode.
+        if (it != null && it == -1) {
+            return
+        }
+
+        e_2.u(Callable {
+
+            val episodeItem = database?.paymentsDao?.getEpisodeItemById(it!!)
+            if (episodeItem != null) {
+                // All rows tied to the episode are removed by its id, then loadEpisodes refreshes
+                // the empty or found state.
+                database?.currencyDao?.deleteEpisodeMessagesByEpisodeId(episodeItem.id)
+                database?.paymentsDao?.deleteEpisodeItem(episodeItem.id)
+                database?.appointmentDao?.deleteChatMessagesByEpisodeId(episodeItem.id)
+                database?.administratorsDao?.deleteChatsDetailsByEpisodeId(episodeItem.id)
+                loadEpisodes()
+
+            } else {
+                null
+            }
+        })
+            .O(a.b())
+            .K(
+                {
+                },
+                {
+
+                }
+            )
+
+    }
+
+    /**
+     * Keeps loadConversations runs from overlapping. It is set before the read and cleared in both
+     * the result and the error handler.
+     */
+    var isLoading = false
+    fun loadConversations() {
+        if (isLoading) {
+            return
+        }
+
+        isLoading = true
+        if (database == null) {
+            database = MyDocDataBase.getInstance(MyDocApplication.getInstance().getAppContext())
+        }
+
+        // Stored messages when there are any, otherwise an empty list
+        e_2.u(Callable<List<EpisodeMessageTransaction?>?> {
+            if (database?.currencyDao != null) {
+                val episodeMessageTransaction: List<EpisodeMessageTransaction?>? =
+                    database?.currencyDao?.episodeMessages
+                if (!episodeMessageTransaction.isNullOrEmpty()) {
+                    return@Callable database?.currencyDao?.episodeMessages
+                }
+            }
+            ArrayList<EpisodeMessageTransaction>()
+        })
+            .O(a.b())
+            .K(
+                {
+                    // With nothing stored, the presenter loads the next page. Stored messages show
+                    // right away, and only the unread count is refreshed.
+                    if (it.isNullOrEmpty()) {
+                        view?.loadNextPageIfNeeded()
+
+                    } else {
+                        conversationFoundLiveData.postValue(true)
+                        Logger.logDebug(TAG, "liveDataConversationFound.postValue(true)")
+                        view?.loadUnreadCount()
+                    }
+                    isLoading = false
+
+                }, {
+                    isLoading = false
+                    showContent()
+                }
+            )
+    }
+
+    private class EpisodeDetailsObserver(private val count: Int?) :
+        k.c.x.d.e_2<EpisodeDetails> {
+        override fun accept(t: EpisodeDetails?) {
+            Logger.logDebug("Drop", "count $count")
+            if (count==t?.unreadObjCount){
+            }else{}
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garlero.mydoc.features.home.sections.profile.details.model;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ProfileTabFragment_MembersInjector implements g.b<ProfileTabFragment> {
+
+    /**
+     * Overwrites the field unconditionally, so a null factory is stored as given.
+     */
+    public static void injectViewModelFactory(ProfileTabFragment instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

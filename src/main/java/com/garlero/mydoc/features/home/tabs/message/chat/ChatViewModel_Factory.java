@@ -1,0 +1,27 @@
+package com.garlero.mydoc.features.home.tabs.message.chat;
+
+public final class ChatViewModel_Factory implements g.c.e_2<ChatViewModel> {
+    /**
+     * Each call still returns a new view model.
+     */
+    @Override
+    public ChatViewModel get() {
+        return newInstance();
+    }
+
+    public static ChatViewModel_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static ChatViewModel newInstance() {
+        return new ChatViewModel();
+    }
+
+    /**
+     * create() always returns this one factory, built lazily and thread-safely by class
+     * initialization.
+     */
+    private static final class InstanceHolder {
+        private static final ChatViewModel_Factory INSTANCE = new ChatViewModel_Factory();
+    }
+}

@@ -1,0 +1,119 @@
+package com.garlero.mydoc.features.home.tabs.message.chat.attachment2
+
+import androidx.lifecycle.MutableLiveData
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.base.ApiResponse
+import com.garlero.mydoc.base.ApiStatusListener
+import com.garlero.mydoc.base.ScreenViewModel
+import com.garlero.mydoc.chat.ChatUtils.Companion.AllFileType
+import com.garlero.mydoc.features.common.models.FileItemModel
+import com.garlero.mydoc.logging.DateUtils
+import com.garlero.mydoc.logging.Logger
+import com.garlero.mydoc.network.error.RetrofitException
+import com.garlero.mydoc.response.allfiles.AllFilesData
+import com.garlero.mydoc.response.allfiles.AllFilesResponse
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.Callable
+
+internal class AllFilesViewModel : ScreenViewModel() {
+    private var chatId: Int? = null
+    private var fileType: AllFileType? = null
+    private var requester: AllFilesRequester? = AllFilesRequester()
+    val filesLiveData: MutableLiveData<AllFilesResponse> = MutableLiveData()
+    val errorLiveData: MutableLiveData<RetrofitException?> = MutableLiveData()
+    val itemsLiveData: MutableLiveData<ArrayList<FileItemModel>> = MutableLiveData()
+    /**
+     * chatId and fileType are stored because buildUrl reads them. Only page 1 is requested.
+     */
+    fun fetchFiles(chatId: Int, fileType: AllFileType) {
+        this.chatId = chatId
+        this.fileType = fileType
+        showLoadingState()
+        requester?.loadFiles(buildUrl(1), object : ApiStatusListener {
+            override fun onSuccess(response: ApiResponse?) {
+                // The raw response is posted before mapping. The fragment checks it for emptiness
+                // and uses it to resolve clicks.
+                filesLiveData.postValue(response as AllFilesResponse)
+                processFiles(response)
+            }
+
+            override fun onError(error: RetrofitException?) {
+                errorLiveData.postValue(error)
+                showContent()
+            }
+        })
+    }
+
+    private fun buildUrl(pageNo: Int): String {
+        // For example, chat 42 with VIDEO gives "api/v2/episodes/42/files/video". A null type
+        // falls through to "api/v2/episodes/42/files".
+        when (fileType) {
+            AllFileType.IMAGE -> return "api/v2/episodes/" + chatId + "/files/image"
+            AllFileType.AUDIO -> return "api/v2/episodes/" + chatId + "/files/audio"
+            AllFileType.VIDEO -> return "api/v2/episodes/" + chatId + "/files/video"
+            AllFileType.DOCUMENT -> return "api/v2/episodes/" + chatId + "/files/document"
+            AllFileType.EMC -> return "api/v2/episodes/" + chatId + "/files/emc"
+        }
+        return "api/v2/episodes/" + chatId + "/files"
+    }
+
+    fun processFiles(response: AllFilesResponse?) {
+        // A missing or empty list posts a null error so the fragment shows its empty state.
+        if (response?.data == null || response.data.isNullOrEmpty()) {
+            errorLiveData.postValue(null)
+            showContent()
+            return
+        }
+        Logger.logDebug("AllFilesModel", response.data!!.size.toString())
+        // Mapping runs on the io scheduler, which is why results go out through postValue.
+        Observable.fromCallable(FileItemsCallable(response))
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer { fileItems: ArrayList<FileItemModel> ->
+                    itemsLiveData.postValue(fileItems)
+                    showRenderState()
+                })
+    }
+
+    class FileItemsCallable(response: AllFilesResponse) : Callable<ArrayList<FileItemModel>> {
+        private val response: AllFilesResponse
+        override fun call(): ArrayList<FileItemModel> {
+            // blockingGet runs on the io thread that call() is invoked on. The cast relies on
+            // toList collecting into an ArrayList.
+            return Observable.fromIterable(response.data)
+                    .map(FileItemMapper.instance)
+                    .toList()
+                    .blockingGet() as ArrayList<FileItemModel>
+        }
+
+        internal class FileItemMapper : Function<AllFilesData?, FileItemModel> {
+            override fun apply(data: AllFilesData?): FileItemModel {
+                var fileName = ""
+                val url = data?.url
+                if (url != null && !url.equals("", ignoreCase = true)) {
+                    // the file name is the eighth "/"-separated part of the url
+                    val segments = url.split("/")
+                    fileName = segments[7]
+                }
+                val languageEntity = MyDocApplication.appComponent.languageUtils.selectedLanguage
+                // A selected language whose iso starts with "vi" uses dateTimeFormat. Every other
+                // language, or none, uses dateTimeAtFormat.
+                val date = if (languageEntity?.langIso?.startsWith("vi") == true) DateUtils.dateTimeFormat.format(data?.created_at) else DateUtils.dateTimeAtFormat.format(data?.created_at)
+                return FileItemModel(fileName, date, data?.sub_type, data?.url, data?.id)
+            }
+
+            companion object {
+                /**
+                 * One shared mapper is used for every item because it keeps no state.
+                 */
+                val instance: FileItemMapper = FileItemMapper()
+            }
+        }
+
+        init {
+            this.response = response
+        }
+    }
+}

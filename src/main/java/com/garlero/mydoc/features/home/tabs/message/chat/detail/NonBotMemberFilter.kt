@@ -1,0 +1,14 @@
+package com.garlero.mydoc.features.home.tabs.message.chat.detail
+
+import com.garlero.mydoc.database.conversation.episode.table.Members
+import k.c.x.d.i_2
+
+/**
+ * Drops members whose type is null or empty.
+ */
+object NonBotMemberFilter : i_2<Members> {
+    override fun test(t: Members): Boolean {
+        if (t.type.isNullOrEmpty()) return false
+        return !t.type!![0].equals("bot", ignoreCase = true)
+    }
+}

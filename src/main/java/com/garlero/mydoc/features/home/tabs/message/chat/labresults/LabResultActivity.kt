@@ -1,0 +1,37 @@
+package com.garlero.mydoc.features.home.tabs.message.chat.labresults
+
+import android.os.Bundle
+import androidx.annotation.LayoutRes
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.R
+import com.garlero.mydoc.base.BaseActivity
+
+/**
+ * Hosts ScreeningResultFragment and forwards the "laboratory" extra to it unchanged.
+ */
+class LabResultActivity : BaseActivity() {
+    override val layoutId: Int
+        @LayoutRes
+        get() = R.layout.activity_blank
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val fragment = ScreeningResultFragment()
+        val bundle = Bundle()
+        // Kept Serializable because ScreeningResultFragment reads it with getSerializable.
+        bundle.putSerializable("laboratory", intent.getSerializableExtra("laboratory"))
+
+        fragment.arguments = bundle
+
+
+        MyDocApplication.getAppComponent().fragmentNavigator.addFragment(this, fragment, R.id.container, true)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+        // Closes the activity on every back press, even when super only popped a fragment.
+        finish()
+    }
+}

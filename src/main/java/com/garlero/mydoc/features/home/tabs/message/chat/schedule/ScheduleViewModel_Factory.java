@@ -1,0 +1,27 @@
+package com.garlero.mydoc.features.home.tabs.message.chat.schedule;
+
+public final class ScheduleViewModel_Factory implements g.c.e_2<ScheduleViewModel> {
+    /**
+     * Each call returns a new view model.
+     */
+    @Override
+    public ScheduleViewModel get() {
+        return newInstance();
+    }
+
+    public static ScheduleViewModel_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static ScheduleViewModel newInstance() {
+        return new ScheduleViewModel();
+    }
+
+    /**
+     * The holder class is initialized only on first create(), so one shared factory exists. The
+     * JVM makes this thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final ScheduleViewModel_Factory INSTANCE = new ScheduleViewModel_Factory();
+    }
+}

@@ -1,0 +1,150 @@
+package com.garlero.mydoc.features.home.tabs.video.videocall
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.ViewModelProvider
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.R
+import com.garlero.mydoc.base.BaseActivity
+import com.garlero.mydoc.common_views.dialogs.AlertDialogs
+import com.garlero.mydoc.common_views.dialogs.ProgressDialogHelper
+import com.garlero.mydoc.network.NetworkMonitor
+
+/**
+ * Hosts the video call; VideoCallFragment is placed in R.id.container only after session data
+ * arrives.
+ */
+class VideoActivity : BaseActivity() {
+    private val permissionRequestCode: Int = 192
+    private val requiredPermissions = arrayOf(
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.RECORD_AUDIO
+    )
+
+    /**
+     * _active is shared by the whole process: it is set in onCreate and cleared on back press or
+     * onDestroy, so isActive tells other code whether this screen exists.
+     */
+    companion object {
+        private var _active = false
+        val isActive
+            get() = _active
+
+        fun setActive(value: Boolean) {
+            _active = value
+        }
+    }
+
+    private var joinViewModel: JoinVideoViewModel? = null
+    private var loadingDialog: ProgressDialogHelper? = ProgressDialogHelper().instance
+
+    override fun showLoading() {
+        loadingDialog?.show(
+            context = this,
+            message = MyDocApplication.appComponent.getResourceProvider().getString(R.string.initializing_videocall_title),
+            isCancelable = false,
+            listener = null
+        )
+    }
+
+    override fun hideLoading() {
+        loadingDialog?.dismissProgress()
+    }
+
+    override val viewModel: JoinVideoViewModel
+        get() = ViewModelProvider(this)[JoinVideoViewModel::class.java]
+
+    override val layoutId: Int
+        get() = R.layout.activity_video
+
+    override fun onBackPressed() {
+        val fragment = supportFragmentManager.findFragmentById(R.id.container)
+        if (fragment != null && fragment is VideoCallFragment) fragment.onExitRequested()
+        else super.onBackPressed()
+        _active = false
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _active = true
+        joinViewModel = viewModel
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _active = false
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == permissionRequestCode) {
+            // Only grantResults[0] decides whether the call proceeds, and that is the camera
+            // result because CAMERA is first in requiredPermissions.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (handleAppointmentIntent()) return
+            } else {
+                AlertDialogs.instance.showShortToast(
+                    this,
+                    resources.getString(R.string.permission_not_granted)
+                )
+                finish()
+            }
+        }
+    }
+
+    /**
+     * Permissions are checked on every resume, so coming back from the permission dialog re-runs
+     * the start; startJoin does nothing once a response has been stored.
+     */
+    override fun onResume() {
+        super.onResume()
+        checkPermissionsAndStart()
+    }
+
+    /**
+     * Returns false when an "appointment" extra started the join, and true when there was none to
+     * act on.
+     */
+    private fun handleAppointmentIntent(): Boolean {
+        if (!NetworkMonitor.accessor.isNetworkAvailable()) finish()
+        if (intent != null) {
+            if (intent.extras != null && intent.hasExtra("appointment")) {
+                joinViewModel?.startJoin(intent.getStringExtra("appointment"))
+                joinViewModel?.sessionLiveData?.observe(this) { sessionData ->
+                    val activeFragment = supportFragmentManager.findFragmentById(R.id.container)
+                    // sessionLiveData can emit again, or be observed again after a resume; if the
+                    // call fragment is already shown it is kept rather than replaced.
+                    if (activeFragment is VideoCallFragment) return@observe
+                    val videoCall = VideoCallFragment()
+                    val args = Bundle()
+                    // The session config reaches the fragment under the key "open_tok".
+                    args.putParcelable("open_tok", sessionData)
+                    videoCall.arguments = args
+                    MyDocApplication.appComponent.getFragmentNavigator()
+                        .replaceFragment(this, videoCall, R.id.container, false)
+                }
+                return false
+            }
+        }
+        return true
+    }
+
+    private fun checkPermissionsAndStart() {
+        if (!MyDocApplication.appComponent.getPermissionManager().hasPermissions(this, requiredPermissions)) {
+            ActivityCompat.requestPermissions(
+                this,
+                requiredPermissions,
+                permissionRequestCode
+            )
+        } else if (handleAppointmentIntent()) return
+    }
+}

@@ -1,0 +1,27 @@
+package com.garlero.mydoc.features.idverification.personaldetails;
+
+public final class PatientRegistrationViewModel_Factory implements g.c.e_2<PatientRegistrationViewModel> {
+    /**
+     * Each call returns a new PatientRegistrationViewModel. Nothing is cached in this factory.
+     */
+    @Override
+    public PatientRegistrationViewModel get() {
+        return newInstance();
+    }
+
+    public static PatientRegistrationViewModel_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static PatientRegistrationViewModel newInstance() {
+        return new PatientRegistrationViewModel();
+    }
+
+    /**
+     * The holder class is initialized only on first create(), so one shared factory exists. The
+     * JVM makes this thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final PatientRegistrationViewModel_Factory INSTANCE = new PatientRegistrationViewModel_Factory();
+    }
+}

@@ -1,0 +1,239 @@
+package com.garlero.mydoc.features.splash
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.R
+import com.garlero.mydoc.logout.LogoutManager
+import com.garlero.mydoc.base.ScreenViewModel
+import com.garlero.mydoc.common_views.NotificationHelper
+import com.garlero.mydoc.firebase.FirebaseUtils
+import com.garlero.mydoc.logging.EventBus
+import com.garlero.mydoc.logging.Logger
+import com.garlero.mydoc.response.GroupBrandingResponse
+import com.lokalise.sdk.LokaliseCallback
+import com.lokalise.sdk.LokaliseUpdateError
+import java.util.concurrent.TimeUnit
+import k.c.x.b.e_2
+import k.c.x.c.c
+
+class SplashViewModel : ScreenViewModel() {
+  val liveDataLoading = MutableLiveData<Boolean>()
+  val liveDataLokaliseError = MutableLiveData<LokaliseUpdateError>()
+  val liveDataLokaliseDone = MutableLiveData<Boolean>()
+  val liveDataShowBranding = MutableLiveData<Boolean>()
+  val liveDataBrandBg = MutableLiveData<Bitmap>()
+  val liveDataBrandLogo = MutableLiveData<Bitmap>()
+  val liveDataLanguageReady = MutableLiveData<Boolean>()
+
+  private var lokaliseCallback: LokaliseCallback? = null
+  private var brandingRepository: GroupBrandingViewModel? = GroupBrandingViewModel()
+  private var disposable: c? = null
+
+  init {
+    loadBranding(false)
+  }
+
+  fun handleIntent(intent: Intent?) {
+    if (intent == null || intent.extras == null) {
+      postLoginState()
+      return
+    }
+
+    com.google.firebase.i.a.b()
+      .a(intent)
+      .f { pendingDynamicLinkData: com.google.firebase.i.b? ->
+        if (pendingDynamicLinkData != null) {
+
+          NotificationHelper.createChannels(MyDocApplication.appComponent.application)
+
+          // The link is handled once the logout started below has been reported
+          disposable = EventBus.publisher
+            .d { it is EventBus.LogoutEvent }
+            .g { it as EventBus.LogoutEvent }
+            .h(k.c.x.j.a.b())
+            .l {
+              disposable?.let {
+                it.dispose()
+              }
+
+              if (it.logoutType == 901) {
+                FirebaseUtils.FirebaseReset.reset()
+                val context = MyDocApplication.appComponent.application
+                k.c.x.b.b.b {
+                  handleDeepLink(pendingDynamicLinkData.a()!!)
+                  if (pendingDynamicLinkData.a()!!
+                      .getQueryParameter(context.getString(R.string.type)) != null && pendingDynamicLinkData.a()!!
+                      .getQueryParameter(context.getString(R.string.key_group_shortname)) != null
+                  ) {
+                    val shortname =
+                      pendingDynamicLinkData.a()?.getQueryParameter(context.getString(R.string.key_group_shortname))
+                    applyBrandingGroup(shortname!!)
+                  } else {
+                    val urlscheme = pendingDynamicLinkData.a()?.getQueryParameter("url_scheme")
+                    if (urlscheme != null) {
+                      MyDocApplication.appComponent.preferenceStore.putEncryptedString(context.getString(R.string.fullerton_Sheme), urlscheme)
+                    }
+                  }
+                }.f(k.c.x.j.a.b()).c()
+              }
+            }
+
+          LogoutManager.logoutAll()
+        } else {
+          postLoginState()
+        }
+      }
+      .d { postLoginState() }
+  }
+
+  private fun handleDeepLink(deepLink: Uri?) {
+    val accessToken = deepLink?.getQueryParameter("access_token")
+    if (accessToken != null) {
+      val preferenceStore = MyDocApplication.appComponent.preferenceStore
+      preferenceStore.putEncryptedString("mydoc.accesstoken", accessToken)
+      MyDocApplication.appComponent.loginManager.setAccessToken(accessToken)
+      MyDocApplication.appComponent.loginManager.setLoggedIn(true)
+    }
+  }
+
+  private fun loadBranding(isComingFromDeeplink: Boolean) {
+    val context = MyDocApplication.appComponent.application
+    if (!MyDocApplication.appComponent.preferenceStore.containsEncodedKey(context.getString(R.string.key_branding_available))) return
+    liveDataShowBranding.postValue(true)
+    val backgroundKey =
+      MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_background_image)
+    val logoKey =
+      MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_logo_image)
+    e_2.u {
+      if (MyDocApplication.appComponent.preferenceStore.containsEncodedKey(backgroundKey)) {
+        val background = MyDocApplication.appComponent.imageCodec.decodeBase64Image(
+          MyDocApplication.appComponent.preferenceStore.getDecryptedString(backgroundKey)
+        )
+        if (background != null) {
+          liveDataBrandBg.postValue(background)
+          Logger.logInfo(TAG, " liveDataBrandBg.postValue(bitmap) ")
+          MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG :  liveDataBrandBg.postValue(bitmap)")
+        }
+      }
+      if (MyDocApplication.appComponent.preferenceStore.containsEncodedKey(logoKey)) {
+        val logo = MyDocApplication.appComponent.imageCodec.decodeBase64Image(
+          MyDocApplication.appComponent.preferenceStore.getDecryptedString(logoKey)
+        )
+        if (logo != null) {
+          liveDataBrandLogo.postValue(logo)
+          Logger.logInfo(TAG, " liveDataBrandLogo.postValue(bitmap) ")
+          MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG :  liveDataBrandLogo.postValue(bitmap)")
+        }
+
+      }
+    }
+      .O(k.c.x.j.a.b())
+      .J {
+        Logger.logInfo(TAG, " liveDataShowBranding.postValue(true)")
+        MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG : liveDataShowBranding.postValue(true)")
+        if(isComingFromDeeplink){
+          k.c.x.b.i_2.p(2L, TimeUnit.SECONDS)
+            .o(k.c.x.j.a.b())
+            .l { postLoginState() }
+        }
+      }
+  }
+
+  private fun applyBrandingGroup(groupShortName: String) {
+    MyDocApplication.appComponent.preferenceStore.putEncryptedString(
+      MyDocApplication.appComponent.application.getString(R.string.key_branding_available), groupShortName
+    )
+    brandingRepository?.brandingSubject?.O(k.c.x.j.a.b())?.J {
+      saveBrandingImages(it)
+      Logger.logInfo(TAG, "saveImages() ")
+      MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG : saveImages()")
+    }
+    brandingRepository?.errorSubject?.O(k.c.x.j.a.b())?.J {
+      Logger.logError(TAG, it.message)
+      postLoginState()
+      MyDocApplication.appComponent.logglyLogger.logMessage("$TAG : applyBranding error ${it.message}")
+    }
+    brandingRepository?.fetchGroupBranding(groupShortName)
+  }
+
+  private fun postLoginState() {
+    liveDataLoading.postValue(MyDocApplication.appComponent.loginManager.isLoggedIn())
+  }
+  fun createLokaliseCallback(): LokaliseCallback {
+    lokaliseCallback = object : LokaliseCallback {
+      override fun onUpdated(previousVersion: Long, currentVersion: Long) {
+        MyDocApplication.appComponent.logglyLogger.logMessageAlt(MyDocApplication.appComponent.application.getString(R.string.lokalize_updated))
+        setDefaultLanguage()
+      }
+
+      override fun onUpdateNotNeeded() {
+        setDefaultLanguage()
+      }
+
+      override fun onUpdateFailed(error: LokaliseUpdateError) {
+        MyDocApplication.appComponent.logglyLogger.logMessageAlt(MyDocApplication.appComponent.application.getString(R.string.lokalize_update_failed))
+        showContent()
+        liveDataLokaliseError.postValue(error)
+      }
+    }
+
+    return lokaliseCallback!!
+  }
+
+  fun saveBrandingImages(response: GroupBrandingResponse?) {
+    e_2.u {
+      if (response?.data.isNullOrEmpty()) return@u
+      val map = HashMap<String?, String?>()
+      for (i in response?.data!!) {
+        map[i?.type] = i?.value
+      }
+      val bkgKey = MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_background_image)
+      val logoKey = MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_logo_image)
+      e_2.v(response.data)
+        .q { it?.type == bkgKey || it?.type == logoKey }
+        .y {
+          val imageString: String? =
+            MyDocApplication.appComponent.imageCodec.downloadImage(it?.value)?.let { it1 ->
+              MyDocApplication.appComponent.imageCodec.encodeBitmapToBase64(
+                it1
+              )
+            }
+          if (!TextUtils.isEmpty(imageString)) {
+            MyDocApplication.appComponent.preferenceStore.putEncryptedString(it?.type, imageString)
+          }
+        }
+        .I()
+
+    }.O(k.c.x.j.a.b())
+      .J { loadBranding(true)
+        Logger.logInfo(TAG, "applyingBrandingImages() ")
+        MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG : applyingBrandingImages()")
+      }
+  }
+
+  fun setDefaultLanguage() {
+    disposables.b(e_2.u {
+      MyDocApplication.appComponent.logoutManager.clearSession()
+
+    }
+      .O(k.c.x.j.a.b())
+      .z(k.c.x.a.b.b.b())
+      .K({
+        liveDataLanguageReady.postValue(true)
+        liveDataLokaliseDone.postValue(true)
+      },{
+        showContent()
+        Logger.logDebug("SplashViewModel", it?.message)
+        MyDocApplication.appComponent.logglyLogger.logMessage("$TAG : setDefaultlanguage() ${it?.message}")
+      })
+    )
+  }
+
+  companion object {
+    private const val TAG = "b"
+  }
+}

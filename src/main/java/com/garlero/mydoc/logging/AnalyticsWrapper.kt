@@ -1,0 +1,85 @@
+package com.garlero.mydoc.logging
+
+import android.app.Application
+import android.content.Context
+
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+import com.segment.analytics.Traits
+
+import java.util.HashMap
+
+/**
+ * Creating an instance runs init, which builds a new Analytics singleton from the given
+ * Application and installs it.
+ */
+class AnalyticsWrapper(context: Application) {
+    private var appContext: Context = context
+    /**
+     * A null event throws from !!. Nothing in this method catches it, unlike group and
+     * trackWithProperties.
+     */
+    fun track(event: String?) {
+        val properties = Properties()
+        properties.put("Application_name", "mydoc-patient")
+        val analytics = Analytics.with(appContext)
+        analytics.w(event!!, properties)
+    }
+
+    /**
+     * Each entry is stored under its key's toString(). A null value or a null groupId throws
+     * inside the try, so the group call is skipped and only a debug line is written.
+     */
+    fun group(groupId: String?, groupTraits: HashMap<*, *>) {
+        try {
+            val traits = Traits()
+            for ((key, value) in groupTraits) {
+                traits.put(key.toString(), value!!)
+            }
+            val analytics = Analytics.with(appContext)
+            analytics.group(groupId!!, traits)
+        } catch (e: Exception) {
+            Logger.logDebug(TAG, "Exception while tracking group::$e")
+        }
+    }
+
+
+    fun screen(name: String?) {
+        val properties = Properties()
+        properties.put("Application_name", "mydoc-patient")
+        val analytics = Analytics.with(appContext)
+        analytics.w(name!!, properties)
+    }
+    /**
+     * Caller properties are copied first and Application_name is written last, so a
+     * caller-supplied Application_name is always overwritten.
+     */
+    fun trackWithProperties(event: String?, properties: Map<*, *>) {
+        try {
+            val props = Properties()
+            com.segment.analytics.m_2()
+            for ((key, value) in properties) {
+                props.put(key.toString(), value!!)
+            }
+            props.put("Application_name", "mydoc-patient")
+            val analytics = Analytics.with(appContext)
+            analytics.w(event!!, props)
+        } catch (e: Exception) {
+            Logger.logDebug(TAG, "Exception while tracking group::$e")
+        }
+    }
+    companion object {
+        private const val TAG = "com.garlero.mydoc.l.j"
+    }
+
+    /**
+     * This runs once per construction, after appContext is assigned from the same Application.
+     */
+    init {
+        val builder = Analytics.Builder(context, "YOUR_SEGMENT_WRITE_KEY")
+        builder.d()
+        builder.c()
+        builder.e(com.segment.analytics.v.a.a.a.d)
+        Analytics.setSingletonInstance(builder.build())
+    }
+}

@@ -1,0 +1,41 @@
+package com.garlero.mydoc.logging
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+open class FragmentNavigator {
+
+    /**
+     * commit() runs asynchronously and throws IllegalStateException if called after the activity
+     * saved its state.
+     */
+    open fun addFragment(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int, addToBackStack: Boolean) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.add(containerViewId, fragment)
+        if (addToBackStack) {
+            // With a back stack entry, pressing back undoes this add.
+            transaction.addToBackStack(null)
+        }
+        transaction.commit()
+    }
+
+    open fun removeFragment(activity: AppCompatActivity, fragment: Fragment) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.remove(fragment).commit()
+    }
+
+    open fun removeFragmentFromManager(fragmentManager: FragmentManager, fragment: Fragment) {
+        val transaction = fragmentManager.beginTransaction()
+        transaction.remove(fragment).commit()
+    }
+
+    /**
+     * Not added to the back stack, so back does not restore the replaced fragment.
+     */
+    open fun replaceFragment(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.replace(containerViewId, fragment)
+        transaction.commit()
+    }
+}

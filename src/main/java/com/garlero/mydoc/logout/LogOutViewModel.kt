@@ -1,0 +1,34 @@
+package com.garlero.mydoc.logout
+
+import androidx.lifecycle.MutableLiveData
+import com.garlero.mydoc.base.ApiResponse
+import com.garlero.mydoc.base.ScreenViewModel
+import com.garlero.mydoc.network.error.RetrofitException
+
+class LogOutViewModel : ScreenViewModel() {
+
+    val successData = MutableLiveData<ApiResponse>()
+    val errorData = MutableLiveData<RetrofitException>()
+    private val requester = LogoutRequester();
+
+    fun logout(global: Int) {
+        requester.successSubject
+            .O(k.c.x.a.b.b.b())
+            .J { apiResponse ->
+                LogoutManager.reset()
+                // reset() is started before observers are told of success. postValue can be called
+                // from any thread.
+                successData.postValue(apiResponse)
+                onRequestSucceeded()
+            }
+        requester.errorSubject
+            .O(k.c.x.a.b.b.b())
+            .J { retrofitException ->
+                errorData.postValue(retrofitException)
+                onRequestFailed()
+            }
+        // Subscriptions are made before the request starts, so a quick result is not missed.
+        onRequestStarted()
+        requester.logout(global)
+    }
+}

@@ -1,0 +1,31 @@
+package com.garlero.mydoc.logout
+
+import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.database.MyDocDataBase
+import com.garlero.mydoc.firebase.FirebaseUtils
+import com.garlero.mydoc.logging.EventBus
+import com.garlero.mydoc.logging.IntercomHelper
+import com.garlero.mydoc.logging.Logger
+
+class LogoutManager {
+
+    companion object {
+
+        fun reset() {
+            MyDocApplication.appComponent.remoteLogger().log("LogoutImpl reset")
+            Logger.logDebug("LogoutImpl", "reset data")
+            // Clearing is deferred and subscribed on another scheduler, so reset() returns before
+            // data is gone. If a step throws, later steps and event 901 are skipped.
+            k.c.x.b.e_2.u {
+                FirebaseUtils.clearUserData();
+                IntercomHelper.logout()
+                MyDocApplication.appComponent.userPreferences().clear()
+                MyDocApplication.appComponent.sessionManager().clearSession()
+                MyDocDataBase.getInstance(MyDocApplication.appComponent.application())
+                    .clearAllTables()
+                EventBus.postEvent(EventBus.LogoutEvent(901))
+            }.O(k.c.x.j.a.b()).I()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.garlero.mydoc.response.createepisode
+
+data class CreatedEpisodeData(
+    var id: Int? = 0,
+    var message_count: Int? = 0,
+    var member_count: Int? = 0,
+    var account_id: Int = 0,
+    var subject: String? = null,
+    var password: String? = null,
+    var created_at: String? = null,
+    var updated_at: String? = null,
+    var type: String? = null,
+    var group_id: Int? = 0,
+    var chat_id_username: String? = null,
+    var unread: Unread? = null,
+    var status: String? = null,
+    var status_by: String? = null
+)

@@ -1,0 +1,7 @@
+package com.garlero.mydoc.response.createepisode
+
+import com.garlero.mydoc.base.ApiResponse
+
+data class CreatedEpisodeResponse(
+   var data : CreatedEpisodeData? = null
+) : ApiResponse()

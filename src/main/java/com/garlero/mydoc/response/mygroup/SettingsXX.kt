@@ -1,0 +1,18 @@
+package com.garlero.mydoc.response.mygroup
+
+/**
+ * No field has a default or allows null, so every value must be supplied.
+ */
+data class SettingsXX(
+    val access: Access,
+    val check_availability: Boolean,
+    val file_identifier: String,
+    val group: Int,
+    val message: String,
+    val selection_mode: String,
+    val subject: String,
+    val target: String,
+    val type: String,
+    val watermarked: Boolean,
+    val with_doctor: Boolean
+)

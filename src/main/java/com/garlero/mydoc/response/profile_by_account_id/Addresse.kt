@@ -1,0 +1,18 @@
+package com.garlero.mydoc.response.profile_by_account_id
+
+/**
+ * Timestamps stay raw strings and are never parsed; all fields are mutable.
+ */
+data class Addresse(
+    var address: String,
+    var city: String,
+    var contact: String,
+    var country: String,
+    var created_at: String,
+    var id: Int,
+    var label: String,
+    var state: String,
+    var street: String,
+    var updated_at: String,
+    var zipcode: String
+)
