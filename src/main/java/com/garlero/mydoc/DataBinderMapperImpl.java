@@ -8,10 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.garlero.mydoc.databinding.AddDoctorItemBinding;
+import com.garlero.mydoc.databinding.IdCardItemBinding;
 import com.garlero.mydoc.databinding.BrandButtonsBinding;
 import com.garlero.mydoc.databinding.CareNetworkBinding;
-import com.garlero.mydoc.databinding.CareNetworkButtonBinding;
+import com.garlero.mydoc.databinding.DividerCardBindingImpl;
 import com.garlero.mydoc.databinding.CareNetworkGroupBindingImpl;
 import com.garlero.mydoc.databinding.CheckItemBindingImpl;
 import com.garlero.mydoc.databinding.ChangePasswordBinding;
@@ -56,7 +56,7 @@ import com.garlero.mydoc.databinding.SettingsBinding;
 import com.garlero.mydoc.databinding.SignInTabsBinding;
 import com.garlero.mydoc.databinding.StatusBindingImpl;
 import com.garlero.mydoc.databinding.SubjectEditBindingImpl;
-import com.garlero.mydoc.databinding.TextOnlyBinding;
+import com.garlero.mydoc.databinding.TextOnlyBindingImpl;
 import com.garlero.mydoc.databinding.VideoCallBindingImpl;
 import com.garlero.mydoc.databinding.VideoConsultBindingImpl;
 import com.garlero.mydoc.databinding.VideoConsultsBindingImpl;
@@ -370,7 +370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDIALOGATTACHMENT: {
           if ("layout/fragment_dialog_attachment_0".equals(tag)) {
-            return new TextOnlyBinding(component, view);
+            return new TextOnlyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dialog_attachment is invalid. Received: " + tag);
         }
@@ -562,7 +562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDECARENETWORKBTN: {
           if ("layout/include_care_network_btn_0".equals(tag)) {
-            return new CareNetworkButtonBinding(component, view);
+            return new DividerCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_care_network_btn is invalid. Received: " + tag);
         }
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LISTITEMADDDOCTOR: {
           if ("layout/list_item_add_doctor_0".equals(tag)) {
-            return new AddDoctorItemBinding(component, view);
+            return new IdCardItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_add_doctor is invalid. Received: " + tag);
         }

@@ -60,4 +60,9 @@ public abstract class AbstractBrandButtonsBinding extends ViewDataBinding {
      * BrandButtonsBinding stores the value, sets dirty bit 0x1 and requests a rebind.
      */
     public abstract void setViewModel(@Nullable com.garlero.mydoc.localization.LocalizedStrings viewModel);
+
+    @Nullable
+    public com.garlero.mydoc.localization.LocalizedStrings getViewModel() {
+        return mViewModel;
+    }
 }

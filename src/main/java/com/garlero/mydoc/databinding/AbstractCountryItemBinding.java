@@ -37,4 +37,9 @@ public abstract class AbstractCountryItemBinding extends ViewDataBinding {
      * The subclass decides what of countryModel reaches nameText.
      */
     public abstract void setCountryModel(@Nullable CountryCode countryModel);
+
+    @Nullable
+    public CountryCode getCountryModel() {
+        return mCountryModel;
+    }
 }

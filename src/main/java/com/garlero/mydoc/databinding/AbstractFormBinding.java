@@ -161,4 +161,14 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
     public abstract void setFormModel(@Nullable ProfileDetailsModel formModel);
 
     public abstract void setViewModel(@Nullable LocalizedStrings viewModel);
+
+    @Nullable
+    public ProfileDetailsModel getFormModel() {
+        return mFormModel;
+    }
+
+    @Nullable
+    public LocalizedStrings getViewModel() {
+        return mViewModel;
+    }
 }

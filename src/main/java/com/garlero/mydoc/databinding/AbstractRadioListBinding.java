@@ -80,4 +80,9 @@ public abstract class AbstractRadioListBinding extends ViewDataBinding {
      * The LocalizedStrings variable for localized texts; subclasses decide which views use it.
      */
     public abstract void setViewModel(@Nullable com.garlero.mydoc.localization.LocalizedStrings viewModel);
+
+    @Nullable
+    public com.garlero.mydoc.localization.LocalizedStrings getViewModel() {
+        return mViewModel;
+    }
 }

@@ -19,25 +19,25 @@ import com.stripe.android.view.CardMultilineWidget;
  */
 public abstract class CardPaymentBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton payButton;
+  public final AppCompatButton submitButton;
 
   @NonNull
   public final CardMultilineWidget cardWidget;
 
   @NonNull
-  public final MyDocsLoadingSpin loader;
+  public final MyDocsLoadingSpin loadingSpin;
 
   @NonNull
   public final MyDocToolbar toolbar;
 
   @NonNull
-  public final MyDocsSpannableTextView termsText;
+  public final MyDocsSpannableTextView termsTextView;
 
   /**
    * Bound variable. A subclass decides which views read it.
    */
   @Bindable
-  protected LocalizedStrings viewModel;
+  protected LocalizedStrings mViewModel;
 
   /**
    * Each view is stored in a matching final field. Argument order must match the subclass's casts.
@@ -46,12 +46,17 @@ public abstract class CardPaymentBinding extends ViewDataBinding {
       AppCompatButton payButton, CardMultilineWidget cardWidget, MyDocsLoadingSpin loader,
       MyDocToolbar toolbar, MyDocsSpannableTextView termsText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.payButton = payButton;
+    this.submitButton = payButton;
     this.cardWidget = cardWidget;
-    this.loader = loader;
+    this.loadingSpin = loader;
     this.toolbar = toolbar;
-    this.termsText = termsText;
+    this.termsTextView = termsText;
   }
 
-  public abstract void setViewModel(@Nullable LocalizedStrings viewModel);
+  public abstract void setBaseStrings(@Nullable LocalizedStrings viewModel);
+
+  @Nullable
+  public LocalizedStrings getBaseStrings() {
+    return mViewModel;
+  }
 }

@@ -76,4 +76,13 @@ public abstract class CareNetworkGroupBinding extends ViewDataBinding {
   public abstract void setGroupViewModel(
       @Nullable CareNetworkGroupViewModel GroupViewModel);
 
+  @Nullable
+  public CareNetworkGroupViewModel getGroupViewModel() {
+    return groupViewModel;
+  }
+
+  @Nullable
+  public LocalizedStrings getViewModel() {
+    return viewModel;
+  }
 }

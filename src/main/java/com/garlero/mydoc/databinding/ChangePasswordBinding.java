@@ -14,7 +14,7 @@ import com.garlero.mydoc.common_views.MyDocsLoadingSpin;
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout;
 import com.garlero.mydoc.common_views.binding.MyDocToolbarBindings;
 import com.garlero.mydoc.common_views.binding.MyDocsTextInputLayoutBindings;
-import com.garlero.mydoc.features.login.ChangePasswordPojo;
+import com.garlero.mydoc.features.login.PojoHolder.ChangePasswordPojo;
 import com.garlero.mydoc.localization.LocalizedStrings;
 
 /**

@@ -22,7 +22,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
   protected String description;
 
   @NonNull
-  public final RelativeLayout root;
+  public final RelativeLayout itemLayout;
 
   @NonNull
   public final AppCompatTextView issuedText;
@@ -34,7 +34,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
   protected CheckItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatCheckBox checkBox, RelativeLayout root, AppCompatTextView descriptionText, AppCompatTextView issuedText, View issuedView) {
 
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.itemLayout = root;
     this.descriptionText = descriptionText;
     this.issuedText = issuedText;
     this.issuedView = issuedView;

@@ -48,7 +48,7 @@ public class CheckItemBindingImpl extends CheckItemBinding {
                 , (AppCompatTextView) bindings[1]
                 , (AppCompatTextView) bindings[3]
                 , (View) bindings[4]);
-        this.root.setTag(null);
+        this.itemLayout.setTag(null);
         this.descriptionText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -59,7 +59,7 @@ public abstract class CloseConsultBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView valueText;
     @Bindable
-    protected LocalizedStrings viewModel;
+    protected LocalizedStrings mViewModel;
 
     /**
      * The argument order interleaves buttons and groups (buttonFirst, buttonSecond, groupFirst,

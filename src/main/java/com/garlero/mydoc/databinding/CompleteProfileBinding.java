@@ -108,7 +108,7 @@ public class CompleteProfileBinding extends ProfileFormBinding {
             ProfileDetailsModel listItem = mListItem;
             if (listItem != null) {
                 // Writes through setPostal, while executeBindings reads the value back with
-                // getPostalCode.
+                // getPostal.
                 listItem.setPostal(value);
             }
         }
@@ -415,7 +415,7 @@ public class CompleteProfileBinding extends ProfileFormBinding {
             listItemFirstName = (dirtyFlags & 0x1021L) != 0 && listItem != null ? listItem.getFirstName() : null;
             listItemLastName = (dirtyFlags & 0x1041L) != 0 && listItem != null ? listItem.getLastName() : null;
             if ((dirtyFlags & 0x1801L) != 0 && listItem != null) {
-                listItemPostalCode = listItem.getPostalCode();
+                listItemPostalCode = listItem.getPostal();
             } else {
                 listItemPostalCode = null;
             }
@@ -516,26 +516,26 @@ public class CompleteProfileBinding extends ProfileFormBinding {
         // viewModel change or a full rebind.
         if (viewModelFlags != 0) {
             this.cityLayout.setHint(cityTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.cityLayout, invalidCityMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.cityLayout, invalidCityMessage);
             this.countryLayout.setHint(countryTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.countryLayout, invalidCountryMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.countryLayout, invalidCountryMessage);
             this.dobLayout.setHint(birthdateTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.dobLayout, invalidDobMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.dobLayout, invalidDobMessage);
             this.firstNameLayout.setHint(firstNameTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.firstNameLayout, invalidFirstNameMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.firstNameLayout, invalidFirstNameMessage);
             this.idNumberLayout.setHint(idNumberTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.idNumberLayout, idNumberValidationMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.idNumberLayout, idNumberValidationMessage);
             this.lastNameLayout.setHint(lastNameTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.lastNameLayout, invalidLastNameMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.lastNameLayout, invalidLastNameMessage);
             this.postalCodeLayout.setHint(postalCodeTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.postalCodeLayout, invalidPostalCodeMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.postalCodeLayout, invalidPostalCodeMessage);
             this.stateLayout.setHint(stateTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.stateLayout, invalidStateMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.stateLayout, invalidStateMessage);
             this.streetLayout.setHint(streetTitle);
-            MyDocsTextInputLayoutBindings.setErrorText(this.streetLayout, invalidStreetMessage);
-            this.genderSpinner.setError(invalidGenderMessage);
-            this.genderSpinner.setHint(genderTitle);
-            this.idTypeSpinner.setHint(idTypeTitle);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.streetLayout, invalidStreetMessage);
+            this.genderSpinner.setSelectedCountry(invalidGenderMessage);
+            this.genderSpinner.setDialCode(genderTitle);
+            this.idTypeSpinner.setDialCode(idTypeTitle);
             this.toolbar.setTitle(headerTitle);
             MyDocToolbarBindings.setMenuText(this.toolbar, continueButtonTitle);
             TextViewBindingAdapter.setText(this.messageText, governmentIdTitle);

@@ -11,7 +11,7 @@ import com.garlero.mydoc.R;
  * Binds the complete-profile screen's localized texts from a LocalizedStrings view model to the
  * action button, the toolbar title and the title text.
  */
-public class CompleteProfileBindingImpl extends CompleteProfileBinding  {
+public class CompleteProfileBindingImpl extends ToolbarLoaderBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

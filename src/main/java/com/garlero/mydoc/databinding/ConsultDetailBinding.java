@@ -126,7 +126,7 @@ public class ConsultDetailBinding extends TabsLayoutBinding  {
             , (android.view.View) bindings[20]
             );
         // Ties the included binding to this one as its child.
-        setContainedBinding(this.mboundView11);
+        setContainedBinding(this.includedHeader);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         // mapBindings found these views through their tags. Clearing the tags after mapping leaves
         // them free for other use.
@@ -156,7 +156,7 @@ public class ConsultDetailBinding extends TabsLayoutBinding  {
                 mDirtyFlags = 0x4L;
         }
         // The included layout keeps its own flags, so it must be invalidated separately.
-        mboundView11.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class ConsultDetailBinding extends TabsLayoutBinding  {
         }
         // Pending work in the included layout counts as pending here, because executeBindings
         // always runs it.
-        if (mboundView11.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -228,7 +228,7 @@ public class ConsultDetailBinding extends TabsLayoutBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView11.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ConsultDetailBinding extends TabsLayoutBinding  {
 
             // The included layout gets the same model, null included, each time these texts are
             // reset.
-            this.mboundView11.setModel(Model);
+            this.includedHeader.setViewModel(Model);
             this.toolbar.setTitle(toolbarTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, dateOfConsultTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text7, diagnosisTitle);
@@ -291,6 +291,6 @@ public class ConsultDetailBinding extends TabsLayoutBinding  {
         }
         // Runs after this layout's texts are set, so the included layout is also current when this
         // pass ends.
-        executeBindingsOn(mboundView11);
+        executeBindingsOn(includedHeader);
     }
 }

@@ -68,4 +68,9 @@ public abstract class ConsultsBinding extends ViewDataBinding {
    * not.
    */
   public abstract void setStringResolver(@Nullable LocalizedStrings stringResolver);
+
+  @Nullable
+  public LocalizedStrings getStringResolver() {
+    return mStringResolver;
+  }
 }

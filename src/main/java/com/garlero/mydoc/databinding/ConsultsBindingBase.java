@@ -73,4 +73,8 @@ public abstract class ConsultsBindingBase extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable LocalizedStrings ViewModel);
 
+  @Nullable
+  public LocalizedStrings getViewModel() {
+    return viewModel;
+  }
 }

@@ -10,7 +10,7 @@ import com.garlero.mydoc.R;
 /**
  * Binds the country-list toolbar's title and its menu text from a LocalizedStrings view model.
  */
-public class CountryListBindingImpl extends CountryListBinding  {
+public class CountryListBindingImpl extends FilesListBinding2  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -124,7 +124,7 @@ public class CountryListBindingImpl extends CountryListBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.toolbar.setTitle(viewModelGetStringByKeyToolbarResourcesStg);
-            com.garlero.mydoc.common_views.ToolbarHelper.MyDocToolbarBindings.setMenuText(this.toolbar, viewModelGetStringByKeyToolbarResourcesStri);
+            com.garlero.mydoc.common_views.binding.MyDocToolbarBindings.setMenuText(this.toolbar, viewModelGetStringByKeyToolbarResourcesStri);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import com.garlero.mydoc.R;
 /**
  * Binds a message, a label int and a color int into a card that holds an icon and a label.
  */
-public class DividerCardBindingImpl extends DividerCardBinding  {
+public class DividerCardBindingImpl extends CardImageBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -56,5 +56,8 @@ public abstract class EditGovProfileBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable GovIdVerifyPojo value);
 
-
+    @Nullable
+    public GovIdVerifyPojo getViewModel() {
+        return viewModel;
+    }
 }

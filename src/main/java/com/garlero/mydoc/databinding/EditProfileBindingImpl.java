@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.garlero.mydoc.R;
-import com.garlero.mydoc.common_views.binding.MyDocRadioCheckListBindings;
+import com.garlero.mydoc.common_views.binding.RadioCheckListBindings;
 import com.garlero.mydoc.common_views.binding.MyDocToolbarBindings;
 import com.garlero.mydoc.common_views.binding.MyDocsTextInputLayoutBindings;
 import com.garlero.mydoc.features.home.profile.model.ProfileDetailsModel;
@@ -60,7 +60,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.city
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(emailLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(emailLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -80,7 +80,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.dateOfBirth
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(dateLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(dateLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -88,7 +88,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
             modelJavaLangObjectNull = (models) != (null);
             if (modelJavaLangObjectNull) {
 
-                models.setDateOfBirth((dataBinding));
+                models.setDob((dataBinding));
             }
         }
     };
@@ -100,7 +100,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.firstName
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(phoneLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(phoneLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -120,7 +120,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.height
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(addressLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(addressLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -140,7 +140,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.lastName
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(cityLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(cityLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -160,7 +160,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.postalCode
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(zipLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(zipLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -168,7 +168,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
             modelJavaLangObjectNull = (models) != (null);
             if (modelJavaLangObjectNull) {
 
-                models.setPostalCode((dataBinding));
+                models.setPostal((dataBinding));
             }
         }
     };
@@ -180,7 +180,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.state
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(noteLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(noteLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -193,14 +193,14 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         }
     };
     /**
-     * Copies the text of streetLayout into the model's street address. Nothing is written while no
+     * Copies the text of idLayout into the model's street address. Nothing is written while no
      * summary is bound.
      */
     private androidx.databinding.InverseBindingListener streetInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of model.streetAddress
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(streetLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(idLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -208,7 +208,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
             modelJavaLangObjectNull = (models) != (null);
             if (modelJavaLangObjectNull) {
 
-                models.setStreetAddress((dataBinding));
+                models.setStreet((dataBinding));
             }
         }
     };
@@ -220,7 +220,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         @Override
         public void onChange() {
             // Inverse of model.weight
-            Editable dataBinding = MyDocsTextInputLayoutBindings.getText(ageLayout);
+            Editable dataBinding = MyDocsTextInputLayoutBindings.getTextInputValue(ageLayout);
             // Inverse of model
             ProfileDetailsModel models = summary;
             // model != null
@@ -292,13 +292,13 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         this.phoneLayout.setTag(null);
         this.addressLayout.setTag(null);
         this.cityLayout.setTag(null);
-        this.mobilePrefix.setTag(null);
+        this.stateLayout.setTag(null);
         this.zipLayout.setTag(null);
         this.genderRadio.setTag(null);
         this.countryRadio.setTag(null);
         this.typeRadio.setTag(null);
         this.noteLayout.setTag(null);
-        this.streetLayout.setTag(null);
+        this.idLayout.setTag(null);
         this.ageLayout.setTag(null);
         // Registers each include as a child so its changes and pending state are tracked through
         // this binding.
@@ -685,7 +685,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         if ((dirtyFlags & 0x40410L) != 0) {
             if (model != null) {
                 // read model.dateOfBirth
-                modelDateOfBirth = model.getDateOfBirth();
+                modelDateOfBirth = model.getDob();
             }
         }
         if ((dirtyFlags & 0x40210L) != 0) {
@@ -697,7 +697,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         if ((dirtyFlags & 0x48010L) != 0) {
             if (model != null) {
                 // read model.postalCode
-                modelPostalCode = model.getPostalCode();
+                modelPostalCode = model.getPostal();
             }
         }
         // Mask 0x40890 adds 0x80 (strings replaced) to the country bit 0x800. The phone error
@@ -712,7 +712,7 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
         if ((dirtyFlags & 0x41010L) != 0) {
             if (model != null) {
                 // read model.streetAddress
-                modelStreetAddress = model.getStreetAddress();
+                modelStreetAddress = model.getStreet();
             }
         }
         if ((dirtyFlags & 0x40110L) != 0) {
@@ -727,107 +727,107 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
             // country or summary changed.
             if ((dirtyFlags & 0x40080L) != 0) {
                 if (localizedStrings != null) {
-                    invalidCountryMessage = localizedStrings.localize(nameLayout.getResources().getString(R.string.invalid_country_message));
-                    editProfilePictureButtonTitle = localizedStrings.localize(errorText.getResources().getString(R.string.edit_profile_picture_button_title));
-                    postalcodeTitle = localizedStrings.localize(zipLayout.getResources().getString(R.string.postalcode_title));
-                    bloodTypeTitle = localizedStrings.localize(getRoot().getResources().getString(R.string.blood_type_title));
-                    invalidDobMessage = localizedStrings.localize(dateLayout.getResources().getString(R.string.invalid_dob_message));
-                    notOnMedicationsTitle = localizedStrings.localize(typeRadio.getResources().getString(R.string.not_on_medications_title));
-                    invalidAllergiesNotesMessage = localizedStrings.localize(genderRadio.getResources().getString(R.string.invalid_allergies_notes_message));
-                    medicalChecklistTitle = localizedStrings.localize(footerText.getResources().getString(R.string.medical_checklist_title));
-                    invalidMedicalConditionsNotesMessage = localizedStrings.localize(countryRadio.getResources().getString(R.string.invalid_medical_conditions_notes_message));
-                    allergiesReactionsPlaceholder = localizedStrings.localize(genderRadio.getResources().getString(R.string.allergies_reactions_placeholder));
-                    preferredTimezoneTitle = localizedStrings.localize(getRoot().getResources().getString(R.string.preferred_timezone_title));
-                    governmentIssuedPhotoIdTitle = localizedStrings.localize(getRoot().getResources().getString(R.string.government_issued_photo_id_title));
-                    invalidGenderMessage = localizedStrings.localize(getRoot().getResources().getString(R.string.invalid_gender_message));
-                    heightTitle = localizedStrings.localize(addressLayout.getResources().getString(R.string.height_title));
-                    lastNameTitle = localizedStrings.localize(cityLayout.getResources().getString(R.string.last_name_title));
-                    firstNameTitle = localizedStrings.localize(phoneLayout.getResources().getString(R.string.first_name_title));
-                    allergiesReactionsInstructionTitle = localizedStrings.localize(genderRadio.getResources().getString(R.string.allergies_reactions_instruction_title));
-                    invalidPostalCodeMessage = localizedStrings.localize(zipLayout.getResources().getString(R.string.invalid_postal_code_message));
-                    countryTitle = localizedStrings.localize(nameLayout.getResources().getString(R.string.country_title));
-                    editProfileTitle = localizedStrings.localize(toolbar.getResources().getString(R.string.edit_profile_title));
-                    medicalConditionPlaceholderTitle = localizedStrings.localize(countryRadio.getResources().getString(R.string.medical_condition_placeholder_title));
-                    invalidFirstNameMessage = localizedStrings.localize(phoneLayout.getResources().getString(R.string.invalid_first_name_message));
-                    weightErrorMessage = localizedStrings.localize(ageLayout.getResources().getString(R.string.invalid_postal_code_message));
-                    homeAddressTitle = localizedStrings.localize(actionText.getResources().getString(R.string.home_address_title));
-                    invalidLastNameMessage = localizedStrings.localize(cityLayout.getResources().getString(R.string.invalid_last_name_message));
-                    medicalConditionTitle = localizedStrings.localize(countryRadio.getResources().getString(R.string.medical_condition_title));
-                    noMedicalConditionsTitle = localizedStrings.localize(countryRadio.getResources().getString(R.string.no_medical_conditions_title));
-                    addressStateTitle = localizedStrings.localize(noteLayout.getResources().getString(R.string.address_state_title));
-                    saveButtonTitle = localizedStrings.localize(toolbar.getResources().getString(R.string.save_button_title));
-                    medicationPlaceholderTitle = localizedStrings.localize(typeRadio.getResources().getString(R.string.medication_placeholder_title));
-                    addNewIdButtonTitle = localizedStrings.localize(subtitleText.getResources().getString(R.string.add_new_id_button_title));
-                    noAllergiesReactionsInstructionTitle = localizedStrings.localize(genderRadio.getResources().getString(R.string.no_allergies_reactions_instruction_title));
-                    invalidStreetAddressMessage = localizedStrings.localize(streetLayout.getResources().getString(R.string.invalid_street_address_message));
-                    mobileNumberTitle = localizedStrings.localize(mobilePrefix.getResources().getString(R.string.mobile_number_title));
-                    streetTitle = localizedStrings.localize(streetLayout.getResources().getString(R.string.street_title));
-                    birthdateTitle = localizedStrings.localize(dateLayout.getResources().getString(R.string.birthdate_title));
-                    invalidMedicationsNotesMessage = localizedStrings.localize(typeRadio.getResources().getString(R.string.invalid_medications_notes_message));
-                    invalidCityMessage = localizedStrings.localize(emailLayout.getResources().getString(R.string.invalid_city_message));
-                    emergencyContactsAddInstructionTitle = localizedStrings.localize(helperText.getResources().getString(R.string.emergency_contacts_add_instruction_title));
-                    cityTitle = localizedStrings.localize(emailLayout.getResources().getString(R.string.city_title));
-                    emergencyContactsTitle = localizedStrings.localize(getRoot().getResources().getString(R.string.emergency_contacts_title));
-                    emergencyContactsInstructionTitle = localizedStrings.localize(captionText.getResources().getString(R.string.emergency_contacts_instruction_title));
-                    heightErrorMessage = localizedStrings.localize(addressLayout.getResources().getString(R.string.invalid_postal_code_message));
-                    weightTitle = localizedStrings.localize(ageLayout.getResources().getString(R.string.weight_title));
-                    addEmergencyContactButtonTitle = localizedStrings.localize(titleText.getResources().getString(R.string.add_emergency_contact_button_title));
-                    genderTitle = localizedStrings.localize(getRoot().getResources().getString(R.string.gender_title));
-                    invalidStateMessage = localizedStrings.localize(noteLayout.getResources().getString(R.string.invalid_state_message));
-                    medicationTitle = localizedStrings.localize(typeRadio.getResources().getString(R.string.medication_title));
+                    invalidCountryMessage = localizedStrings.getStringByKey(nameLayout.getResources().getString(R.string.invalid_country_message));
+                    editProfilePictureButtonTitle = localizedStrings.getStringByKey(errorText.getResources().getString(R.string.edit_profile_picture_button_title));
+                    postalcodeTitle = localizedStrings.getStringByKey(zipLayout.getResources().getString(R.string.postalcode_title));
+                    bloodTypeTitle = localizedStrings.getStringByKey(getRoot().getResources().getString(R.string.blood_type_title));
+                    invalidDobMessage = localizedStrings.getStringByKey(dateLayout.getResources().getString(R.string.invalid_dob_message));
+                    notOnMedicationsTitle = localizedStrings.getStringByKey(typeRadio.getResources().getString(R.string.not_on_medications_title));
+                    invalidAllergiesNotesMessage = localizedStrings.getStringByKey(genderRadio.getResources().getString(R.string.invalid_allergies_notes_message));
+                    medicalChecklistTitle = localizedStrings.getStringByKey(footerText.getResources().getString(R.string.medical_checklist_title));
+                    invalidMedicalConditionsNotesMessage = localizedStrings.getStringByKey(countryRadio.getResources().getString(R.string.invalid_medical_conditions_notes_message));
+                    allergiesReactionsPlaceholder = localizedStrings.getStringByKey(genderRadio.getResources().getString(R.string.allergies_reactions_placeholder));
+                    preferredTimezoneTitle = localizedStrings.getStringByKey(getRoot().getResources().getString(R.string.preferred_timezone_title));
+                    governmentIssuedPhotoIdTitle = localizedStrings.getStringByKey(getRoot().getResources().getString(R.string.government_issued_photo_id_title));
+                    invalidGenderMessage = localizedStrings.getStringByKey(getRoot().getResources().getString(R.string.invalid_gender_message));
+                    heightTitle = localizedStrings.getStringByKey(addressLayout.getResources().getString(R.string.height_title));
+                    lastNameTitle = localizedStrings.getStringByKey(cityLayout.getResources().getString(R.string.last_name_title));
+                    firstNameTitle = localizedStrings.getStringByKey(phoneLayout.getResources().getString(R.string.first_name_title));
+                    allergiesReactionsInstructionTitle = localizedStrings.getStringByKey(genderRadio.getResources().getString(R.string.allergies_reactions_instruction_title));
+                    invalidPostalCodeMessage = localizedStrings.getStringByKey(zipLayout.getResources().getString(R.string.invalid_postal_code_message));
+                    countryTitle = localizedStrings.getStringByKey(nameLayout.getResources().getString(R.string.country_title));
+                    editProfileTitle = localizedStrings.getStringByKey(toolbar.getResources().getString(R.string.edit_profile_title));
+                    medicalConditionPlaceholderTitle = localizedStrings.getStringByKey(countryRadio.getResources().getString(R.string.medical_condition_placeholder_title));
+                    invalidFirstNameMessage = localizedStrings.getStringByKey(phoneLayout.getResources().getString(R.string.invalid_first_name_message));
+                    weightErrorMessage = localizedStrings.getStringByKey(ageLayout.getResources().getString(R.string.invalid_postal_code_message));
+                    homeAddressTitle = localizedStrings.getStringByKey(actionText.getResources().getString(R.string.home_address_title));
+                    invalidLastNameMessage = localizedStrings.getStringByKey(cityLayout.getResources().getString(R.string.invalid_last_name_message));
+                    medicalConditionTitle = localizedStrings.getStringByKey(countryRadio.getResources().getString(R.string.medical_condition_title));
+                    noMedicalConditionsTitle = localizedStrings.getStringByKey(countryRadio.getResources().getString(R.string.no_medical_conditions_title));
+                    addressStateTitle = localizedStrings.getStringByKey(noteLayout.getResources().getString(R.string.address_state_title));
+                    saveButtonTitle = localizedStrings.getStringByKey(toolbar.getResources().getString(R.string.save_button_title));
+                    medicationPlaceholderTitle = localizedStrings.getStringByKey(typeRadio.getResources().getString(R.string.medication_placeholder_title));
+                    addNewIdButtonTitle = localizedStrings.getStringByKey(subtitleText.getResources().getString(R.string.add_new_id_button_title));
+                    noAllergiesReactionsInstructionTitle = localizedStrings.getStringByKey(genderRadio.getResources().getString(R.string.no_allergies_reactions_instruction_title));
+                    invalidStreetAddressMessage = localizedStrings.getStringByKey(idLayout.getResources().getString(R.string.invalid_street_address_message));
+                    mobileNumberTitle = localizedStrings.getStringByKey(stateLayout.getResources().getString(R.string.mobile_number_title));
+                    streetTitle = localizedStrings.getStringByKey(idLayout.getResources().getString(R.string.street_title));
+                    birthdateTitle = localizedStrings.getStringByKey(dateLayout.getResources().getString(R.string.birthdate_title));
+                    invalidMedicationsNotesMessage = localizedStrings.getStringByKey(typeRadio.getResources().getString(R.string.invalid_medications_notes_message));
+                    invalidCityMessage = localizedStrings.getStringByKey(emailLayout.getResources().getString(R.string.invalid_city_message));
+                    emergencyContactsAddInstructionTitle = localizedStrings.getStringByKey(helperText.getResources().getString(R.string.emergency_contacts_add_instruction_title));
+                    cityTitle = localizedStrings.getStringByKey(emailLayout.getResources().getString(R.string.city_title));
+                    emergencyContactsTitle = localizedStrings.getStringByKey(getRoot().getResources().getString(R.string.emergency_contacts_title));
+                    emergencyContactsInstructionTitle = localizedStrings.getStringByKey(captionText.getResources().getString(R.string.emergency_contacts_instruction_title));
+                    heightErrorMessage = localizedStrings.getStringByKey(addressLayout.getResources().getString(R.string.invalid_postal_code_message));
+                    weightTitle = localizedStrings.getStringByKey(ageLayout.getResources().getString(R.string.weight_title));
+                    addEmergencyContactButtonTitle = localizedStrings.getStringByKey(titleText.getResources().getString(R.string.add_emergency_contact_button_title));
+                    genderTitle = localizedStrings.getStringByKey(getRoot().getResources().getString(R.string.gender_title));
+                    invalidStateMessage = localizedStrings.getStringByKey(noteLayout.getResources().getString(R.string.invalid_state_message));
+                    medicationTitle = localizedStrings.getStringByKey(typeRadio.getResources().getString(R.string.medication_title));
                 }
             }
             // Runs on every country, summary or strings change, whether or not the texts above
             // were redone. If the model is null, a null country is passed as the replacement.
             if (localizedStrings != null) {
                 // phone number error with the selected country filled in
-                invalidPhoneNumberMessage = localizedStrings.localizeWithReplacement(mobilePrefix.getResources().getString(R.string.invalid_phone_number_for_country_message), mobilePrefix.getResources().getString(R.string.replace_country), modelCountry);
+                invalidPhoneNumberMessage = localizedStrings.replaceInString(stateLayout.getResources().getString(R.string.invalid_phone_number_for_country_message), stateLayout.getResources().getString(R.string.replace_country), modelCountry);
             }
         }
         // Hints, errors and titles come only from the localized strings. A new summary alone never
         // reapplies them. If the strings object is null, every one of them is set to null.
         if ((dirtyFlags & 0x40080L) != 0) {
             this.emailLayout.setHint(cityTitle);
-            MyDocsTextInputLayoutBindings.setError(this.emailLayout, invalidCityMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.emailLayout, invalidCityMessage);
             this.nameLayout.setHint(countryTitle);
-            MyDocsTextInputLayoutBindings.setError(this.nameLayout, invalidCountryMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.nameLayout, invalidCountryMessage);
             this.dateLayout.setHint(birthdateTitle);
-            MyDocsTextInputLayoutBindings.setError(this.dateLayout, invalidDobMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.dateLayout, invalidDobMessage);
             this.phoneLayout.setHint(firstNameTitle);
-            MyDocsTextInputLayoutBindings.setError(this.phoneLayout, invalidFirstNameMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.phoneLayout, invalidFirstNameMessage);
             this.addressLayout.setHint(heightTitle);
-            MyDocsTextInputLayoutBindings.setError(this.addressLayout, heightErrorMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.addressLayout, heightErrorMessage);
             this.cityLayout.setHint(lastNameTitle);
-            MyDocsTextInputLayoutBindings.setError(this.cityLayout, invalidLastNameMessage);
-            this.mobilePrefix.setHint(mobileNumberTitle);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.cityLayout, invalidLastNameMessage);
+            this.stateLayout.setHint(mobileNumberTitle);
             this.zipLayout.setHint(postalcodeTitle);
-            MyDocsTextInputLayoutBindings.setError(this.zipLayout, invalidPostalCodeMessage);
-            MyDocRadioCheckListBindings.setNoneOptionTitle(this.genderRadio, noAllergiesReactionsInstructionTitle);
-            MyDocRadioCheckListBindings.setTitle(this.genderRadio, allergiesReactionsInstructionTitle);
-            MyDocRadioCheckListBindings.setPlaceholder(this.genderRadio, allergiesReactionsPlaceholder);
-            MyDocRadioCheckListBindings.setError(this.genderRadio, invalidAllergiesNotesMessage);
-            MyDocRadioCheckListBindings.setNoneOptionTitle(this.countryRadio, noMedicalConditionsTitle);
-            MyDocRadioCheckListBindings.setTitle(this.countryRadio, medicalConditionTitle);
-            MyDocRadioCheckListBindings.setPlaceholder(this.countryRadio, medicalConditionPlaceholderTitle);
-            MyDocRadioCheckListBindings.setError(this.countryRadio, invalidMedicalConditionsNotesMessage);
-            MyDocRadioCheckListBindings.setNoneOptionTitle(this.typeRadio, notOnMedicationsTitle);
-            MyDocRadioCheckListBindings.setTitle(this.typeRadio, medicationTitle);
-            MyDocRadioCheckListBindings.setPlaceholder(this.typeRadio, medicationPlaceholderTitle);
-            MyDocRadioCheckListBindings.setError(this.typeRadio, invalidMedicationsNotesMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.zipLayout, invalidPostalCodeMessage);
+            RadioCheckListBindings.setTextRadio1(this.genderRadio, noAllergiesReactionsInstructionTitle);
+            RadioCheckListBindings.setTextRadio2(this.genderRadio, allergiesReactionsInstructionTitle);
+            RadioCheckListBindings.setRadioEditHint(this.genderRadio, allergiesReactionsPlaceholder);
+            RadioCheckListBindings.setRadioError(this.genderRadio, invalidAllergiesNotesMessage);
+            RadioCheckListBindings.setTextRadio1(this.countryRadio, noMedicalConditionsTitle);
+            RadioCheckListBindings.setTextRadio2(this.countryRadio, medicalConditionTitle);
+            RadioCheckListBindings.setRadioEditHint(this.countryRadio, medicalConditionPlaceholderTitle);
+            RadioCheckListBindings.setRadioError(this.countryRadio, invalidMedicalConditionsNotesMessage);
+            RadioCheckListBindings.setTextRadio1(this.typeRadio, notOnMedicationsTitle);
+            RadioCheckListBindings.setTextRadio2(this.typeRadio, medicationTitle);
+            RadioCheckListBindings.setRadioEditHint(this.typeRadio, medicationPlaceholderTitle);
+            RadioCheckListBindings.setRadioError(this.typeRadio, invalidMedicationsNotesMessage);
             this.noteLayout.setHint(addressStateTitle);
-            MyDocsTextInputLayoutBindings.setError(this.noteLayout, invalidStateMessage);
-            this.streetLayout.setHint(streetTitle);
-            MyDocsTextInputLayoutBindings.setError(this.streetLayout, invalidStreetAddressMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.noteLayout, invalidStateMessage);
+            this.idLayout.setHint(streetTitle);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.idLayout, invalidStreetAddressMessage);
             this.ageLayout.setHint(weightTitle);
-            MyDocsTextInputLayoutBindings.setError(this.ageLayout, weightErrorMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.ageLayout, weightErrorMessage);
             this.toolbarBinding.setTitle(emergencyContactsTitle);
             this.footerBinding.setTitle(governmentIssuedPhotoIdTitle);
-            this.progressBinding.setTitle(bloodTypeTitle);
-            this.headerBinding.setHeader(invalidGenderMessage);
-            this.headerBinding.setTitle(genderTitle);
-            this.bottomBinding.setTitle(preferredTimezoneTitle);
+            this.progressBinding.setDialCode(bloodTypeTitle);
+            this.headerBinding.setSelectedCountry(invalidGenderMessage);
+            this.headerBinding.setDialCode(genderTitle);
+            this.bottomBinding.setDialCode(preferredTimezoneTitle);
             this.toolbar.setTitle(editProfileTitle);
-            MyDocToolbarBindings.setActionText(this.toolbar, saveButtonTitle);
+            MyDocToolbarBindings.setMenuText(this.toolbar, saveButtonTitle);
             TextViewBindingAdapter.setText(this.titleText, addEmergencyContactButtonTitle);
             TextViewBindingAdapter.setText(this.subtitleText, addNewIdButtonTitle);
             TextViewBindingAdapter.setText(this.errorText, editProfilePictureButtonTitle);
@@ -837,53 +837,53 @@ public class EditProfileBindingImpl extends HomeFragmentBinding  {
             TextViewBindingAdapter.setText(this.footerText, medicalChecklistTitle);
         }
         if ((dirtyFlags & 0x42010L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.emailLayout, modelCity);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.emailLayout, modelCity);
         }
         // Bit 0x40000 is set only by invalidateAll, so the text-change listeners are attached on
         // full invalidation. The constructor's invalidateAll makes this happen on the first pass.
         if ((dirtyFlags & 0x40000L) != 0) {
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.emailLayout, cityInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.dateLayout, birthdateInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.phoneLayout, firstNameInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.addressLayout, heightInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.cityLayout, lastNameInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.zipLayout, postalCodeInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.noteLayout, stateInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.streetLayout, streetInverseListener);
-            MyDocsTextInputLayoutBindings.setTextAttrChanged(this.ageLayout, weightInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.emailLayout, cityInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.dateLayout, birthdateInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.phoneLayout, firstNameInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.addressLayout, heightInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.cityLayout, lastNameInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.zipLayout, postalCodeInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.noteLayout, stateInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.idLayout, streetInverseListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.ageLayout, weightInverseListener);
         }
         // Mask 0x40040 means full invalidation or a new title. The title is not read from the
         // model, so a new summary leaves this text as it is.
         if ((dirtyFlags & 0x40040L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.nameLayout, title);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.nameLayout, title);
         }
         if ((dirtyFlags & 0x40410L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.dateLayout, modelDateOfBirth);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.dateLayout, modelDateOfBirth);
         }
         if ((dirtyFlags & 0x40110L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.phoneLayout, modelFirstName);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.phoneLayout, modelFirstName);
         }
         if ((dirtyFlags & 0x60010L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.addressLayout, modelHeight);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.addressLayout, modelHeight);
         }
         if ((dirtyFlags & 0x40210L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.cityLayout, modelLastName);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.cityLayout, modelLastName);
         }
         // Bit 0x800 is the model's country change, so this error follows the selected country.
         if ((dirtyFlags & 0x40890L) != 0) {
-            MyDocsTextInputLayoutBindings.setError(this.mobilePrefix, invalidPhoneNumberMessage);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.stateLayout, invalidPhoneNumberMessage);
         }
         if ((dirtyFlags & 0x48010L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.zipLayout, modelPostalCode);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.zipLayout, modelPostalCode);
         }
         if ((dirtyFlags & 0x44010L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.noteLayout, modelState);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.noteLayout, modelState);
         }
         if ((dirtyFlags & 0x41010L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.streetLayout, modelStreetAddress);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.idLayout, modelStreetAddress);
         }
         if ((dirtyFlags & 0x50010L) != 0) {
-            MyDocsTextInputLayoutBindings.setText(this.ageLayout, modelWeight);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.ageLayout, modelWeight);
         }
         // Runs after the titles and headers above were set on the includes, so they render the new
         // values in this same pass.

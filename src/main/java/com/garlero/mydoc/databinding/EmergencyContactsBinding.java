@@ -26,7 +26,7 @@ public class EmergencyContactsBinding extends EditTextFormBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private EmergencyContactsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Here the root layout is passed to the superclass as rootLayout instead of being kept in
+        // Here the root layout is passed to the superclass as rootContainer instead of being kept in
         // a private field.
         super(bindingComponent, root, 0
             , (com.garlero.mydoc.common_views.MyDocEditText) bindings[5]
@@ -38,7 +38,7 @@ public class EmergencyContactsBinding extends EditTextFormBinding  {
             );
         this.firstInput.setTag(null);
         this.secondInput.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rootContainer.setTag(null);
         this.firstLabel.setTag(null);
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);

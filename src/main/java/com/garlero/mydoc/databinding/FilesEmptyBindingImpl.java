@@ -41,7 +41,7 @@ public class FilesEmptyBindingImpl extends ListLoadingBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.txtEmpty.setTag(null);
+        this.emptyView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -113,13 +113,13 @@ public class FilesEmptyBindingImpl extends ListLoadingBinding {
                 // A null resolver leaves the instruction null, and the empty-state text receives
                 // null.
                 if (strings != null) {
-                    // read strings.getStringByKey(txtEmpty.getResources().getString(R.string.files_empty_instruction_title))
-                    stringsFilesEmptyInstruction = strings.getStringByKey(txtEmpty.getResources().getString(R.string.files_empty_instruction_title));
+                    // read strings.getStringByKey(emptyView.getResources().getString(R.string.files_empty_instruction_title))
+                    stringsFilesEmptyInstruction = strings.getStringByKey(emptyView.getResources().getString(R.string.files_empty_instruction_title));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtEmpty, stringsFilesEmptyInstruction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyView, stringsFilesEmptyInstruction);
         }
     }
     // dirty flag

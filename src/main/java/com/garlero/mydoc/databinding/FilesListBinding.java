@@ -18,11 +18,11 @@ public abstract class FilesListBinding extends androidx.databinding.ViewDataBind
     @NonNull
     public final MyDocsLoadingSpin loader;
     @NonNull
-    public final RecyclerView rv;
+    public final RecyclerView recyclerView;
     @NonNull
-    public final MaterialTextView txtEmpty;
+    public final MaterialTextView emptyText;
     @Bindable
-    protected LocalizedStrings mViewModel;
+    protected LocalizedStrings viewModel;
 
     /**
      * The argument order must match the subclass call that passes views from its bindings array.
@@ -34,8 +34,13 @@ public abstract class FilesListBinding extends androidx.databinding.ViewDataBind
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loader = loader;
-        this.rv = rv;
-        this.txtEmpty = txtEmpty;
+        this.recyclerView = rv;
+        this.emptyText = txtEmpty;
     }
     public abstract void setViewModel(@Nullable LocalizedStrings viewModel);
+
+    @Nullable
+    public LocalizedStrings getViewModel() {
+        return viewModel;
+    }
 }

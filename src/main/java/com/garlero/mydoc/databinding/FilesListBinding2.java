@@ -43,4 +43,9 @@ public abstract class FilesListBinding2 extends ViewDataBinding {
         this.titleText = titleText;
     }
     public abstract void setViewModel(@Nullable com.garlero.mydoc.localization.LocalizedStrings viewModel);
+
+    @Nullable
+    public com.garlero.mydoc.localization.LocalizedStrings getViewModel() {
+        return mViewModel;
+    }
 }

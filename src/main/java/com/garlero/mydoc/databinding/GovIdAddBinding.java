@@ -264,7 +264,7 @@ public class GovIdAddBinding extends GovIdBinding  {
         // id both visibilities become 0, which is View.VISIBLE.
         if ((dirtyFlags & 0x44L) != 0) {
             if (selectedGovId != null) {
-                selectedGovIdGetShowHeaderTitle = selectedGovId.getShowHeaderTitle();
+                selectedGovIdGetShowHeaderTitle = selectedGovId.isShowHeaderTitle();
                 selectedGovIdToolbarTitle = selectedGovId.getToolbarTitle();
                 selectedGovIdGetHideCountryDropDown = selectedGovId.getHideCountryDropDown();
             }
@@ -274,12 +274,12 @@ public class GovIdAddBinding extends GovIdBinding  {
         // Mask 0x48 is bit 3 or bit 6. Each key is read from the view's own resources and then
         // looked up. With a null resolver every string stays null.
         if ((dirtyFlags & 0x48L) != 0 && stringResolver != null) {
-            invalidCountryMessage = stringResolver.getStringById(countryInput.getResources().getString(R.string.invalid_country_message));
-            issuingCountryTitle = stringResolver.getStringById(countryInput.getResources().getString(R.string.page_issuing_country_title));
-            idNumberTitle = stringResolver.getStringById(idNumberInput.getResources().getString(R.string.page_id_number_title));
-            verifyButtonTitle = stringResolver.getStringById(saveButton.getResources().getString(R.string.verify_button_title));
-            idTypeTitle = stringResolver.getStringById(getRoot().getResources().getString(R.string.page_id_type_title));
-            headerTitle = stringResolver.getStringById(titleText.getResources().getString(R.string.government_id_header_title));
+            invalidCountryMessage = stringResolver.getStringByKey(countryInput.getResources().getString(R.string.invalid_country_message));
+            issuingCountryTitle = stringResolver.getStringByKey(countryInput.getResources().getString(R.string.page_issuing_country_title));
+            idNumberTitle = stringResolver.getStringByKey(idNumberInput.getResources().getString(R.string.page_id_number_title));
+            verifyButtonTitle = stringResolver.getStringByKey(saveButton.getResources().getString(R.string.verify_button_title));
+            idTypeTitle = stringResolver.getStringByKey(getRoot().getResources().getString(R.string.page_id_type_title));
+            headerTitle = stringResolver.getStringByKey(titleText.getResources().getString(R.string.government_id_header_title));
         }
         // Checked separately from the lookup so the views still receive null when no resolver is
         // set.

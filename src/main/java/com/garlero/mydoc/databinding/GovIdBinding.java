@@ -27,7 +27,7 @@ public abstract class GovIdBinding extends ViewDataBinding {
   public final AppCompatButton saveButton;
 
   @NonNull
-  public final MyDocsTextInputLayout idTypeInput;
+  public final MyDocsTextInputLayout countryInput;
 
   @NonNull
   public final MyDocsTextInputLayout idNumberInput;
@@ -78,7 +78,7 @@ public abstract class GovIdBinding extends ViewDataBinding {
       MaterialTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;
-    this.idTypeInput = idTypeInput;
+    this.countryInput = idTypeInput;
     this.idNumberInput = idNumberInput;
     this.optionsGroup = optionsGroup;
     this.countryPicker = countryPicker;
@@ -102,4 +102,19 @@ public abstract class GovIdBinding extends ViewDataBinding {
    * The ID number is bound separately from the form state and may be null.
    */
   public abstract void setIdNumber(@Nullable String idNumber);
+
+  @Nullable
+  public String getIdNumber() {
+    return mIdNumber;
+  }
+
+  @Nullable
+  public GovIdFieldsNamesBean getSelectedGovId() {
+    return mSelectedGovId;
+  }
+
+  @Nullable
+  public LocalizedStrings getStringResolver() {
+    return mStringResolver;
+  }
 }

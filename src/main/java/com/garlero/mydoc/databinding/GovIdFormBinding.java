@@ -37,7 +37,7 @@ public abstract class GovIdFormBinding extends ViewDataBinding {
     public final android.view.View separator;
 
     @Bindable
-    protected LocalizedStrings mStringResolver;
+    protected LocalizedStrings mStrings;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageView;
@@ -91,4 +91,14 @@ public abstract class GovIdFormBinding extends ViewDataBinding {
     public abstract void setFormState(@Nullable ProfileItemModel FormState);
 
     public abstract void setStringResolver(@Nullable com.garlero.mydoc.localization.LocalizedStrings StringResolver);
+
+    @Nullable
+    public ProfileItemModel getFormState() {
+        return mFormState;
+    }
+
+    @Nullable
+    public LocalizedStrings getStringResolver() {
+        return mStrings;
+    }
 }

@@ -99,4 +99,9 @@ public abstract class GroupDetailsBinding extends ViewDataBinding {
    * Implementations mark the binding dirty and schedule a rebind.
    */
   public abstract void setGroup(@Nullable LocalizedStrings group);
+
+  @Nullable
+  public LocalizedStrings getGroup() {
+    return group;
+  }
 }

@@ -144,9 +144,9 @@ public class HeightInputBindingImpl extends HeightInputBinding  {
             if (stringResolver != null) {
                 // Each key is read from the target view's resources and then looked up in the
                 // resolver.
-                stringResolverStringByKeySaveButtonGetResourcesGetStringIdSaveButtonTitle = stringResolver.getStringById(saveButton.getResources().getString(R.string.save_button_title));
-                stringResolverStringByKeyCancelButtonGetResourcesGetStringIdCancelButtonTitle = stringResolver.getStringById(cancelButton.getResources().getString(R.string.cancel_button_title));
-                stringResolverStringByKeyHeightTitleGetResourcesGetStringIdHeightTitle = stringResolver.getStringById(heightTitle.getResources().getString(R.string.height_title));
+                stringResolverStringByKeySaveButtonGetResourcesGetStringIdSaveButtonTitle = stringResolver.getStringByKey(saveButton.getResources().getString(R.string.save_button_title));
+                stringResolverStringByKeyCancelButtonGetResourcesGetStringIdCancelButtonTitle = stringResolver.getStringByKey(cancelButton.getResources().getString(R.string.cancel_button_title));
+                stringResolverStringByKeyHeightTitleGetResourcesGetStringIdHeightTitle = stringResolver.getStringByKey(heightTitle.getResources().getString(R.string.height_title));
             }
         }
         // Kept apart from the lookup so the buttons and title are set to null text when no

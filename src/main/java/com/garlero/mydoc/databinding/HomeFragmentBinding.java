@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final AppCompatImageView backIcon;
+    public final AppCompatImageView cirImgVw;
     @NonNull
     public final MyDocsTextInputLayout emailLayout;
     @NonNull
@@ -63,33 +63,33 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final com.garlero.mydoc.common_views.MyDocsLoadingSpin loader;
     @NonNull
-    public final android.widget.RelativeLayout mainContent;
+    public final android.widget.RelativeLayout contentLayout;
     @NonNull
     public final com.garlero.mydoc.common_views.MyDocToolbar toolbar;
     @NonNull
-    public final MaterialTextView txtBig;
+    public final MaterialTextView titleText;
     @NonNull
-    public final MaterialTextView txtSmall;
+    public final MaterialTextView subtitleText;
     @NonNull
-    public final MaterialTextView txtVError;
+    public final MaterialTextView errorText;
     @NonNull
-    public final MaterialTextView txtVDInfo;
+    public final MaterialTextView helperText;
     @NonNull
-    public final MaterialTextView txtVdName;
+    public final MaterialTextView captionText;
     @NonNull
-    public final AppCompatTextView txtVDEdit;
+    public final AppCompatTextView actionText;
     @NonNull
-    public final MaterialTextView txtVdInfo;
+    public final MaterialTextView footerText;
     /**
      * These are protected so the implementing subclass can write them in its setters. Nothing is
      * shown until that subclass rebinds.
      */
     @Bindable
-    protected String mTitle;
+    protected String title;
     @Bindable
-    protected com.garlero.mydoc.localization.LocalizedStrings mViewModel;
+    protected com.garlero.mydoc.localization.LocalizedStrings viewModel;
     @Bindable
-    protected com.garlero.mydoc.features.home.profile.model.ProfileDetailsModel mSummary;
+    protected com.garlero.mydoc.features.home.profile.model.ProfileDetailsModel summary;
 
     /**
      * The argument order must match the order in which the subclass passes views from its bindings
@@ -137,7 +137,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
         // The local field count is passed through unchanged and sizes the base class's tracking of
         // observable fields.
         super(_bindingComponent, _root, _localFieldCount);
-        this.backIcon = backIcon;
+        this.cirImgVw = backIcon;
         this.emailLayout = emailLayout;
         this.nameLayout = nameLayout;
         this.dateLayout = dateLayout;
@@ -158,15 +158,15 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
         this.headerBinding = headerBinding;
         this.bottomBinding = bottomBinding;
         this.loader = loader;
-        this.mainContent = mainContent;
+        this.contentLayout = mainContent;
         this.toolbar = toolbar;
-        this.txtBig = txtBig;
-        this.txtSmall = txtSmall;
-        this.txtVError = txtVError;
-        this.txtVDInfo = txtVDInfo;
-        this.txtVdName = txtVdName;
-        this.txtVDEdit = txtVDEdit;
-        this.txtVdInfo = txtVdInfo;
+        this.titleText = txtBig;
+        this.subtitleText = txtSmall;
+        this.errorText = txtVError;
+        this.helperText = txtVDInfo;
+        this.captionText = txtVdName;
+        this.actionText = txtVDEdit;
+        this.footerText = txtVdInfo;
     }
     /**
      * These are implemented by the subclass, which stores the value and requests a rebind.
@@ -179,6 +179,16 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
      */
     @Nullable
     public com.garlero.mydoc.features.home.profile.model.ProfileDetailsModel getSummary() {
-        return mSummary;
+        return summary;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public com.garlero.mydoc.localization.LocalizedStrings getViewModel() {
+        return viewModel;
     }
 }

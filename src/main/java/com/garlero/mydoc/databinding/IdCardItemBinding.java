@@ -26,14 +26,16 @@ public class IdCardItemBinding extends IdCheckItemBinding  {
         sViewsWithIds.put(R.id.cir_img_vw, 4);
     }
 
+    @NonNull
+    private final com.google.android.material.card.MaterialCardView cardView;
     // State variables
     private long mDirtyFlags = -1L;
     /**
      * 15 is the idVerificationModel variable id, checked again in setVariable.
      */
     @Override
-    public void setIdVerificationModel(@Nullable com.garlero.mydoc.features.idverification.DoctorModel IdVerificationModel) {
-        this.mIdVerificationModel = IdVerificationModel;
+    public void setDoctor(@Nullable com.garlero.mydoc.features.idverification.DoctorModel IdVerificationModel) {
+        this.doctor = IdVerificationModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -50,7 +52,7 @@ public class IdCardItemBinding extends IdCheckItemBinding  {
         }
         // localize variables for thread safety
         // idVerificationModel
-        com.garlero.mydoc.features.idverification.DoctorModel idVerificationModel = mIdVerificationModel;
+        com.garlero.mydoc.features.idverification.DoctorModel idVerificationModel = doctor;
         java.lang.String idVerificationModelTitle = null;
 
         // getTitle is read only when a model is present; otherwise the title is set to null.
@@ -64,7 +66,7 @@ public class IdCardItemBinding extends IdCheckItemBinding  {
             // the null set in the constructor.
             this.checkBox.setTag(idVerificationModel);
             this.cardView.setTag(idVerificationModel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, idVerificationModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, idVerificationModelTitle);
         }
     }
     public IdCardItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -81,9 +83,10 @@ public class IdCardItemBinding extends IdCheckItemBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.google.android.material.textview.MaterialTextView) bindings[1]
             );
+        this.cardView = (com.google.android.material.card.MaterialCardView) bindings[3];
         this.checkBox.setTag(null);
         this.cardView.setTag(null);
-        this.titleText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         // Bit 0x2 makes the first pass set the tags and the title even without a model.
         invalidateAll();
@@ -111,7 +114,7 @@ public class IdCardItemBinding extends IdCheckItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (15 == variableId) {
-            setIdVerificationModel((com.garlero.mydoc.features.idverification.DoctorModel) variable);
+            setDoctor((com.garlero.mydoc.features.idverification.DoctorModel) variable);
         }
         else {
             variableSet = false;

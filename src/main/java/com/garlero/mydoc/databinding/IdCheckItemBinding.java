@@ -22,7 +22,7 @@ public abstract class IdCheckItemBinding extends ViewDataBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView doctorImage;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -44,7 +44,7 @@ public abstract class IdCheckItemBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, MaterialTextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
-    this.imageView = imageView;
+    this.doctorImage = imageView;
     this.rootLayout = rootLayout;
     this.nameText = nameText;
   }

@@ -43,7 +43,7 @@ public abstract class LanguageSelectorBinding extends ViewDataBinding {
   public final MyDocToolbar toolbar;
 
   @NonNull
-  public final MaterialTextView toolbarMessage;
+  public final MaterialTextView messageText;
 
   @Bindable
   protected LocalizedStrings mViewModel;
@@ -66,8 +66,13 @@ public abstract class LanguageSelectorBinding extends ViewDataBinding {
     this.firstLayout = firstLayout;
     this.lastLayout = lastLayout;
     this.toolbar = toolbar;
-    this.toolbarMessage = toolbarMessage;
+    this.messageText = toolbarMessage;
   }
 
   public abstract void setViewModel(@Nullable LocalizedStrings ViewModel);
+
+  @Nullable
+  public LocalizedStrings getViewModel() {
+    return mViewModel;
+  }
 }

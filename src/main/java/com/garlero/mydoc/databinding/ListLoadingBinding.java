@@ -23,7 +23,7 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
     public final com.google.android.material.textview.MaterialTextView emptyView;
 
     @Bindable
-    protected LocalizedStrings mStringResolver;
+    protected LocalizedStrings mStrings;
 
     /**
      * The argument order must match the order in which the subclass passes its binding slots.
@@ -40,4 +40,9 @@ public abstract class ListLoadingBinding extends ViewDataBinding {
     }
 
     public abstract void setStringResolver(@Nullable com.garlero.mydoc.localization.LocalizedStrings StringResolver);
+
+    @Nullable
+    public LocalizedStrings getStringResolver() {
+        return mStrings;
+    }
 }

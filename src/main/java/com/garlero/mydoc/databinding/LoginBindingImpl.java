@@ -18,7 +18,7 @@ import com.garlero.mydoc.R;
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin;
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout;
 import com.garlero.mydoc.common_views.binding.MyDocsTextInputLayoutBindings;
-import com.garlero.mydoc.features.login.LoginPojo;
+import com.garlero.mydoc.features.login.PojoHolder.LoginPojo;
 import com.garlero.mydoc.localization.LocalizedStrings;
 import com.google.android.material.textview.MaterialTextView;
 import com.hbb20.CountryCodePicker;

@@ -49,7 +49,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     @Bindable
     protected int mode;
     @Bindable
-    protected PojoHolder.RegistrationPojo uiState;
+    protected PojoHolder.RegistrationPojo mUiState;
 
     /**
      * The parameter order differs from the field order. Six arguments are MyDocsTextInputLayout
@@ -80,4 +80,23 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     public abstract void setMode(final int p0);
 
     public abstract void setUiState(@Nullable final PojoHolder.RegistrationPojo p0);
+
+    @Nullable
+    public String getMessage() {
+        return message;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    @Nullable
+    public PojoHolder.RegistrationPojo getUiState() {
+        return mUiState;
+    }
+
+    @Nullable
+    public LocalizedStrings getViewModel() {
+        return viewModel;
+    }
 }

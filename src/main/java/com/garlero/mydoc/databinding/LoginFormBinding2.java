@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garlero.mydoc.common_views.MyDocToolbar;
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin;
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout;
-import com.garlero.mydoc.features.login.ChangePasswordPojo;
+import com.garlero.mydoc.features.login.PojoHolder.ChangePasswordPojo;
 import com.garlero.mydoc.localization.LocalizedStrings;
 
 /**
@@ -58,4 +58,14 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
     public abstract void setPresenter(@Nullable ChangePasswordPojo value);
 
     public abstract void setViewModel(@Nullable com.garlero.mydoc.localization.LocalizedStrings value);
+
+    @Nullable
+    public ChangePasswordPojo getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public LocalizedStrings getViewModel() {
+        return viewModel;
+    }
 }

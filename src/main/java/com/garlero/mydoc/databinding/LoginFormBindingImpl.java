@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.garlero.mydoc.R;
 import com.garlero.mydoc.common_views.binding.MyDocsSpannableTextViewBindings;
 import com.garlero.mydoc.common_views.binding.MyDocsTextInputLayoutBindings;
-import com.garlero.mydoc.features.login.RegistrationPojo;
+import com.garlero.mydoc.features.login.PojoHolder.RegistrationPojo;
 import com.garlero.mydoc.localization.LocalizedStrings;
 
 /**
@@ -61,10 +61,10 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
         this.nameInput.setTag(null);
         this.passwordInput.setTag(null);
         this.phoneInput.setTag(null);
-        this.privacyText.setTag(null);
+        this.codeInput.setTag(null);
         this.termsText.setTag(null);
-        this.mboundView0.setTag(null);
-        this.validationText.setTag(null);
+        this.scrollView.setTag(null);
+        this.errorText.setTag(null);
         setRootTag(root);
         // Makes sure the first pass runs with the full-invalidation bit, which also attaches the
         // listeners.
@@ -270,15 +270,15 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
         if ((dirtyFlags & 0x1209L) != 0 && (dirtyFlags & 0x1008L) != 0 && viewModel != null) {
             viewModelGetStringByKeyInvalidCountryMessage = viewModel.getStringByKey(confirmPasswordInput.getResources().getString(R.string.invalid_country_message));
             viewModelGetStringByKeyMobileNumberTitle = viewModel.getStringByKey(phoneInput.getResources().getString(R.string.mobile_number_title));
-            viewModelGetStringByKeyPasswordTitle = viewModel.getStringByKey(privacyText.getResources().getString(R.string.password_title));
+            viewModelGetStringByKeyPasswordTitle = viewModel.getStringByKey(codeInput.getResources().getString(R.string.password_title));
             viewModelGetStringByKeyLastNameTitle = viewModel.getStringByKey(passwordInput.getResources().getString(R.string.last_name_title));
             viewModelGetStringByKeyFirstNameTitle = viewModel.getStringByKey(nameInput.getResources().getString(R.string.first_name_title));
             viewModelGetStringByKeyCountryTitle = viewModel.getStringByKey(confirmPasswordInput.getResources().getString(R.string.country_title));
             viewModelGetStringByKeyEmailTitle = viewModel.getStringByKey(emailInput.getResources().getString(R.string.email_title));
             viewModelGetStringByKeyFirstNameInvalidMessage = viewModel.getStringByKey(nameInput.getResources().getString(R.string.invalid_first_name_message));
-            viewModelGetStringByKeyValidationMessage = viewModel.getStringByKey(validationText.getResources().getString(R.string.invalid_password_message));
+            viewModelGetStringByKeyValidationMessage = viewModel.getStringByKey(errorText.getResources().getString(R.string.invalid_password_message));
             viewModelGetStringByKeyLastNameInvalidMessage = viewModel.getStringByKey(passwordInput.getResources().getString(R.string.invalid_last_name_message));
-            viewModelGetStringByKeyPasswordInvalidMessage = viewModel.getStringByKey(privacyText.getResources().getString(R.string.invalid_password_message));
+            viewModelGetStringByKeyPasswordInvalidMessage = viewModel.getStringByKey(codeInput.getResources().getString(R.string.invalid_password_message));
             viewModelGetStringByKeyEmailInvalidMessage = viewModel.getStringByKey(emailInput.getResources().getString(R.string.invalid_email_message));
         }
         // 0x1ff9 is every uiState bit plus viewModel and full invalidation. Each property is read
@@ -315,9 +315,9 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
             this.passwordInput.setHint(viewModelGetStringByKeyLastNameTitle);
             MyDocsTextInputLayoutBindings.setTextInputError(this.passwordInput, viewModelGetStringByKeyLastNameInvalidMessage);
             this.phoneInput.setHint(viewModelGetStringByKeyMobileNumberTitle);
-            this.privacyText.setHint(viewModelGetStringByKeyPasswordTitle);
-            MyDocsTextInputLayoutBindings.setTextInputError(this.privacyText, viewModelGetStringByKeyPasswordInvalidMessage);
-            TextViewBindingAdapter.setText(this.validationText, viewModelGetStringByKeyValidationMessage);
+            this.codeInput.setHint(viewModelGetStringByKeyPasswordTitle);
+            MyDocsTextInputLayoutBindings.setTextInputError(this.codeInput, viewModelGetStringByKeyPasswordInvalidMessage);
+            TextViewBindingAdapter.setText(this.errorText, viewModelGetStringByKeyValidationMessage);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
             MyDocsTextInputLayoutBindings.setTextInputValue(this.confirmPasswordInput, message);
@@ -337,7 +337,7 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
             MyDocsTextInputLayoutBindings.setTextInputListener(this.nameInput, firstNameListener);
             MyDocsTextInputLayoutBindings.setTextInputListener(this.passwordInput, lastNameListener);
             MyDocsTextInputLayoutBindings.setTextInputListener(this.phoneInput, mobileListener);
-            MyDocsTextInputLayoutBindings.setTextInputListener(this.privacyText, passwordListener);
+            MyDocsTextInputLayoutBindings.setTextInputListener(this.codeInput, passwordListener);
             MyDocsSpannableTextViewBindings.setSpannableCheckBoxListener(this.termsText, termsListener);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
@@ -356,7 +356,7 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
             MyDocsTextInputLayoutBindings.setTextInputError(this.phoneInput, replaceInString);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            MyDocsTextInputLayoutBindings.setTextInputValue(this.privacyText, uiStatePassword);
+            MyDocsTextInputLayoutBindings.setTextInputValue(this.codeInput, uiStatePassword);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             MyDocsSpannableTextViewBindings.setSpannableCheckBoxValue(this.termsText, uiStateMarketed);
@@ -417,7 +417,7 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
         @Override
         public void onChange() {
             // Inverse of uiState.password
-            Editable callbackArg0 = MyDocsTextInputLayoutBindings.getTextInputValue(privacyText);
+            Editable callbackArg0 = MyDocsTextInputLayoutBindings.getTextInputValue(codeInput);
             RegistrationPojo viewModelUiState = mUiState;
             if (viewModelUiState != null) {
                 viewModelUiState.setPassword(callbackArg0);

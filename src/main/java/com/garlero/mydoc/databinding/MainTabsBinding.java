@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.garlero.mydoc.common_views.MyDocTabLayout;
 import com.garlero.mydoc.common_views.MyDocToolbar;
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin;
-import com.garlero.mydoc.features.login.RegistrationPojo;
+import com.garlero.mydoc.features.login.PojoHolder.RegistrationPojo;
 import com.google.android.material.tabs.TabItem;
 
 /**
@@ -56,4 +56,8 @@ public abstract class MainTabsBinding extends ViewDataBinding {
 
     public abstract void setListener(@Nullable RegistrationPojo viewModel);
 
+    @Nullable
+    public com.garlero.mydoc.localization.LocalizedStrings getViewModel() {
+        return viewModel;
+    }
 }

@@ -19,24 +19,24 @@ import com.garlero.mydoc.localization.LocalizedStrings;
  */
 public abstract class OtpBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final MyDocsLoadingSpin progressBar;
+    public final MyDocsLoadingSpin loader;
     @NonNull
     public final MyDocOtpView otpView;
     @NonNull
-    public final MyDocTimerProgressBar timer;
+    public final MyDocTimerProgressBar timerProgress;
     @NonNull
     public final MyDocToolbar toolbar;
     @NonNull
-    public final AppCompatTextView txtResend;
+    public final AppCompatTextView resendText;
     @NonNull
-    public final AppCompatTextView btnVerify;
+    public final AppCompatTextView submitText;
     /**
      * A CharSequence, so styled text can be passed as well as a plain String.
      */
     @Bindable
-    protected CharSequence mOtpTimeLeft;
+    protected CharSequence timerText;
     @Bindable
-    protected LocalizedStrings mViewModel;
+    protected LocalizedStrings viewModel;
 
     /**
      * The argument order must match the subclass call. The two AppCompatTextView arguments,
@@ -51,13 +51,23 @@ public abstract class OtpBinding extends androidx.databinding.ViewDataBinding {
         , AppCompatTextView btnVerify
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progressBar = progressBar;
+        this.loader = progressBar;
         this.otpView = otpView;
-        this.timer = timer;
+        this.timerProgress = timer;
         this.toolbar = toolbar;
-        this.txtResend = txtResend;
-        this.btnVerify = btnVerify;
+        this.resendText = txtResend;
+        this.submitText = btnVerify;
     }
-    public abstract void setOtpTimeLeft(@Nullable CharSequence otpTimeLeft);
+    public abstract void setTimerText(@Nullable CharSequence otpTimeLeft);
     public abstract void setViewModel(@Nullable LocalizedStrings viewModel);
+
+    @Nullable
+    public CharSequence getTimerText() {
+        return timerText;
+    }
+
+    @Nullable
+    public LocalizedStrings getViewModel() {
+        return viewModel;
+    }
 }

@@ -37,7 +37,7 @@ public class PaymentCardBinding extends CardPaymentBinding  {
      * executeBindings.
      */
     @Override
-    public void setViewModel(@Nullable com.garlero.mydoc.localization.LocalizedStrings ViewModel) {
+    public void setBaseStrings(@Nullable com.garlero.mydoc.localization.LocalizedStrings ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class PaymentCardBinding extends CardPaymentBinding  {
         boolean variableSet = true;
         // Only id 34 (viewModel) is accepted; anything else returns false.
         if (34 == variableId) {
-            setViewModel((com.garlero.mydoc.localization.LocalizedStrings) variable);
+            setBaseStrings((com.garlero.mydoc.localization.LocalizedStrings) variable);
         }
         else {
             variableSet = false;

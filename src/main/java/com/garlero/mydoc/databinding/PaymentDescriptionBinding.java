@@ -48,4 +48,9 @@ public abstract class PaymentDescriptionBinding extends ViewDataBinding {
    * Implementations store the view model, set its dirty bit and request a rebind.
    */
   public abstract void setViewModel(@Nullable LocalizedStrings ViewModel);
+
+  @Nullable
+  public LocalizedStrings getViewModel() {
+    return mViewModel;
+  }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garlero.mydoc.common_views.MyDocToolbar;
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin;
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout;
-import com.garlero.mydoc.features.login.ContactChangePojo;
+import com.garlero.mydoc.features.login.PojoHolder.ContactChangePojo;
 import com.garlero.mydoc.localization.LocalizedStrings;
 
 /**
@@ -68,4 +68,9 @@ public abstract class PhoneLoginBinding extends ViewDataBinding {
   public abstract void setCountryCode(@Nullable String countryCode);
 
   public abstract void setStringResolver(@Nullable LocalizedStrings stringResolver);
+
+  @Nullable
+  public String getCountryCode() {
+    return mCountryCode;
+  }
 }

@@ -19,7 +19,7 @@ import com.garlero.mydoc.common_views.MyDocToolbar;
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin;
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout;
 import com.garlero.mydoc.common_views.binding.MyDocsTextInputLayoutBindings;
-import com.garlero.mydoc.features.login.ContactChangePojo;
+import com.garlero.mydoc.features.login.PojoHolder.ContactChangePojo;
 import com.garlero.mydoc.localization.LocalizedStrings;
 
 public class PhoneLoginBindingImpl extends PhoneLoginBinding {

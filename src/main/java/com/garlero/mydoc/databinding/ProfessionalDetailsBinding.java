@@ -81,7 +81,7 @@ public class ProfessionalDetailsBinding extends ProfileDetailBinding  {
             );
         // Clears the tags these views were found by, so they are not matched as binding targets
         // again.
-        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.labelMCRText.setTag(null);
         this.labelPlace.setTag(null);
         this.labelProfessionalText.setTag(null);

@@ -41,7 +41,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   public final RecyclerView detailList;
 
   @NonNull
-  public final MaterialTextView errorText;
+  public final MaterialTextView labelPlace;
 
   @NonNull
   public final View footerDivider;
@@ -53,10 +53,10 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   public final View headerDivider;
 
   @NonNull
-  public final MaterialTextView hintText;
+  public final MaterialTextView labelSpecialities;
 
   @NonNull
-  public final MaterialTextView labelText;
+  public final MaterialTextView labelMCRText;
 
   /**
    * Written only through setViewModel; it is null until that is called.
@@ -68,7 +68,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   public final View overlay;
 
   @NonNull
-  public final MyDocsLoadingSpin profileLoader;
+  public final MyDocsLoadingSpin loader;
 
   @NonNull
   public final View sectionDivider;
@@ -89,7 +89,7 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
   public final MyDocToolbar toolbar;
 
   @NonNull
-  public final MaterialTextView valueText;
+  public final MaterialTextView labelProfessionalText;
 
   /**
    * profileAppBar, headerCard, headerLayout, profileScroll and toolbarLayout are accepted but kept
@@ -115,16 +115,16 @@ public abstract class ProfileDetailBinding extends ViewDataBinding {
     this.overlay = overlay;
     this.backButton = backButton;
     this.coordinatorLayout = coordinatorLayout;
-    this.profileLoader = profileLoader;
+    this.loader = profileLoader;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.sectionList = sectionList;
     this.detailList = detailList;
     this.summaryList = summaryList;
-    this.labelText = labelText;
-    this.valueText = valueText;
-    this.hintText = hintText;
-    this.errorText = errorText;
+    this.labelMCRText = labelText;
+    this.labelProfessionalText = valueText;
+    this.labelSpecialities = hintText;
+    this.labelPlace = errorText;
     this.toolbar = toolbar;
     this.footerText = footerText;
   }

@@ -19,49 +19,49 @@ import com.garlero.mydoc.localization.LocalizedStrings;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Base type for the profile form. It has nine input layouts, two nested FormFieldBinding instances
+ * Base type for the profile form. It has nine input layouts, two nested CountryPickerBinding instances
  * and three bindable variables: viewModel, listItem and title.
  */
 public abstract class ProfileFormBinding extends ViewDataBinding {
   @NonNull
-  public final MyDocsTextInputLayout userAddressInputLayout;
+  public final MyDocsTextInputLayout streetLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userCityInputLayout;
+  public final MyDocsTextInputLayout cityLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userCountryInputLayout;
+  public final MyDocsTextInputLayout countryLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userFirstNameInputLayout;
+  public final MyDocsTextInputLayout firstNameLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userLastNameInputLayout;
+  public final MyDocsTextInputLayout lastNameLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userPhoneNumberLayout;
+  public final MyDocsTextInputLayout dobLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userSecondaryPhoneNumberInputLayout;
+  public final MyDocsTextInputLayout idNumberLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userStateInputLayout;
+  public final MyDocsTextInputLayout stateLayout;
 
   @NonNull
-  public final MyDocsTextInputLayout userZipCodeInputLayout;
+  public final MyDocsTextInputLayout postalCodeLayout;
 
   @NonNull
   public final Group contentGroup;
 
   /**
-   * firstFormField and secondFormField are nested bindings, not views; they are reached through
+   * genderSpinner and idTypeSpinner are nested bindings, not views; they are reached through
    * their own fields.
    */
   @NonNull
-  public final FormFieldBinding firstFormField;
+  public final CountryPickerBinding genderSpinner;
 
   @NonNull
-  public final FormFieldBinding secondFormField;
+  public final CountryPickerBinding idTypeSpinner;
 
   @NonNull
   public final MyDocsLoadingSpin loader;
@@ -99,22 +99,22 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
       MyDocsTextInputLayout userPhoneNumberLayout,
       MyDocsTextInputLayout userSecondaryPhoneNumberInputLayout,
       MyDocsTextInputLayout userStateInputLayout, MyDocsTextInputLayout userZipCodeInputLayout,
-      Group contentGroup, Guideline horizontalGuideline, FormFieldBinding firstFormField,
-      FormFieldBinding secondFormField, MyDocsLoadingSpin loader, MyDocToolbar toolbar,
+      Group contentGroup, Guideline horizontalGuideline, CountryPickerBinding firstFormField,
+      CountryPickerBinding secondFormField, MyDocsLoadingSpin loader, MyDocToolbar toolbar,
       MaterialTextView messageText, AppCompatTextView helperText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.userAddressInputLayout = userAddressInputLayout;
-    this.userCityInputLayout = userCityInputLayout;
-    this.userCountryInputLayout = userCountryInputLayout;
-    this.userFirstNameInputLayout = userFirstNameInputLayout;
-    this.userLastNameInputLayout = userLastNameInputLayout;
-    this.userPhoneNumberLayout = userPhoneNumberLayout;
-    this.userSecondaryPhoneNumberInputLayout = userSecondaryPhoneNumberInputLayout;
-    this.userStateInputLayout = userStateInputLayout;
-    this.userZipCodeInputLayout = userZipCodeInputLayout;
+    this.streetLayout = userAddressInputLayout;
+    this.cityLayout = userCityInputLayout;
+    this.countryLayout = userCountryInputLayout;
+    this.firstNameLayout = userFirstNameInputLayout;
+    this.lastNameLayout = userLastNameInputLayout;
+    this.dobLayout = userPhoneNumberLayout;
+    this.idNumberLayout = userSecondaryPhoneNumberInputLayout;
+    this.stateLayout = userStateInputLayout;
+    this.postalCodeLayout = userZipCodeInputLayout;
     this.contentGroup = contentGroup;
-    this.firstFormField = firstFormField;
-    this.secondFormField = secondFormField;
+    this.genderSpinner = firstFormField;
+    this.idTypeSpinner = secondFormField;
     this.loader = loader;
     this.toolbar = toolbar;
     this.messageText = messageText;
@@ -134,4 +134,9 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
   public abstract void setTitle(@Nullable String Title);
 
   public abstract void setViewModel(@Nullable LocalizedStrings ViewModel);
+
+  @Nullable
+  public LocalizedStrings getViewModel() {
+    return mViewModel;
+  }
 }

@@ -20,17 +20,17 @@ import com.google.android.material.textview.MaterialTextView;
 public abstract class ProfileOverviewBinding extends ViewDataBinding {
   // variables
   @Bindable
-  protected LocalizedStrings mViewModel;
+  protected LocalizedStrings viewModel;
 
   /**
    * Each section field is the binding of an included layout. Its own variables, such as message or
    * title, are set through that field, not on this binding.
    */
   @NonNull
-  public final DividerCardBinding firstSection;
+  public final CardImageBinding firstSection;
 
   @NonNull
-  public final DividerCardBinding secondSection;
+  public final CardImageBinding secondSection;
 
   @NonNull
   public final ListWithTitleBinding upperSection;
@@ -45,7 +45,7 @@ public abstract class ProfileOverviewBinding extends ViewDataBinding {
   public final MaterialTextView footerText;
 
   protected ProfileOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DividerCardBinding firstSection, DividerCardBinding secondSection,
+      CardImageBinding firstSection, CardImageBinding secondSection,
       ListWithTitleBinding upperSection, ListWithTitleBinding lowerSection,
       MyDocsLoadingSpin overviewLoader, NestedScrollView scrollView, MyDocToolbar toolbar,
       MaterialTextView footerText) {

@@ -57,7 +57,7 @@ public class ProfileTabsBinding extends TabbedPagerBinding  {
             , (com.google.android.material.textview.MaterialTextView) bindings[6]
             , (androidx.viewpager2.widget.ViewPager2) bindings[12]
             );
-        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
         // Schedules the first bind so the title is set even without a view model.

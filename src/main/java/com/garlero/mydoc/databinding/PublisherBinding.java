@@ -24,26 +24,26 @@ public abstract class PublisherBinding extends androidx.databinding.ViewDataBind
     @NonNull
     public final View divider;
     @NonNull
-    public final PublisherControlView ovCPublisher;
+    public final PublisherControlView publisherControl;
     @NonNull
-    public final PublisherStatusView ovPublisher;
+    public final PublisherStatusView publisherStatus;
     @NonNull
-    public final PublisherView publisher;
+    public final PublisherView publisherView;
     @NonNull
-    public final SubscriberControlView subscriberController;
+    public final SubscriberControlView subscriberControl;
     @NonNull
     public final SubscriberQualityView subscriberQuality;
     @NonNull
     public final SubscriberView subscriberView;
     @NonNull
-    public final MaterialTextView txtStatus;
+    public final MaterialTextView statusText;
     @NonNull
-    public final MaterialTextView userName;
+    public final MaterialTextView nameText;
     /**
      * Written by the subclass's setViewModel; null until that setter runs.
      */
     @Bindable
-    protected LocalizedStrings mViewModel;
+    protected LocalizedStrings viewModel;
 
     /**
      * The argument order must match the subclass call. divider, txtStatus and userName share their
@@ -64,14 +64,19 @@ public abstract class PublisherBinding extends androidx.databinding.ViewDataBind
         // The local field count is passed through unchanged to the base class.
         super(_bindingComponent, _root, _localFieldCount);
         this.divider = divider;
-        this.ovCPublisher = ovCPublisher;
-        this.ovPublisher = ovPublisher;
-        this.publisher = publisher;
-        this.subscriberController = subscriberController;
+        this.publisherControl = ovCPublisher;
+        this.publisherStatus = ovPublisher;
+        this.publisherView = publisher;
+        this.subscriberControl = subscriberController;
         this.subscriberQuality = subscriberQuality;
         this.subscriberView = subscriberView;
-        this.txtStatus = txtStatus;
-        this.userName = userName;
+        this.statusText = txtStatus;
+        this.nameText = userName;
     }
     public abstract void setViewModel(@Nullable LocalizedStrings viewModel);
+
+    @Nullable
+    public LocalizedStrings getViewModel() {
+        return viewModel;
+    }
 }

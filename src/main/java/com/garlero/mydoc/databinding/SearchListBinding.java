@@ -57,4 +57,8 @@ public abstract class SearchListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable LocalizedStrings ViewModel);
 
+  @Nullable
+  public LocalizedStrings getViewModel() {
+    return viewModel;
+  }
 }

@@ -40,7 +40,7 @@ public class SignInTabsBinding extends TabbedFragmentBinding  {
      * executeBindings reacts to either bit.
      */
     @Override
-    public void setViewModel(@Nullable com.garlero.mydoc.localization.LocalizedStrings ViewModel) {
+    public void setStrings(@Nullable com.garlero.mydoc.localization.LocalizedStrings ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class SignInTabsBinding extends TabbedFragmentBinding  {
         // 34 is the viewModel variable id, the same one passed to notifyPropertyChanged. Any other
         // id is ignored and returns false.
         if (34 == variableId) {
-            setViewModel((com.garlero.mydoc.localization.LocalizedStrings) variable);
+            setStrings((com.garlero.mydoc.localization.LocalizedStrings) variable);
         }
         else {
             variableSet = false;

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabItem;
  */
 public abstract class TabbedFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final MyDocsLoadingSpin loader;
+  public final MyDocsLoadingSpin loadingSpin;
 
   @NonNull
   public final MyDocTabLayout tabLayout;
@@ -35,7 +35,7 @@ public abstract class TabbedFragmentBinding extends ViewDataBinding {
    * Only the variable is declared here; any text it drives is bound in a subclass.
    */
   @Bindable
-  protected LocalizedStrings viewModel;
+  protected LocalizedStrings mViewModel;
 
   /**
    * fragmentContainer, tab1 and tab2 are accepted but not stored. Code that needs them must look
@@ -45,11 +45,16 @@ public abstract class TabbedFragmentBinding extends ViewDataBinding {
       FragmentContainerView fragmentContainer, MyDocsLoadingSpin loader, TabItem tab1,
       TabItem tab2, MyDocTabLayout tabLayout, MyDocToolbar toolbar, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loader = loader;
+    this.loadingSpin = loader;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
   }
 
-  public abstract void setViewModel(@Nullable LocalizedStrings viewModel);
+  public abstract void setStrings(@Nullable LocalizedStrings viewModel);
+
+  @Nullable
+  public LocalizedStrings getStrings() {
+    return mViewModel;
+  }
 }

@@ -34,7 +34,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
   public final MyDocToolbar toolbar;
 
   @NonNull
-  public final ViewPager2 tabPager;
+  public final ViewPager2 viewPager;
 
   @Bindable
   protected LocalizedStrings mViewModel;
@@ -53,8 +53,13 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
     this.coordinatorLayout = coordinatorLayout;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
-    this.tabPager = tabPager;
+    this.viewPager = tabPager;
   }
 
   public abstract void setViewModel(@Nullable LocalizedStrings ViewModel);
+
+  @Nullable
+  public LocalizedStrings getViewModel() {
+    return mViewModel;
+  }
 }

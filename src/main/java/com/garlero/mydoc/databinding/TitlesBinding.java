@@ -27,7 +27,7 @@ public abstract class TitlesBinding extends ViewDataBinding {
     public final com.google.android.material.textview.MaterialTextView hint;
 
     @Bindable
-    protected LocalizedStrings mStringResolver;
+    protected LocalizedStrings mStrings;
 
     /**
      * The argument order must match the order in which the subclass passes its binding slots.
@@ -50,4 +50,9 @@ public abstract class TitlesBinding extends ViewDataBinding {
     }
 
     public abstract void setStringResolver(@Nullable com.garlero.mydoc.localization.LocalizedStrings StringResolver);
+
+    @Nullable
+    public LocalizedStrings getStringResolver() {
+        return mStrings;
+    }
 }

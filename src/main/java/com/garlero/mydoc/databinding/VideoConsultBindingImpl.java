@@ -48,10 +48,10 @@ public class VideoConsultBindingImpl extends TitlesBinding {
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subTitle.setTag(null);
         this.title.setTag(null);
+        this.label.setTag(null);
         // The tags only served to locate these views; the fields exist only after the super call.
-        this.txtVDConsultation.setTag(null);
+        this.hint.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,20 +126,19 @@ public class VideoConsultBindingImpl extends TitlesBinding {
 
                 // A null resolver leaves all three texts null, and null is what the views receive.
                 if (strings != null) {
-                    // read strings.getStringByKey(title.getResources().getString(R.string.enter_video_consult_title))
-                    stringsEnterVideoConsultTitle = strings.getStringByKey(title.getResources().getString(R.string.enter_video_consult_title));
-                    // read strings.getStringByKey(subTitle.getResources().getString(R.string.cancel_button_title))
-                    stringsCancel = strings.getStringByKey(subTitle.getResources().getString(R.string.cancel_button_title));
-                    // read strings.getStringByKey(txtVDConsultation.getResources().getString(R.string.view_conversation_button_title))
-                    stringsViewConverstion = strings.getStringByKey(txtVDConsultation.getResources().getString(R.string.view_conversation_button_title));
+                    // read strings.getStringByKey(label.getResources().getString(R.string.enter_video_consult_title))
+                    stringsEnterVideoConsultTitle = strings.getStringByKey(label.getResources().getString(R.string.enter_video_consult_title));
+                    // read strings.getStringByKey(title.getResources().getString(R.string.cancel_button_title))
+                    stringsCancel = strings.getStringByKey(title.getResources().getString(R.string.cancel_button_title));
+                    // read strings.getStringByKey(hint.getResources().getString(R.string.view_conversation_button_title))
+                    stringsViewConverstion = strings.getStringByKey(hint.getResources().getString(R.string.view_conversation_button_title));
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // subTitle takes the cancel-button text; the pairing is by key, not by view name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitle, stringsCancel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, stringsEnterVideoConsultTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtVDConsultation, stringsViewConverstion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, stringsCancel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, stringsEnterVideoConsultTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hint, stringsViewConverstion);
         }
     }
     // dirty flag

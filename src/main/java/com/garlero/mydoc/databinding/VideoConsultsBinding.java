@@ -61,4 +61,9 @@ public abstract class VideoConsultsBinding extends ViewDataBinding {
    * The string resolver is the only bound value.
    */
   public abstract void setStringResolver(@Nullable LocalizedStrings stringResolver);
+
+  @Nullable
+  public LocalizedStrings getStringResolver() {
+    return mStringResolver;
+  }
 }

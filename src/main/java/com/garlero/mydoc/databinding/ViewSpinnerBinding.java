@@ -28,7 +28,7 @@ public class ViewSpinnerBinding extends CountryPickerBinding  {
         sViewsWithIds.put(R.id.divider, 4);
     }
 
-    // Bit 0: selectedCountry, bit 1: dialCode, bit 2: full rebind
+    // Bit 0: dialCode, bit 1: selectedCountry, bit 2: full rebind
     private long mDirtyFlags = -1L;
 
     public ViewSpinnerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -92,7 +92,7 @@ public class ViewSpinnerBinding extends CountryPickerBinding  {
 
     @Override
     public void setDialCode(@Nullable String Variable) {
-        this.selectedCountry = Variable;
+        this.mDialCode = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class ViewSpinnerBinding extends CountryPickerBinding  {
     }
     @Override
     public void setSelectedCountry(@Nullable String Variable) {
-        this.dialCode = Variable;
+        this.mSelectedCountry = Variable;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -123,14 +123,14 @@ public class ViewSpinnerBinding extends CountryPickerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String selectedCountry = this.selectedCountry;
-        java.lang.String dialCode = this.dialCode;
+        java.lang.String selectedCountry = this.mSelectedCountry;
+        java.lang.String dialCode = this.mDialCode;
         // Each view is written only when one of its input bits or the full-rebind bit 0x4 is set.
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryLabel, dialCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryLabel, selectedCountry);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dialCodeText, selectedCountry);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dialCodeText, dialCode);
         }
     }
 }

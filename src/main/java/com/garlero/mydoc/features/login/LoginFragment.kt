@@ -13,7 +13,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseFragment
 import com.garlero.mydoc.common_views.dialogs.AlertDialogs
-import com.garlero.mydoc.databinding.FragmentLoginBinding
+import com.garlero.mydoc.databinding.LoginFormBinding3
 import com.garlero.mydoc.features.home.HomeActivity
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.response.LoginError
@@ -32,7 +32,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private var viewModel: LoginViewModel? = null
-    private var binding: FragmentLoginBinding? = null
+    private var binding: LoginFormBinding3? = null
     private var loginType: Int? = null
     private var clickListener: View.OnClickListener? = null
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseActivity
-import com.garlero.mydoc.databinding.ActivityLoginRegistrationBinding
+import com.garlero.mydoc.databinding.AbstractBrandButtonsBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable
  */
 class LoginRegistrationActivity : BaseActivity() {
 
-    private var binding: ActivityLoginRegistrationBinding? = null
+    private var binding: AbstractBrandButtonsBinding? = null
 
     /**
      * The "screen" flag is true for sign in and false for create account.
@@ -71,7 +71,7 @@ class LoginRegistrationActivity : BaseActivity() {
         // setContentView is typed to the generic ViewDataBinding, so the cast recovers this
         // layout's own binding class.
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId())
-                as ActivityLoginRegistrationBinding
+                as AbstractBrandButtonsBinding
         binding?.viewModel = MyDocApplication.appComponent.resourceHelper
 
         loadLogo()

@@ -55,7 +55,7 @@ class CountryAdapter(val mainList: ArrayList<CountryCode>)
         private var filteredList: List<CountryCode>? = null
 
         /**
-         * Matching is a case-insensitive substring test on lokalizedName using Locale.ROOT, so
+         * Matching is a case-insensitive substring test on localizedName using Locale.ROOT, so
          * results do not depend on the device locale; e.g. "sing" matches "Singapore".
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
@@ -68,7 +68,7 @@ class CountryAdapter(val mainList: ArrayList<CountryCode>)
             } else {
                 val newList = arrayListOf<CountryCode>()
                 for ((index) in adapter.mainList.withIndex()) {
-                    if (adapter.mainList[index].lokalizedName.toUpperCase(Locale.ROOT).contains(charString.toUpperCase(Locale.ROOT))) {
+                    if (adapter.mainList[index].localizedName.toUpperCase(Locale.ROOT).contains(charString.toUpperCase(Locale.ROOT))) {
                         newList.add(adapter.mainList[index])
                     }
                 }

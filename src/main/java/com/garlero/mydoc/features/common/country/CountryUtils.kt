@@ -23,7 +23,7 @@ class CountryUtils {
         val code: String,
 
         @SerializedName("lokalized_name")
-        val lokalizedName: String
+        val localizedName: String
 
 
     ) : Parcelable

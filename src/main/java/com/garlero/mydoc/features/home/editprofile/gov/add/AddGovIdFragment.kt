@@ -151,10 +151,10 @@ class AddGovIdFragment : BaseFragment(), View.OnClickListener {
      * Setup the listeners to be linked with the related views.
      */
     private fun bindListeners() {
-        binding?.countryContainer?.setOnClickListener(this)
+        binding?.countryInput?.setOnClickListener(this)
         // Both the container and its inner text field open the country picker; onClick handles
         // both ids.
-        binding?.countryContainer?.findViewById<EditText>(R.id.edt_country)
+        binding?.countryInput?.findViewById<EditText>(R.id.edt_country)
             ?.setOnClickListener(this)
         binding?.toolbar?.setNavigationClickListener { closeWithResult(Activity.RESULT_CANCELED) }
         binding?.saveButton?.setOnClickListener(this)
