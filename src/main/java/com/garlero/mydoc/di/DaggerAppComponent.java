@@ -125,7 +125,8 @@ import com.garlero.mydoc.network.ApiServiceInterface;
 import com.garlero.mydoc.network.NetworkMonitor;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -135,7 +136,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import http.HttpCache;
+import okhttp3.Cache;
 
 import java.util.Map;
 
@@ -157,7 +158,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CountryUtils> countryUtilsProvider;
 
-  private Provider<com.squareup.picasso.t> picassoProvider;
+  private Provider<Picasso> picassoProvider;
 
   private Provider<ImageCodec> imageCodecProvider;
 
@@ -167,7 +168,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AnalyticsWrapper> analyticsWrapperProvider;
 
-  private Provider<f_2> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
   private Provider<CountryRepository> countryRepositoryProvider;
 
@@ -187,7 +188,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<EncryptedPreferenceStore> encryptedPreferenceStoreProvider;
 
-  private Provider<HttpCache> httpCacheProvider;
+  private Provider<Cache> httpCacheProvider;
 
   private Provider<ApiClient> apiClientProvider;
 
@@ -440,7 +441,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public com.squareup.picasso.t getImageLoader() {
+  public Picasso getImageLoader() {
     return picassoProvider.get();
   }
 
@@ -474,7 +475,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public f_2 getGson() {
+  public Gson getGson() {
     return gsonProvider.get();
   }
 

@@ -14,10 +14,11 @@ import com.garlero.mydoc.di.module2.ProvideSessionFactory;
 import com.garlero.mydoc.di.module2.ProvideStorageFactory;
 import com.garlero.mydoc.di.module2.WebSocketModule;
 
-import f.e.b.i_2;
-import f.e.b.m_2;
+import com.tinder.scarlet.Protocol;
+import com.tinder.scarlet.Scarlet;
 
-import g.c.d;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,11 +27,11 @@ import javax.inject.Provider;
  * through ServiceProvider.
  */
 public final class AppComponentImpl implements ServiceProvider {
-  private Provider<i_2> clientProvider;
+  private Provider<Protocol> clientProvider;
 
-  private Provider<m_2.b> sessionProvider;
+  private Provider<Scarlet.Configuration> sessionProvider;
 
-  private Provider<m_2> apiProvider;
+  private Provider<Scarlet> apiProvider;
 
   private Provider<ChatSocketApi> repositoryProvider;
 
@@ -56,15 +57,15 @@ public final class AppComponentImpl implements ServiceProvider {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final WebSocketModule webSocketModuleParam) {
-    this.clientProvider = d.b(ProvideClientFactory.create(webSocketModuleParam));
-    this.sessionProvider = d.b(ProvideDataFactory.create(webSocketModuleParam));
+    this.clientProvider = DoubleCheck.provider(ProvideClientFactory.create(webSocketModuleParam));
+    this.sessionProvider = DoubleCheck.provider(ProvideDataFactory.create(webSocketModuleParam));
     // Needs clientProvider and sessionProvider, so both lines above must stay first.
-    this.apiProvider = d.b(ProvideSessionFactory.create(webSocketModuleParam, clientProvider, sessionProvider));
-    this.repositoryProvider = d.b(ProvideRepositoryFactory.create(webSocketModuleParam, apiProvider));
-    this.notificationManagerProvider = d.b(ProvideNotificationManagerFactory.create(webSocketModuleParam));
+    this.apiProvider = DoubleCheck.provider(ProvideSessionFactory.create(webSocketModuleParam, clientProvider, sessionProvider));
+    this.repositoryProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(webSocketModuleParam, apiProvider));
+    this.notificationManagerProvider = DoubleCheck.provider(ProvideNotificationManagerFactory.create(webSocketModuleParam));
     // Storage and page store share one repositoryProvider.
-    this.storageProvider = d.b(ProvideStorageFactory.create(webSocketModuleParam, repositoryProvider));
-    this.pageStoreProvider = d.b(ProvidePagesFactory.create(webSocketModuleParam, repositoryProvider));
+    this.storageProvider = DoubleCheck.provider(ProvideStorageFactory.create(webSocketModuleParam, repositoryProvider));
+    this.pageStoreProvider = DoubleCheck.provider(ProvidePagesFactory.create(webSocketModuleParam, repositoryProvider));
   }
 
   @Override
@@ -95,7 +96,7 @@ public final class AppComponentImpl implements ServiceProvider {
      * Each build() makes a new component with its own providers; two builds share nothing.
      */
     public ServiceProvider build() {
-      g.c.i_2.a(appModule, WebSocketModule.class);
+      Preconditions.checkBuilderRequirement(appModule, WebSocketModule.class);
       return new AppComponentImpl(appModule);
     }
 
@@ -103,7 +104,7 @@ public final class AppComponentImpl implements ServiceProvider {
      * Returns this so calls can be chained before build().
      */
     public Builder appModule(WebSocketModule appModule) {
-      g.c.i_2.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }

@@ -4,16 +4,21 @@ import android.app.Application;
 
 import com.garlero.mydoc.network.NetworkMonitor;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the NetworkMonitor returned by NetworkServiceModule.provideHttpClientFactory for the
  * Application.
  */
-public final class DatabaseModule implements g.c.e_2<NetworkMonitor> {
+public final class DatabaseModule implements Factory<NetworkMonitor> {
   private final NetworkServiceModule module;
 
-  private final l.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public DatabaseModule(NetworkServiceModule module, l.a.a<Application> applicationProvider) {
+  public DatabaseModule(NetworkServiceModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,7 +32,7 @@ public final class DatabaseModule implements g.c.e_2<NetworkMonitor> {
   }
 
   public static DatabaseModule create(NetworkServiceModule module,
-      l.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new DatabaseModule(module, applicationProvider);
   }
 
@@ -37,7 +42,7 @@ public final class DatabaseModule implements g.c.e_2<NetworkMonitor> {
   public static NetworkMonitor provideNetworkMonitor(NetworkServiceModule instance,
       Application application) {
     NetworkMonitor networkMonitor = instance.provideHttpClientFactory(application);
-    g.c.i_2.e(networkMonitor);
+    Preconditions.checkNotNullFromProvides(networkMonitor);
     return networkMonitor;
   }
 }

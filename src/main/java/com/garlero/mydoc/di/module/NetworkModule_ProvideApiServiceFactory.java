@@ -3,17 +3,22 @@ package com.garlero.mydoc.di.module;
 import com.garlero.mydoc.network.ApiClient;
 import com.garlero.mydoc.network.ApiServiceInterface;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Supplies ApiServiceInterface from NetworkModule.provideApiService. This class keeps no result of
  * its own.
  */
-public final class NetworkModule_ProvideApiServiceFactory implements g.c.e_2<ApiServiceInterface> {
+public final class NetworkModule_ProvideApiServiceFactory implements Factory<ApiServiceInterface> {
   private final NetworkModule module;
 
-  private final l.a.a<ApiClient> apiClientProvider;
+  private final Provider<ApiClient> apiClientProvider;
 
   public NetworkModule_ProvideApiServiceFactory(NetworkModule module,
-      l.a.a<ApiClient> apiClientProvider) {
+      Provider<ApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
@@ -27,7 +32,7 @@ public final class NetworkModule_ProvideApiServiceFactory implements g.c.e_2<Api
   }
 
   public static NetworkModule_ProvideApiServiceFactory create(NetworkModule module,
-      l.a.a<ApiClient> apiClientProvider) {
+      Provider<ApiClient> apiClientProvider) {
     return new NetworkModule_ProvideApiServiceFactory(module, apiClientProvider);
   }
 
@@ -37,7 +42,7 @@ public final class NetworkModule_ProvideApiServiceFactory implements g.c.e_2<Api
   public static ApiServiceInterface provideApiService(NetworkModule instance,
       ApiClient apiClient) {
     ApiServiceInterface apiService = instance.provideApiService(apiClient);
-    g.c.i_2.e(apiService);
+    Preconditions.checkNotNullFromProvides(apiService);
     return apiService;
   }
 }

@@ -2,16 +2,23 @@ package com.garlero.mydoc.di.module;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.Cache;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the cache type produced by NetworkModule.provideCache from the Application.
  */
-public final class NetworkModule_ProvideCacheFactory implements g.c.e_2<o.d> {
+public final class NetworkModule_ProvideCacheFactory implements Factory<Cache> {
   private final NetworkModule module;
 
-  private final l.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public NetworkModule_ProvideCacheFactory(NetworkModule module,
-      l.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -20,21 +27,21 @@ public final class NetworkModule_ProvideCacheFactory implements g.c.e_2<o.d> {
    * Each call reads the application provider and the module again. Nothing is cached here.
    */
   @Override
-  public o.d get() {
+  public Cache get() {
     return provideCache(module, applicationProvider.get());
   }
 
   public static NetworkModule_ProvideCacheFactory create(NetworkModule module,
-      l.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new NetworkModule_ProvideCacheFactory(module, applicationProvider);
   }
 
   /**
    * The static form lets a caller supply the Application directly.
    */
-  public static o.d provideCache(NetworkModule instance, Application application) {
-    o.d cache = instance.provideCache(application);
-    g.c.i_2.e(cache);
+  public static Cache provideCache(NetworkModule instance, Application application) {
+    Cache cache = instance.provideCache(application);
+    Preconditions.checkNotNullFromProvides(cache);
     return cache;
   }
 }

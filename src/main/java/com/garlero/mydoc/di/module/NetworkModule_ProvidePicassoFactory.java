@@ -1,17 +1,23 @@
 package com.garlero.mydoc.di.module;
 
 import com.garlero.mydoc.network.ApiClient;
+import com.squareup.picasso.Picasso;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Supplies the image loader from NetworkModule.providePicasso, built on the ApiClient.
  */
-public final class NetworkModule_ProvidePicassoFactory implements g.c.e_2<com.squareup.picasso.t> {
+public final class NetworkModule_ProvidePicassoFactory implements Factory<Picasso> {
   private final NetworkModule module;
 
-  private final l.a.a<ApiClient> apiClientProvider;
+  private final Provider<ApiClient> apiClientProvider;
 
   public NetworkModule_ProvidePicassoFactory(NetworkModule module,
-      l.a.a<ApiClient> apiClientProvider) {
+      Provider<ApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
@@ -21,21 +27,21 @@ public final class NetworkModule_ProvidePicassoFactory implements g.c.e_2<com.sq
    * cached in this class.
    */
   @Override
-  public com.squareup.picasso.t get() {
+  public Picasso get() {
     return providePicasso(module, apiClientProvider.get());
   }
 
   public static NetworkModule_ProvidePicassoFactory create(NetworkModule module,
-      l.a.a<ApiClient> apiClientProvider) {
+      Provider<ApiClient> apiClientProvider) {
     return new NetworkModule_ProvidePicassoFactory(module, apiClientProvider);
   }
 
   /**
    * The static form lets a caller supply the ApiClient directly.
    */
-  public static com.squareup.picasso.t providePicasso(NetworkModule instance, ApiClient apiClient) {
-    com.squareup.picasso.t picasso = instance.providePicasso(apiClient);
-    g.c.i_2.e(picasso);
+  public static Picasso providePicasso(NetworkModule instance, ApiClient apiClient) {
+    Picasso picasso = instance.providePicasso(apiClient);
+    Preconditions.checkNotNullFromProvides(picasso);
     return picasso;
   }
 }

@@ -2,18 +2,23 @@ package com.garlero.mydoc.di.module;
 
 import com.garlero.mydoc.network.ApiClient;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import retrofit2.Retrofit;
+
+import javax.inject.Provider;
 
 /**
  * Supplies the Retrofit instance that NetworkModule.provideRetrofit builds from the ApiClient.
  */
-public final class NetworkModule_ProvideRetrofitFactory implements g.c.e_2<Retrofit> {
+public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final l.a.a<ApiClient> apiClientProvider;
+  private final Provider<ApiClient> apiClientProvider;
 
   public NetworkModule_ProvideRetrofitFactory(NetworkModule module,
-      l.a.a<ApiClient> apiClientProvider) {
+      Provider<ApiClient> apiClientProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
   }
@@ -27,7 +32,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements g.c.e_2<Retro
   }
 
   public static NetworkModule_ProvideRetrofitFactory create(NetworkModule module,
-      l.a.a<ApiClient> apiClientProvider) {
+      Provider<ApiClient> apiClientProvider) {
     return new NetworkModule_ProvideRetrofitFactory(module, apiClientProvider);
   }
 
@@ -36,7 +41,7 @@ public final class NetworkModule_ProvideRetrofitFactory implements g.c.e_2<Retro
    */
   public static Retrofit provideRetrofit(NetworkModule instance, ApiClient apiClient) {
     Retrofit retrofit = instance.provideRetrofit(apiClient);
-    g.c.i_2.e(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -2,11 +2,14 @@ package com.garlero.mydoc.di.module;
 
 import com.garlero.mydoc.logging.ImageCodec;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the ImageCodec returned by PreferencesModule.provideAnalyticsTracker. It needs no other
  * dependency.
  */
-public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements g.c.e_2<ImageCodec> {
+public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements Factory<ImageCodec> {
   private final PreferencesModule module;
 
   public PreferencesModule_ProvideAnalyticsTrackerFactory(PreferencesModule module) {
@@ -27,7 +30,7 @@ public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements g
 
   public static ImageCodec provideAnalyticsTracker(PreferencesModule instance) {
     ImageCodec imageCodec = instance.provideAnalyticsTracker();
-    g.c.i_2.e(imageCodec);
+    Preconditions.checkNotNullFromProvides(imageCodec);
     return imageCodec;
   }
 }

@@ -4,16 +4,21 @@ import android.app.Application;
 
 import com.garlero.mydoc.logging.LogglyLogger;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the LogglyLogger returned by PreferencesModule.provideLocalStore for the Application.
  */
-public final class PreferencesModule_ProvideLocalStoreFactory implements g.c.e_2<LogglyLogger> {
+public final class PreferencesModule_ProvideLocalStoreFactory implements Factory<LogglyLogger> {
   private final PreferencesModule module;
 
-  private final l.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public PreferencesModule_ProvideLocalStoreFactory(PreferencesModule module,
-      l.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -28,7 +33,7 @@ public final class PreferencesModule_ProvideLocalStoreFactory implements g.c.e_2
   }
 
   public static PreferencesModule_ProvideLocalStoreFactory create(PreferencesModule module,
-      l.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new PreferencesModule_ProvideLocalStoreFactory(module, applicationProvider);
   }
 
@@ -37,7 +42,7 @@ public final class PreferencesModule_ProvideLocalStoreFactory implements g.c.e_2
    */
   public static LogglyLogger provideLocalStore(PreferencesModule instance, Application application) {
     LogglyLogger logger = instance.provideLocalStore(application);
-    g.c.i_2.e(logger);
+    Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 }

@@ -4,17 +4,22 @@ import android.app.Application;
 
 import com.garlero.mydoc.logging.AnalyticsWrapper;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the AnalyticsWrapper returned by PreferencesModule.provideLocaleStore for the
  * Application.
  */
-public final class ProfileRepositoryModule implements g.c.e_2<AnalyticsWrapper> {
+public final class ProfileRepositoryModule implements Factory<AnalyticsWrapper> {
   private final PreferencesModule module;
 
-  private final l.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ProfileRepositoryModule(PreferencesModule module,
-      l.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -29,7 +34,7 @@ public final class ProfileRepositoryModule implements g.c.e_2<AnalyticsWrapper> 
   }
 
   public static ProfileRepositoryModule create(PreferencesModule module,
-      l.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ProfileRepositoryModule(module, applicationProvider);
   }
 
@@ -39,7 +44,7 @@ public final class ProfileRepositoryModule implements g.c.e_2<AnalyticsWrapper> 
   public static AnalyticsWrapper provideAnalyticsWrapper(PreferencesModule instance,
       Application application) {
     AnalyticsWrapper analyticsWrapper = instance.provideLocaleStore(application);
-    g.c.i_2.e(analyticsWrapper);
+    Preconditions.checkNotNullFromProvides(analyticsWrapper);
     return analyticsWrapper;
   }
 }

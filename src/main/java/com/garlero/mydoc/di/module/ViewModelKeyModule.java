@@ -2,11 +2,14 @@ package com.garlero.mydoc.di.module;
 
 import com.garlero.mydoc.network.ApiRepository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the ApiRepository from NetworkModule.provideNetworkHelper. It needs only the module and
  * no other dependency.
  */
-public final class ViewModelKeyModule implements g.c.e_2<ApiRepository> {
+public final class ViewModelKeyModule implements Factory<ApiRepository> {
   private final NetworkModule module;
 
   public ViewModelKeyModule(NetworkModule module) {
@@ -27,7 +30,7 @@ public final class ViewModelKeyModule implements g.c.e_2<ApiRepository> {
 
   public static ApiRepository provideApiRepository(NetworkModule instance) {
     ApiRepository apiRepository = instance.provideNetworkHelper();
-    g.c.i_2.e(apiRepository);
+    Preconditions.checkNotNullFromProvides(apiRepository);
     return apiRepository;
   }
 }

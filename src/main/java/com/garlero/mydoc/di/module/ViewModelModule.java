@@ -5,22 +5,29 @@ import android.app.Application;
 import com.garlero.mydoc.database.EncryptedPreferenceStore;
 import com.garlero.mydoc.network.ApiClient;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.Cache;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the ApiClient built by NetworkModule.provideMyDocRetrofit from the application, the
  * encrypted preference store and the cache.
  */
-public final class ViewModelModule implements g.c.e_2<ApiClient> {
+public final class ViewModelModule implements Factory<ApiClient> {
   private final NetworkModule module;
 
-  private final l.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final l.a.a<EncryptedPreferenceStore> encryptedPreferenceStoreProvider;
+  private final Provider<EncryptedPreferenceStore> encryptedPreferenceStoreProvider;
 
-  private final l.a.a<o.d> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
-  public ViewModelModule(NetworkModule module, l.a.a<Application> applicationProvider,
-      l.a.a<EncryptedPreferenceStore> encryptedPreferenceStoreProvider,
-      l.a.a<o.d> cacheProvider) {
+  public ViewModelModule(NetworkModule module, Provider<Application> applicationProvider,
+      Provider<EncryptedPreferenceStore> encryptedPreferenceStoreProvider,
+      Provider<Cache> cacheProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.encryptedPreferenceStoreProvider = encryptedPreferenceStoreProvider;
@@ -37,9 +44,9 @@ public final class ViewModelModule implements g.c.e_2<ApiClient> {
   }
 
   public static ViewModelModule create(NetworkModule module,
-      l.a.a<Application> applicationProvider,
-      l.a.a<EncryptedPreferenceStore> encryptedPreferenceStoreProvider,
-      l.a.a<o.d> cacheProvider) {
+      Provider<Application> applicationProvider,
+      Provider<EncryptedPreferenceStore> encryptedPreferenceStoreProvider,
+      Provider<Cache> cacheProvider) {
     return new ViewModelModule(module, applicationProvider, encryptedPreferenceStoreProvider, cacheProvider);
   }
 
@@ -47,9 +54,9 @@ public final class ViewModelModule implements g.c.e_2<ApiClient> {
    * The static form lets a caller pass all three dependencies directly, skipping the providers.
    */
   public static ApiClient provideApiClient(NetworkModule instance, Application application,
-      EncryptedPreferenceStore encryptedPreferenceStore, o.d cache) {
+      EncryptedPreferenceStore encryptedPreferenceStore, Cache cache) {
     ApiClient apiClient = instance.provideMyDocRetrofit(application, encryptedPreferenceStore, cache);
-    g.c.i_2.e(apiClient);
+    Preconditions.checkNotNullFromProvides(apiClient);
     return apiClient;
   }
 }

@@ -1,10 +1,11 @@
 package com.garlero.mydoc.di.module2;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.e.b.i_2;
+import com.tinder.scarlet.Protocol;
 
-public final class ProvideClientFactory implements Factory<i_2> {
+public final class ProvideClientFactory implements Factory<Protocol> {
   private final WebSocketModule module;
 
   public ProvideClientFactory(WebSocketModule module) {
@@ -15,13 +16,12 @@ public final class ProvideClientFactory implements Factory<i_2> {
     return new ProvideClientFactory(module);
   }
 
-  public static i_2 provideClient(WebSocketModule instance) {
-    // Fully qualified because the imported f.e.b.i_2 takes the simple name i_2.
-    return g.c.i_2.e(instance.provideProtocol());
+  public static Protocol provideClient(WebSocketModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideProtocol());
   }
 
   @Override
-  public i_2 get() {
+  public Protocol get() {
     return provideClient(module);
   }
 }

@@ -2,15 +2,15 @@ package com.garlero.mydoc.di.module2;
 
 import dagger.internal.Factory;
 
-import f.e.b.m_2;
+import com.tinder.scarlet.Scarlet;
 
-import g.c.i_2;
+import dagger.internal.Preconditions;
 
 /**
- * Factory for the m_2.b that ProvideSessionFactory consumes. It needs only the module, with no
+ * Factory for the Scarlet.Configuration that ProvideSessionFactory consumes. It needs only the module, with no
  * provider inputs.
  */
-public final class ProvideDataFactory implements Factory<m_2.b> {
+public final class ProvideDataFactory implements Factory<Scarlet.Configuration> {
   private final WebSocketModule module;
 
   public ProvideDataFactory(WebSocketModule module) {
@@ -21,12 +21,12 @@ public final class ProvideDataFactory implements Factory<m_2.b> {
     return new ProvideDataFactory(module);
   }
 
-  public static m_2.b provideData(WebSocketModule instance) {
-    return i_2.e(instance.provideScarletConfiguration());
+  public static Scarlet.Configuration provideData(WebSocketModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideScarletConfiguration());
   }
 
   @Override
-  public m_2.b get() {
+  public Scarlet.Configuration get() {
     return provideData(module);
   }
 }

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 
 import dagger.internal.Factory;
 
-import g.c.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Factory with no provider inputs. Every get() calls the module again, so any reuse of one
@@ -22,7 +22,7 @@ public final class ProvideNotificationManagerFactory implements Factory<Notifica
   }
 
   public static NotificationManager provideNotificationManager(WebSocketModule instance) {
-    return i_2.e(instance.provideNotificationManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager());
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.garlero.mydoc.data.socket.api.ChatSocketApi;
 
 import dagger.internal.Factory;
 
-import g.c.i_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class ProvidePagesFactory implements Factory<ChatMessageSender> {
    */
   public static ChatMessageSender providePageStore(WebSocketModule instance,
       ChatSocketApi repository) {
-    return i_2.e(instance.provideSocketClient(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideSocketClient(repository));
   }
 
   @Override

@@ -2,9 +2,10 @@ package com.garlero.mydoc.di.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
 
 class MapViewModelFactory(private val creators: Map<Class<out ViewModel>,
-        @JvmSuppressWildcards l.a.a<ViewModel>>) :
+        @JvmSuppressWildcards Provider<ViewModel>>) :
     ViewModelProvider.Factory {
 
     // Falls back to the first registered class the requested one can be assigned from

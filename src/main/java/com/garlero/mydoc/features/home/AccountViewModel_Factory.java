@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home;
 
-public final class AccountViewModel_Factory implements g.c.e_2<AccountViewModel> {
+import dagger.internal.Factory;
+
+public final class AccountViewModel_Factory implements Factory<AccountViewModel> {
     /**
      * Builds a new view model on every call. Only the factory itself is shared.
      */

@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class HomeFragmentMembersInjector implements g.b<HomeFragment> {
+import dagger.MembersInjector;
+
+public final class HomeFragmentMembersInjector implements MembersInjector<HomeFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.idverification;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class IdVerificationActivity_MembersInjector implements g.b<IdVerificationActivity> {
+import dagger.MembersInjector;
+
+public final class IdVerificationActivity_MembersInjector implements MembersInjector<IdVerificationActivity> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.idverification;
 
-public final class IdentityVerificationViewModel_Factory implements g.c.e_2<IdentityVerificationViewModel> {
+import dagger.internal.Factory;
+
+public final class IdentityVerificationViewModel_Factory implements Factory<IdentityVerificationViewModel> {
     /**
      * Each call returns a new IdentityVerificationViewModel. Nothing is cached here.
      */

@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.editprofile;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class EditProfileFragment_MembersInjector implements g.b<EditProfileFragment> {
+import dagger.MembersInjector;
+
+public final class EditProfileFragment_MembersInjector implements MembersInjector<EditProfileFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home.editprofile;
 
-public final class EditProfileViewModel_Factory implements g.c.e_2<EditProfileViewModel> {
+import dagger.internal.Factory;
+
+public final class EditProfileViewModel_Factory implements Factory<EditProfileViewModel> {
     /**
      * Builds a new EditProfileViewModel on every call.
      */

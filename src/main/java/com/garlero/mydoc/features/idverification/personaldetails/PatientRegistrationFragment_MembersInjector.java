@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.idverification.personaldetails;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class PatientRegistrationFragment_MembersInjector implements g.b<PatientRegistrationFragment> {
+import dagger.MembersInjector;
+
+public final class PatientRegistrationFragment_MembersInjector implements MembersInjector<PatientRegistrationFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.idverification.personaldetails;
 
-public final class PatientRegistrationViewModel_Factory implements g.c.e_2<PatientRegistrationViewModel> {
+import dagger.internal.Factory;
+
+public final class PatientRegistrationViewModel_Factory implements Factory<PatientRegistrationViewModel> {
     /**
      * Each call returns a new PatientRegistrationViewModel. Nothing is cached in this factory.
      */

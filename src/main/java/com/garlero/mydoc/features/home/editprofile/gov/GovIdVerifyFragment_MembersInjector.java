@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.editprofile.gov;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class GovIdVerifyFragment_MembersInjector implements g.b<GovIdVerifyFragment> {
+import dagger.MembersInjector;
+
+public final class GovIdVerifyFragment_MembersInjector implements MembersInjector<GovIdVerifyFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home.editprofile.gov;
 
-public final class IdentityVerifyViewModel_Factory implements g.c.e_2<IdentityVerifyViewModel> {
+import dagger.internal.Factory;
+
+public final class IdentityVerifyViewModel_Factory implements Factory<IdentityVerifyViewModel> {
     /**
      * Each call returns a new view model. Nothing is cached.
      */

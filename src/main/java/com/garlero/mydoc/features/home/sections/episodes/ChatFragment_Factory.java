@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home.sections.episodes;
 
-public final class ChatFragment_Factory implements g.c.e_2<ChatFragment> {
+import dagger.internal.Factory;
+
+public final class ChatFragment_Factory implements Factory<ChatFragment> {
     /**
      * Each call still returns a new ChatFragment.
      */

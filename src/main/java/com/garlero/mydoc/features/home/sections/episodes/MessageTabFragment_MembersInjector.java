@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.sections.episodes;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class MessageTabFragment_MembersInjector implements g.b<MessageTabFragment> {
+import dagger.MembersInjector;
+
+public final class MessageTabFragment_MembersInjector implements MembersInjector<MessageTabFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

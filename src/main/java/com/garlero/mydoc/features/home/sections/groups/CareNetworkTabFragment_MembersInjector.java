@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.sections.groups;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class CareNetworkTabFragment_MembersInjector implements g.b<CareNetworkTabFragment> {
+import dagger.MembersInjector;
+
+public final class CareNetworkTabFragment_MembersInjector implements MembersInjector<CareNetworkTabFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

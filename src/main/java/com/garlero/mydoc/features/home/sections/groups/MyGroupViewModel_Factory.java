@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home.sections.groups;
 
-public final class MyGroupViewModel_Factory implements g.c.e_2<MyGroupViewModel> {
+import dagger.internal.Factory;
+
+public final class MyGroupViewModel_Factory implements Factory<MyGroupViewModel> {
     /**
      * Each call returns a new view model.
      */

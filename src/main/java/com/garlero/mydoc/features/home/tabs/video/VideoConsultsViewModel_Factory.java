@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home.tabs.video;
 
-public final class VideoConsultsViewModel_Factory implements g.c.e_2<VideoConsultsViewModel> {
+import dagger.internal.Factory;
+
+public final class VideoConsultsViewModel_Factory implements Factory<VideoConsultsViewModel> {
     /**
      * Each call returns a new VideoConsultsViewModel. Nothing is cached.
      */

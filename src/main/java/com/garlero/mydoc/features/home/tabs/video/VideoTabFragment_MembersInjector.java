@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.tabs.video;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class VideoTabFragment_MembersInjector implements g.b<VideoTabFragment> {
+import dagger.MembersInjector;
+
+public final class VideoTabFragment_MembersInjector implements MembersInjector<VideoTabFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -1,8 +1,8 @@
 package com.garlero.mydoc.features.home.tabs.carenetwork.group;
 
-import g.c.e_2;
+import dagger.internal.Factory;
 
-public final class CareNetworkGroupViewModel_Factory implements e_2<CareNetworkGroupViewModel> {
+public final class CareNetworkGroupViewModel_Factory implements Factory<CareNetworkGroupViewModel> {
     /**
      * Each call returns a new CareNetworkGroupViewModel. Nothing is cached.
      */

@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.tabs.carenetwork.group;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class GroupFragment_MembersInjector implements g.b<GroupFragment> {
+import dagger.MembersInjector;
+
+public final class GroupFragment_MembersInjector implements MembersInjector<GroupFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

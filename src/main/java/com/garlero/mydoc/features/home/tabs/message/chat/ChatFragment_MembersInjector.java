@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.tabs.message.chat;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ChatFragment_MembersInjector implements g.b<ChatFragment> {
+import dagger.MembersInjector;
+
+public final class ChatFragment_MembersInjector implements MembersInjector<ChatFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home.tabs.message.chat;
 
-public final class ChatViewModel_Factory implements g.c.e_2<ChatViewModel> {
+import dagger.internal.Factory;
+
+public final class ChatViewModel_Factory implements Factory<ChatViewModel> {
     /**
      * Each call still returns a new view model.
      */

@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.sections.profile.details.model;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ProfileTabFragment_MembersInjector implements g.b<ProfileTabFragment> {
+import dagger.MembersInjector;
+
+public final class ProfileTabFragment_MembersInjector implements MembersInjector<ProfileTabFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

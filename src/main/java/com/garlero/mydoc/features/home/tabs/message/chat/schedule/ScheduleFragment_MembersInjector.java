@@ -2,7 +2,9 @@ package com.garlero.mydoc.features.home.tabs.message.chat.schedule;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ScheduleFragment_MembersInjector implements g.b<ScheduleFragment> {
+import dagger.MembersInjector;
+
+public final class ScheduleFragment_MembersInjector implements MembersInjector<ScheduleFragment> {
 
     /**
      * Overwrites the field unconditionally, so a null factory is stored as given.

@@ -1,6 +1,8 @@
 package com.garlero.mydoc.features.home.tabs.message.chat.schedule;
 
-public final class ScheduleViewModel_Factory implements g.c.e_2<ScheduleViewModel> {
+import dagger.internal.Factory;
+
+public final class ScheduleViewModel_Factory implements Factory<ScheduleViewModel> {
     /**
      * Each call returns a new view model.
      */
