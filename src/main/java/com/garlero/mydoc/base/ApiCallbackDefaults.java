@@ -1,6 +1,6 @@
 package com.garlero.mydoc.base;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 /**
  * No-op default handlers for {@link ApiStatusListener} callbacks.
@@ -13,7 +13,7 @@ public final class ApiCallbackDefaults {
     public static void onSuccess(ApiStatusListener listener, ApiResponse response) {
     }
 
-    public static void onResponse(ApiStatusListener listener, f0 response) {
+    public static void onResponse(ApiStatusListener listener, ResponseBody response) {
     }
 
 

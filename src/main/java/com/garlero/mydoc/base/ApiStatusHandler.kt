@@ -1,7 +1,8 @@
 package com.garlero.mydoc.base
 
 import com.garlero.mydoc.network.error.RetrofitException
-import o.f0
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import okhttp3.ResponseBody
 
 /**
  * Utility class for handling API responses
@@ -13,12 +14,12 @@ open class ApiStatusHandler {
      * One container per handler instance, shared by every subscription added through
      * getDisposables.
      */
-    private val disposables = k.c.x.c.a()
+    private val disposables = CompositeDisposable()
 
     /**
      * Passes a raw response to the listener.
      */
-    fun handleResponse(apiStatusListener: ApiStatusListener, response: f0) {
+    fun handleResponse(apiStatusListener: ApiStatusListener, response: ResponseBody) {
         apiStatusListener.onResponse(response)
     }
 
@@ -39,7 +40,7 @@ open class ApiStatusHandler {
     /**
      * Container for the subscriptions of the api calls.
      */
-    fun getDisposables(): k.c.x.c.a {
+    fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -47,6 +48,6 @@ open class ApiStatusHandler {
      * Method clears all the subscriptions added to this component.
      */
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -2,7 +2,7 @@ package com.garlero.mydoc.base;
 
 import com.garlero.mydoc.network.error.RetrofitException;
 
-import o.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Implementors must supply all four callbacks.
@@ -10,7 +10,7 @@ import o.f0;
 public interface ApiStatusListener {
     void onSuccess(ApiResponse result);
 
-    void onResponse(f0 response);
+    void onResponse(ResponseBody response);
 
     void onError(Throwable error);
 

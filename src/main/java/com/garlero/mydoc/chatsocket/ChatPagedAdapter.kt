@@ -4,7 +4,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
-import com.google.gson.v.h_2
+import com.google.gson.internal.LinkedTreeMap
 
 abstract class ChatPagedAdapter(val listener: Listener) : PagedListAdapter<ChatMessageTransaction, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ChatMessageTransaction>() {
     override fun areItemsTheSame(oldItem: ChatMessageTransaction, newItem: ChatMessageTransaction): Boolean {
@@ -21,7 +21,7 @@ abstract class ChatPagedAdapter(val listener: Listener) : PagedListAdapter<ChatM
 
     interface Listener {
         fun onDataChanged()
-        fun onPairReceived(pair: h_2<String,String>)
+        fun onPairReceived(pair: LinkedTreeMap<String,String>)
     }
 
 }

@@ -30,7 +30,8 @@ import com.garlero.mydoc.logging.InputValidator
 import com.garlero.mydoc.logging.LogglyLogger
 import com.garlero.mydoc.logging.TextHelper
 import com.garlero.mydoc.logging.ViewHelper
-import com.squareup.picasso.t
+import com.google.gson.Gson
+import com.squareup.picasso.Picasso
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjector
@@ -70,16 +71,16 @@ interface AppComponent : AndroidInjector<MyDocApplication> {
 
     fun getDeviceInfo(): CountryRepository
 
-    fun getGson(): com.google.gson.f_2
+    fun getGson(): Gson
 
     fun getCommonHelper(): LanguageUtils
 
     fun getNetworkStatus(): TextHelper
 
     /**
-     * The Picasso t taken from the singleton ApiClient, so it shares that client's setup.
+     * The Picasso taken from the singleton ApiClient, so it shares that client's setup.
      */
-    fun getImageLoader(): t
+    fun getImageLoader(): Picasso
 
     fun getUtilities(): FragmentNavigator
 

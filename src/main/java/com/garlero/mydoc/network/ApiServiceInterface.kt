@@ -42,10 +42,10 @@ import com.garlero.mydoc.response.profile_by_account_id.ProfileByAccountIdRespon
 import com.garlero.mydoc.response.profile_emc.EmcResponse
 import com.garlero.mydoc.response.video.VideoConsultResponse
 
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Single
 
-import o.d0
-import o.f0
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -70,10 +70,10 @@ interface ApiServiceInterface {
      * has a path.
      */
     @POST("oauth/access_token")
-    fun loginWithCredentials(@Body loginDetails: Map<String, String>): e_2<LoginResponse>
+    fun loginWithCredentials(@Body loginDetails: Map<String, String>): Single<LoginResponse>
 
     @GET("api/v2/accounts")
-    fun fetchAccounts(): e_2<AccountDetailsResponse>
+    fun fetchAccounts(): Single<AccountDetailsResponse>
 
     /**
      * Retrofit allows a body on DELETE only with hasBody = true, which FormUrlEncoded needs in
@@ -81,84 +81,84 @@ interface ApiServiceInterface {
      */
     @FormUrlEncoded
     @HTTP(hasBody = true, method = "DELETE", path = "oauth/logout")
-    fun logout(@Field("global") global:Int): e_2<ApiResponse>
+    fun logout(@Field("global") global:Int): Single<ApiResponse>
 
     @PUT("api/v2/accounts/episodes/read")
-    fun readChatMessages(@Body episodeDetails: Map<String, String>): e_2<ApiResponse>
+    fun readChatMessages(@Body episodeDetails: Map<String, String>): Single<ApiResponse>
 
     @POST("api/v2/verifications")
-    fun verifyUser(@Body headerMap: Map<String, String>): e_2<ApiResponse>
+    fun verifyUser(@Body headerMap: Map<String, String>): Single<ApiResponse>
 
     /**
      * This is the same endpoint and body as verifyUser, and only the parsed response type differs.
      */
     @POST("api/v2/verifications")
-    fun callVerification(@Body headerMap: Map<String, String>): e_2<LoginResponse>
+    fun callVerification(@Body headerMap: Map<String, String>): Single<LoginResponse>
 
     @PUT("/api/v2/accounts/contact")
-    fun sendSmsCodeContact(@Body headerMap: Map<String, String>): e_2<ApiResponse>
+    fun sendSmsCodeContact(@Body headerMap: Map<String, String>): Single<ApiResponse>
 
     @GET("/api/v2/accounts/emc")
-    fun getEMC(@Query("page") pageNo: Int): e_2<EmcResponse>
+    fun getEMC(@Query("page") pageNo: Int): Single<EmcResponse>
 
     /**
      * The caller supplies the whole URL, and a relative value resolves against the base URL.
      */
     @GET
-    fun getAllFiles(@Url url: String): e_2<AllFilesResponse>
+    fun getAllFiles(@Url url: String): Single<AllFilesResponse>
 
     @POST("api/v2/passwords")
-    fun resetPassword(@Body data: Map<String, String>): e_2<ApiResponse>
+    fun resetPassword(@Body data: Map<String, String>): Single<ApiResponse>
 
     @POST("api/v2/accounts/patients")
-    fun patientRegistration(@Body headerMap: Map<String, String>): e_2<AccountPatientResponse>
+    fun patientRegistration(@Body headerMap: Map<String, String>): Single<AccountPatientResponse>
 
 
     @POST("api/v2/accounts/updateDeviceToken")
-    fun updatePushToken(@Body map: HashMap<String, Any>): e_2<ApiResponse>
+    fun updatePushToken(@Body map: HashMap<String, Any>): Single<ApiResponse>
 
     @GET("api/v2/accounts/{accountId}")
-    fun patientAccountInfo(@Path("accountId") path: Int): e_2<AccountByIdResponse>
+    fun patientAccountInfo(@Path("accountId") path: Int): Single<AccountByIdResponse>
 
     @PUT("/api/v2/accounts/allergies")
-    fun updateAllergies(@Body headerMap: Map<String, String>): e_2<ApiResponse>
+    fun updateAllergies(@Body headerMap: Map<String, String>): Single<ApiResponse>
     @PUT
-    fun putAppointment(@Url url: String, @Body paramDetails: Map<String, String>): e_2<ApiResponse>
+    fun putAppointment(@Url url: String, @Body paramDetails: Map<String, String>): Single<ApiResponse>
 
     @POST("api/v2/accounts/episodes/archive")
     @FormUrlEncoded
-    fun archiveEpisode(@Field("chatJid") mChatId: String): e_2<ApiResponse>
+    fun archiveEpisode(@Field("chatJid") mChatId: String): Single<ApiResponse>
 
     // Episode
     @GET("api/v2/accounts/episodes/diary")
-    fun getEpisodes(@Query("page") page: Int?): e_2<EpisodeResponse>
+    fun getEpisodes(@Query("page") page: Int?): Single<EpisodeResponse>
 
     // Chat by episode id
     @GET("api/v2/accounts/episodes/{episode_id}/messages")
     fun getChatByEpisodeId(
         @Path("episode_id") episodeId: Int?,
         @Query("page") page: Int?
-    ): e_2<ChatResponse>
+    ): Single<ChatResponse>
 
     // Episode
     @GET("api/v2/accounts/episodes/{episode_id}")
-    fun getEpisodeById(@Path("episode_id") episodeId: Int?): e_2<EpisodeItemResponse>
+    fun getEpisodeById(@Path("episode_id") episodeId: Int?): Single<EpisodeItemResponse>
 
     //upload Attachment
     @POST("api/v2/upload/message")
-    fun uploadAttachment(@Body data: Map<String, String>): e_2<UploadAttachmentResponse>
+    fun uploadAttachment(@Body data: Map<String, String>): Single<UploadAttachmentResponse>
     @POST("diary/episode")
-    fun addSubject(@Body map: Map<String, String>): e_2<ApiResponse>
+    fun addSubject(@Body map: Map<String, String>): Single<ApiResponse>
     @PUT("/api/v2/accounts/emergencyContacts/{contact_id}")
     fun updateEmergencyContact(
         @Path("contact_id") contactId: Int,
         @Body identities: EmergencyContacts
-    ): e_2<ApiResponse>
+    ): Single<ApiResponse>
     @PUT("api/v2/accounts/{account_id}")
     fun updateProfile(
         @Path("account_id") path: Int,
         @Body headerMap: Map<String, Any>
-    ): e_2<UpdateProfileResponse>
+    ): Single<UpdateProfileResponse>
 
     /**
      * participants[] is sent as one repeated form field per array element. A null array omits the
@@ -172,11 +172,11 @@ interface ApiServiceInterface {
         @Field("subject") subject: String,
         @Field("type") type: String,
         @Field("participants[]") participants: IntArray?
-    ): e_2<CreatedEpisodeResponse>
+    ): Single<CreatedEpisodeResponse>
 
     //invoice
     @POST("api/v5/me/invoices")
-    fun createEpisodeInvoice(@Body data: HashMap<String, Any>): e_2<CreateInvoiceResponse>
+    fun createEpisodeInvoice(@Body data: HashMap<String, Any>): Single<CreateInvoiceResponse>
     /**
      * Retrofit binds parameters by their annotations, so the body coming before the path id is
      * harmless.
@@ -185,7 +185,7 @@ interface ApiServiceInterface {
     fun updateEpisodeInvoice(
         @Body data: Map<String, String>,
         @Path("invoice_id") invoiceId: String
-    ): e_2<ApiResponse>
+    ): Single<ApiResponse>
     //  episode create
     @FormUrlEncoded
     @POST("api/v2/groups/onboardingEpisode")
@@ -193,7 +193,7 @@ interface ApiServiceInterface {
         @Field("group_id") group_id: Int,
         @Field("feature_group_id") feature_id: Int,
         @Field("type") type: String
-    ): e_2<EpisodeCreationResponse>
+    ): Single<EpisodeCreationResponse>
 
     /**
      * A null page omits the query parameter and leaves the choice of page to the server.
@@ -202,7 +202,7 @@ interface ApiServiceInterface {
     fun getDoctors(
         @Path("group_id") groupId: Int,
         @Query("page") page: Int?
-    ): e_2<DoctorsResponse>
+    ): Single<DoctorsResponse>
 
     /**
      * This is the same endpoint as getDoctors, but page is required and the body is parsed as
@@ -212,13 +212,13 @@ interface ApiServiceInterface {
     fun getAllDoctors(
         @Path("group_id") groupId: Int,
         @Query("page") page: Int
-    ): e_2<DoctorsListResponse>
+    ): Single<DoctorsListResponse>
 
     /**
      * This path has no api/ prefix, unlike the other account endpoints.
      */
     @GET("v4/accounts/{id}")
-    fun getDoctorProfile(@Path("id") id: Int): e_2<DoctorProfileResponse>
+    fun getDoctorProfile(@Path("id") id: Int): Single<DoctorProfileResponse>
 
 
 
@@ -226,46 +226,46 @@ interface ApiServiceInterface {
     fun bookAppointment(
         @Path("doc_id") docId: String,
         @Body paramDetails: Map<String, String>
-    ): e_2<ApiResponse>
+    ): Single<ApiResponse>
 
 
 
 
     @GET("api/v2/public/countries")
-    fun getCountries(@Query("page") pageNo: Int): e_2<Any>
+    fun getCountries(@Query("page") pageNo: Int): Single<Any>
 
     @GET
-    fun getCountries(@Url url: String): e_2<CountryResponse>
+    fun getCountries(@Url url: String): Single<CountryResponse>
 
 
     //By account
     @GET("api/v2/accounts/{path}")
-    fun getPatientAccountInfo(@Path("path") accountId: Int): e_2<PatientAccountInfoResponse>
+    fun getPatientAccountInfo(@Path("path") accountId: Int): Single<PatientAccountInfoResponse>
 
 
     @POST("/api/v2/accounts/emergencyContacts")
-    fun addEmergencyContacts(@Body identities: Map<String, Array<EmergencyContacts>>): e_2<ApiResponse>
+    fun addEmergencyContacts(@Body identities: Map<String, Array<EmergencyContacts>>): Single<ApiResponse>
 
     //Identities
     @POST("/api/v2/accounts/identities/attach")
-    fun attachIdentities(@Body identitiesMap: Map<String, Array<Identities>>): e_2<IdentityResponse>
+    fun attachIdentities(@Body identitiesMap: Map<String, Array<Identities>>): Single<IdentityResponse>
 
     @HTTP(hasBody = true, method = "DELETE", path = "/api/v2/accounts/identities/{id}")
-    fun deleteGovId(@Path("id") id: Int): e_2<ApiResponse>
+    fun deleteGovId(@Path("id") id: Int): Single<ApiResponse>
 
     @HTTP(hasBody = true, method = "DELETE", path = "/api/v2/accounts/emergencyContacts/{contact_id}")
-    fun deleteEmergencyContact(@Path("contact_id") contactId: Int): e_2<ApiResponse>
+    fun deleteEmergencyContact(@Path("contact_id") contactId: Int): Single<ApiResponse>
 
 
     //Group
     @GET("api/v2/groups/{group_id}")
-    fun getMyGroupDetails(@Path("group_id") group_id: Int): e_2<PatientGroupDetailsResponse>
+    fun getMyGroupDetails(@Path("group_id") group_id: Int): Single<PatientGroupDetailsResponse>
     /**
      * The page size is fixed at 500 in the path and there is no page parameter, so groups beyond
      * 500 are never requested.
      */
     @GET("api/v2/groups?pageSize=500")
-    fun getAllMyGroups(): e_2<MyGroupResponse>
+    fun getAllMyGroups(): Single<MyGroupResponse>
 
     /**
      * Each array element becomes its own country[] field, so two countries give two fields.
@@ -275,11 +275,11 @@ interface ApiServiceInterface {
     fun updateCareNetworkCountry(
         @Path("account_id") account_id: Int,
         @Field("country[]") country: Array<String>
-    ): e_2<ApiResponse>
+    ): Single<ApiResponse>
 
     //group related apis
     @GET("api/v2/groups/{group_id}/requirements")
-    fun getGroupRequirements(@Path("group_id") group_id: Int): e_2<RequirementResponse>
+    fun getGroupRequirements(@Path("group_id") group_id: Int): Single<RequirementResponse>
 
     /**
      * The client credentials travel as headers. A null argument omits that header instead of
@@ -290,23 +290,23 @@ interface ApiServiceInterface {
         @Path("group_short_name") groupShortName: String?,
         @Header("x-client-id") clientId: String?,
         @Header("x-client-secret") clientSecret: String?
-    ): e_2<GroupBrandingResponse>
+    ): Single<GroupBrandingResponse>
 
 
     @GET("api/v5/episodes/{episode_id}/invoices")
-    fun getEpisodeInvoices(@Path("episode_id") episodeId: String): e_2<EpisodeInvoicesResponse>
+    fun getEpisodeInvoices(@Path("episode_id") episodeId: String): Single<EpisodeInvoicesResponse>
 
     @GET
-    fun getAllAppointments(@Url url: String): e_2<VideoConsultResponse>
+    fun getAllAppointments(@Url url: String): Single<VideoConsultResponse>
     //Patient
 
     @GET("api/v2/accounts/{patient_id}/profile")
     fun getPatientProfile(
         @Path("patient_id") path: Int
-    ): e_2<PatientProfileResponse>
+    ): Single<PatientProfileResponse>
 
     @GET("/api/v2/accounts/casenotes")
-    fun getCaseNotes(): e_2<CaseNoteResponse>
+    fun getCaseNotes(): Single<CaseNoteResponse>
 
 
     /**
@@ -314,29 +314,29 @@ interface ApiServiceInterface {
      * the read from the write.
      */
     @GET("/api/v2/accounts/{account_id}/patientRecord")
-    fun patientRecordByAccountId(@Path("account_id") path: Int): e_2<PatientRecordByAccountIdResponse>
+    fun patientRecordByAccountId(@Path("account_id") path: Int): Single<PatientRecordByAccountIdResponse>
 
     @GET("api/v2/accounts/{account_id}/profile")
-    fun profileByAccountId(@Path("account_id") path: Int): e_2<ProfileByAccountIdResponse>
+    fun profileByAccountId(@Path("account_id") path: Int): Single<ProfileByAccountIdResponse>
 
     @POST("/api/v2/accounts/{account_id}/patientRecord")
     fun updatePatientRecordByAccountId(
         @Path("account_id") path: Int,
         @Body headerMap: Map<String, Any>
-    ): e_2<UpdatePatientRecordByAccountIdResponse>
+    ): Single<UpdatePatientRecordByAccountIdResponse>
 
 
     @GET("/api/v2/countries/{country_id}/requirements")
-    fun getCountryRequirements(@Path("country_id") country_id: Int): e_2<CountryRequirementResponse>
+    fun getCountryRequirements(@Path("country_id") country_id: Int): Single<CountryRequirementResponse>
 
     @PUT("api/v2/accounts/{account_id}/passwords")
     fun changePassword(
         @Path("account_id") accountId: String,
         @Body changePasswordDetails: Map<String, String>
-    ): e_2<ApiResponse>
+    ): Single<ApiResponse>
 
     @GET
-    fun getSchedules(@Url url: String): e_2<ScheduleResponse>
+    fun getSchedules(@Url url: String): Single<ScheduleResponse>
 
     /**
      * The trailing slash is kept in the request path as written.
@@ -345,38 +345,38 @@ interface ApiServiceInterface {
     fun getMyGroups(
         @Path("account_id") account_id: Int,
         @Query("page") page: Int
-    ): e_2<MyGroupResponse>
+    ): Single<MyGroupResponse>
 
     @GET("api/v2/public/groups/{group_id}")
-    fun getPublicGroupDetails(@Path("group_id") group_id: Int): e_2<PatientGroupResponse>
+    fun getPublicGroupDetails(@Path("group_id") group_id: Int): Single<PatientGroupResponse>
 
     @POST("api/v2/groups/attach")
-    fun joinGroup(@Body data: HashMap<String, String>): e_2<ApiResponse>
+    fun joinGroup(@Body data: HashMap<String, String>): Single<ApiResponse>
 
     @GET("api/v5/groups/{group_id}/payments")
-    fun getGroupPayment(@Path("group_id") group_id: Int): e_2<GroupPaymentResponse>
+    fun getGroupPayment(@Path("group_id") group_id: Int): Single<GroupPaymentResponse>
 
     /**
      * The search filter is fixed in the path, so the caller cannot change it.
      */
     @GET("api/v2/public/groups?search=featured")
-    fun getPublicGroups(): e_2<PatientGroupResponse>
+    fun getPublicGroups(): Single<PatientGroupResponse>
 
     //upload Avatar
     @POST("api/v2/upload/avatar")
-    fun uploadAvatar(@Body requestBody: d0?): e_2<UploadAvatarResponse>
+    fun uploadAvatar(@Body requestBody: RequestBody?): Single<UploadAvatarResponse>
 
     @GET
     @Streaming
-    fun downloadFile(@Url fileUrl: String): e_2<f0>
+    fun downloadFile(@Url fileUrl: String): Single<ResponseBody>
 
     //update contact
     @POST("api/v2/public/accounts/validate")
-    fun updateContact(@Body headerMap: Map<String, String>): e_2<ApiResponse>
+    fun updateContact(@Body headerMap: Map<String, String>): Single<ApiResponse>
 
     // Video
     @POST("api/v2/appointments/{appointment}/consultations/join")
-    fun joinVideoConsult(@Path("appointment") appointmentId: Int): e_2<JoinVideoConsultResponse>
+    fun joinVideoConsult(@Path("appointment") appointmentId: Int): Single<JoinVideoConsultResponse>
 
     /**
      * The connection id is sent as a form field, not as JSON.
@@ -386,14 +386,14 @@ interface ApiServiceInterface {
     fun setConnectionId(
         @Path("appointment") appointmentId: Int,
         @Field("connection_id") connectionId: String
-    ): e_2<ApiResponse>
+    ): Single<ApiResponse>
 
     // Countries
     @GET("api/v5/countries?filter[where][carenetwork]=true")
-    fun getNetworkCountries(): e_2<CountryResponse>
+    fun getNetworkCountries(): Single<CountryResponse>
 
 
     /// RAPYD API CALLING //
     @POST("api/v5/rapyd-card-token")
-    fun generateRapydCardToken(@Body data: Map<String, String>): e_2<RapydCardTokenResponse>
+    fun generateRapydCardToken(@Body data: Map<String, String>): Single<RapydCardTokenResponse>
 }

@@ -3,7 +3,7 @@ package com.garlero.mydoc.database.converter
 import androidx.room.TypeConverter
 import com.garlero.mydoc.message.MessageBody
 import com.google.gson.Gson
-import com.google.gson.v.h_2
+import com.google.gson.internal.LinkedTreeMap
 import java.util.Date
 
 /**
@@ -19,16 +19,16 @@ class GsonTypeConverters {
     @TypeConverter
     fun longToDate(l: Long?): Date? = l?.let { Date(it) }
 
-    // h_2<String, String>
+    // LinkedTreeMap<String, String>
     @TypeConverter
-    fun jsonToStringPair(json: String?): h_2<String, String>? {
-        // The TypeToken subclass keeps both String type arguments, which erasure removes from h_2
+    fun jsonToStringPair(json: String?): LinkedTreeMap<String, String>? {
+        // The TypeToken subclass keeps both String type arguments, which erasure removes from LinkedTreeMap
         // at runtime.
         return Gson().fromJson(json, StringPairTypeToken().type)
     }
 
     @TypeConverter
-    fun stringPairToJson(pair: h_2<String, String>?): String {
+    fun stringPairToJson(pair: LinkedTreeMap<String, String>?): String {
         // A null pair is written as the text "null", not SQL NULL.
         return Gson().toJson(pair)
     }

@@ -1,7 +1,7 @@
 package com.garlero.mydoc.database.converter
 
 import com.google.gson.reflect.TypeToken
-import com.google.gson.v.h_2
+import com.google.gson.internal.LinkedTreeMap
 
-// Type token for h_2<String, String>
-class StringPairTypeToken : TypeToken<h_2<String, String>>()
+// Type token for LinkedTreeMap<String, String>
+class StringPairTypeToken : TypeToken<LinkedTreeMap<String, String>>()

@@ -5,9 +5,10 @@ import com.garlero.mydoc.database.EncryptedPreferenceStore
 import com.garlero.mydoc.network.ApiClient
 import com.garlero.mydoc.network.ApiRepository
 import com.garlero.mydoc.network.ApiServiceInterface
-import com.squareup.picasso.t
+import com.squareup.picasso.Picasso
 import dagger.Module
 import dagger.Provides
+import okhttp3.Cache
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
@@ -20,7 +21,7 @@ class NetworkModule {
      */
     @Singleton
     @Provides
-    fun provideMyDocRetrofit(application: Application, myDocSharedPreference : EncryptedPreferenceStore, cache : o.d) : ApiClient
+    fun provideMyDocRetrofit(application: Application, myDocSharedPreference : EncryptedPreferenceStore, cache : Cache) : ApiClient
             = ApiClient(application.applicationContext, myDocSharedPreference, cache)
 
     @Singleton
@@ -33,7 +34,7 @@ class NetworkModule {
 
     @Singleton
     @Provides
-    fun providePicasso(myDocRetrofit: ApiClient): t = myDocRetrofit.picasso
+    fun providePicasso(myDocRetrofit: ApiClient): Picasso = myDocRetrofit.picasso
 
     @Singleton
     @Provides
@@ -41,6 +42,6 @@ class NetworkModule {
 
     @Singleton
     @Provides
-    fun provideCache(application: Application): o.d = o.d(application.cacheDir, 10 * 1024 * 1024.toLong()) // 10 MB
+    fun provideCache(application: Application): Cache = Cache(application.cacheDir, 10 * 1024 * 1024.toLong()) // 10 MB
 
 }

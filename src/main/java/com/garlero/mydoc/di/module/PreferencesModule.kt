@@ -17,6 +17,7 @@ import com.garlero.mydoc.logging.InputValidator
 import com.garlero.mydoc.logging.LogglyLogger
 import com.garlero.mydoc.logging.TextHelper
 import com.garlero.mydoc.logging.ViewHelper
+import com.google.gson.Gson
 import com.lokalise.sdk.LokaliseResources
 import dagger.Module
 import dagger.Provides
@@ -85,8 +86,8 @@ class PreferencesModule {
 
     @Provides
     @Singleton
-    fun provideGson(): com.google.gson.f_2 {
-       return com.google.gson.f_2()
+    fun provideGson(): Gson {
+       return Gson()
     }
 
     @Provides

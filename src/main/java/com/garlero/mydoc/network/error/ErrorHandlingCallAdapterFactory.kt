@@ -1,7 +1,7 @@
 package com.garlero.mydoc.network.error
 
-import io.reactivex.rxjava3.core.Flowable
-import j.a.a.a.g_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import java.io.IOException
 import java.lang.reflect.Type
 import retrofit2.Call
@@ -10,7 +10,7 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 
 /**
- * A simple call adapter factory that adapts [Call] into [Flowable] and intercepts errors
+ * A simple call adapter factory that adapts [Call] into [Single] and intercepts errors
  */
 class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
 
@@ -21,16 +21,16 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
 
     override operator fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit)
             : CallAdapter<*, *>? {
-        // adapt relies on this wrapped adapter returning a Flowable.
+        // adapt relies on this wrapped adapter returning a Single.
         val wrapped = service.get(returnType, annotations, retrofit) as CallAdapter<out Any, *>
         return ErrorHandlingCallAdapter(retrofit, wrapped)
     }
 
-    private val service: g_2
+    private val service: RxJava3CallAdapterFactory
         get() = serviceLazy.value
 
 
-    private class ErrorHandlingCallAdapter<R> internal constructor(private val _retrofit: Retrofit, private val _wrappedCallAdapter: CallAdapter<R, *>) : CallAdapter<R, Flowable<R>> {
+    private class ErrorHandlingCallAdapter<R> internal constructor(private val _retrofit: Retrofit, private val _wrappedCallAdapter: CallAdapter<R, *>) : CallAdapter<R, Single<R>> {
 
         /**
          * Delegating keeps the body type that the wrapped adapter decodes.
@@ -39,9 +39,9 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
             return _wrappedCallAdapter.responseType()
         }
 
-        override fun adapt(call: Call<R>): Flowable<R> {
+        override fun adapt(call: Call<R>): Single<R> {
             // The stream still fails, but every error reaching subscribers is a RetrofitException.
-            return (_wrappedCallAdapter.adapt(call) as Flowable<R>).onErrorResumeNext { Flowable.error(toRetrofitException(it)) }
+            return (_wrappedCallAdapter.adapt(call) as Single<R>).onErrorResumeNext { Single.error(toRetrofitException(it)) }
         }
 
         private fun toRetrofitException(t: Throwable): RetrofitException {
@@ -50,9 +50,9 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                 // A 422 is split out so that its error body is parsed when the exception is
                 // created.
                 return if (t.code() == 422) {
-                    RetrofitException.ErrorFactory.createHttpUnprocessableError(response?.raw()?.n0()?.k().toString(), response, _retrofit)
+                    RetrofitException.ErrorFactory.createHttpUnprocessableError(response?.raw()?.request?.url.toString(), response, _retrofit)
                 } else {
-                    RetrofitException.ErrorFactory.createHttpError(response?.raw()?.n0()?.k().toString(), response, _retrofit)
+                    RetrofitException.ErrorFactory.createHttpError(response?.raw()?.request?.url.toString(), response, _retrofit)
                 }
             }
 

@@ -1,13 +1,14 @@
 package com.garlero.mydoc.network.error
 
-import j.a.a.a.g_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 /**
  * As a function object it can be passed straight to lazy, which invokes it once.
  */
-internal object ServiceInitializer : () -> g_2 {
+internal object ServiceInitializer : () -> RxJava3CallAdapterFactory {
 
-    override fun invoke(): g_2 {
-        return g_2.a(k.c.x.j.a.b())
+    override fun invoke(): RxJava3CallAdapterFactory {
+        return RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
     }
 }

@@ -2,7 +2,7 @@ package com.garlero.mydoc.response.casenote
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.u.c as SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Revision(

@@ -22,7 +22,7 @@ import com.garlero.mydoc.database.converter.GsonTypeConverters;
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction;
 import com.garlero.mydoc.features.home.episodes.EpisodeTransaction;
 import com.garlero.mydoc.model.chat.display.DisplayEntry;
-import com.google.gson.v.h_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -348,7 +348,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
               _tmp_1 = _cursor.getLong(_cursorIndexOfReadTimestamp);
             }
             _tmpReadTimestamp = __converters.longToDate(_tmp_1);
-            final h_2<String, String> _tmpRadiology;
+            final LinkedTreeMap<String, String> _tmpRadiology;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfRadiology)) {
               _tmp_2 = null;
@@ -382,7 +382,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
             } else {
               _tmpContent = _cursor.getString(_cursorIndexOfContent);
             }
-            final h_2<String, String> _tmpReferral;
+            final LinkedTreeMap<String, String> _tmpReferral;
             final String _tmp_4;
             if (_cursor.isNull(_cursorIndexOfReferral)) {
               _tmp_4 = null;
@@ -390,7 +390,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
               _tmp_4 = _cursor.getString(_cursorIndexOfReferral);
             }
             _tmpReferral = __converters.jsonToStringPair(_tmp_4);
-            final h_2<String, String> _tmpAttachment;
+            final LinkedTreeMap<String, String> _tmpAttachment;
             final String _tmp_5;
             if (_cursor.isNull(_cursorIndexOfAttachment)) {
               _tmp_5 = null;
@@ -406,7 +406,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
               _tmp_6 = _cursor.getLong(_cursorIndexOfUpdatedAt);
             }
             _tmpUpdatedAt = __converters.longToDate(_tmp_6);
-            final h_2<String, String> _tmpLaboratory;
+            final LinkedTreeMap<String, String> _tmpLaboratory;
             final String _tmp_7;
             if (_cursor.isNull(_cursorIndexOfLaboratory)) {
               _tmp_7 = null;
@@ -574,7 +574,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
                   _tmp_1 = _cursor.getLong(_cursorIndexOfReadTimestamp);
                 }
                 _tmpReadTimestamp = __converters.longToDate(_tmp_1);
-                final h_2<String, String> _tmpRadiology;
+                final LinkedTreeMap<String, String> _tmpRadiology;
                 final String _tmp_2;
                 if (_cursor.isNull(_cursorIndexOfRadiology)) {
                   _tmp_2 = null;
@@ -608,7 +608,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
                 } else {
                   _tmpContent = _cursor.getString(_cursorIndexOfContent);
                 }
-                final h_2<String, String> _tmpReferral;
+                final LinkedTreeMap<String, String> _tmpReferral;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfReferral)) {
                   _tmp_4 = null;
@@ -616,7 +616,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
                   _tmp_4 = _cursor.getString(_cursorIndexOfReferral);
                 }
                 _tmpReferral = __converters.jsonToStringPair(_tmp_4);
-                final h_2<String, String> _tmpAttachment;
+                final LinkedTreeMap<String, String> _tmpAttachment;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfAttachment)) {
                   _tmp_5 = null;
@@ -632,7 +632,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
                   _tmp_6 = _cursor.getLong(_cursorIndexOfUpdatedAt);
                 }
                 _tmpUpdatedAt = __converters.longToDate(_tmp_6);
-                final h_2<String, String> _tmpLaboratory;
+                final LinkedTreeMap<String, String> _tmpLaboratory;
                 final String _tmp_7;
                 if (_cursor.isNull(_cursorIndexOfLaboratory)) {
                   _tmp_7 = null;
@@ -778,7 +778,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _tmp_1 = _cursor.getLong(_cursorIndexOfReadTimestamp);
         }
         _tmpReadTimestamp = __converters.longToDate(_tmp_1);
-        final h_2<String, String> _tmpRadiology;
+        final LinkedTreeMap<String, String> _tmpRadiology;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfRadiology)) {
           _tmp_2 = null;
@@ -812,7 +812,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         } else {
           _tmpContent = _cursor.getString(_cursorIndexOfContent);
         }
-        final h_2<String, String> _tmpReferral;
+        final LinkedTreeMap<String, String> _tmpReferral;
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfReferral)) {
           _tmp_4 = null;
@@ -820,7 +820,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _tmp_4 = _cursor.getString(_cursorIndexOfReferral);
         }
         _tmpReferral = __converters.jsonToStringPair(_tmp_4);
-        final h_2<String, String> _tmpAttachment;
+        final LinkedTreeMap<String, String> _tmpAttachment;
         final String _tmp_5;
         if (_cursor.isNull(_cursorIndexOfAttachment)) {
           _tmp_5 = null;
@@ -836,7 +836,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
           _tmp_6 = _cursor.getLong(_cursorIndexOfUpdatedAt);
         }
         _tmpUpdatedAt = __converters.longToDate(_tmp_6);
-        final h_2<String, String> _tmpLaboratory;
+        final LinkedTreeMap<String, String> _tmpLaboratory;
         final String _tmp_7;
         if (_cursor.isNull(_cursorIndexOfLaboratory)) {
           _tmp_7 = null;

@@ -62,11 +62,11 @@ class EditProfileViewModel : ProfileViewModel() {
         // The allergies text is passed through prefs.encode before being sent.
         update["allergies"] = prefs.encode(profileModel?.allergies.toString())
 
-        return profileRepository?.updateAllergies(update)!!
+        return profileRepository?.updateAllergies(update)!!.toFlowable()
     }
 
     fun updatePatientRecord(): Flowable<UpdatePatientRecordByAccountIdResponse> {
-        return profileRepository?.updatePatientRecord(profileModel)!!
+        return profileRepository?.updatePatientRecord(profileModel)!!.toFlowable()
     }
 
     /**
@@ -74,7 +74,7 @@ class EditProfileViewModel : ProfileViewModel() {
      */
     private fun updateProfile(): Flowable<UpdateProfileResponse> {
         // liveDataGenderPosition must hold a value before saving, or the !! throws.
-        return profileRepository?.updateProfile(profileModel, liveDataGenderPosition.value!!)!!
+        return profileRepository?.updateProfile(profileModel, liveDataGenderPosition.value!!)!!.toFlowable()
     }
 
     /**
@@ -448,8 +448,8 @@ class EditProfileViewModel : ProfileViewModel() {
 
                 Picasso.get()
                     .load(drawable)
-                    .e()
-                    .a()
+                    .fit()
+                    .centerCrop()
                     .into(cir_img_vw)
             }
         } else {

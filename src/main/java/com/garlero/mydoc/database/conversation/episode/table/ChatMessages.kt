@@ -3,11 +3,11 @@ package com.garlero.mydoc.database.conversation.episode.table
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import com.garlero.mydoc.message.MessageBody
-import com.google.gson.v.h_2
+import com.google.gson.internal.LinkedTreeMap
 import java.util.Date
 
 /**
- * Rows are keyed by id alone, so episode_id and group_id may repeat across rows. Every h_2 field,
+ * Rows are keyed by id alone, so episode_id and group_id may repeat across rows. Every LinkedTreeMap field,
  * the Map of MessageBody and the List of String need a Room TypeConverter, because Room cannot
  * store these types directly; Date needs one too.
  */
@@ -24,7 +24,7 @@ data class ChatMessages(
     @ColumnInfo(name = "read_timestamp")
     var readTimestamp: Date? = null,
     @ColumnInfo(name = "radiology")
-    var radiology: h_2<String, String>? = null,
+    var radiology: LinkedTreeMap<String, String>? = null,
     @ColumnInfo(name = "created_at")
     var createdAt: Date? = null,
     @ColumnInfo(name = "type")
@@ -34,13 +34,13 @@ data class ChatMessages(
     @ColumnInfo(name = "content")
     var content: String? = null,
     @ColumnInfo(name = "referral")
-    var referral: h_2<String, String>? = null,
+    var referral: LinkedTreeMap<String, String>? = null,
     @ColumnInfo(name = "attachment")
-    var attachment: h_2<String, String>? = null,
+    var attachment: LinkedTreeMap<String, String>? = null,
     @ColumnInfo(name = "updated_at")
     var updatedAt: Date? = null,
     @ColumnInfo(name = "laboratory")
-    var laboratory: h_2<String, String>? = null,
+    var laboratory: LinkedTreeMap<String, String>? = null,
     @ColumnInfo(name = "published_at")
     var publishedAt: Date? = null,
     @ColumnInfo(name = "sender_id")

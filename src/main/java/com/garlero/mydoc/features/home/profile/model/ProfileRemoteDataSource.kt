@@ -4,16 +4,16 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.Disposer
 import com.garlero.mydoc.response.patient_record.PatientRecordByAccountIdResponse
 import com.garlero.mydoc.response.profile_by_account_id.ProfileByAccountIdResponse
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 class ProfileRemoteDataSource : Disposer() {
-    fun fetchProfile(accountId: Int): e_2<ProfileByAccountIdResponse> {
+    fun fetchProfile(accountId: Int): Flowable<ProfileByAccountIdResponse> {
         return MyDocApplication.appComponent.getRemoteDataSource().getProfileByAccountId(accountId)
-            .G { ProfileByAccountIdResponse() }
+            .onErrorReturn { ProfileByAccountIdResponse() }.toFlowable()
     }
 
-    fun fetchPatientRecord(accountId: Int): e_2<PatientRecordByAccountIdResponse> {
+    fun fetchPatientRecord(accountId: Int): Flowable<PatientRecordByAccountIdResponse> {
         return MyDocApplication.appComponent.getRemoteDataSource().getPatientRecordByAccountId(accountId)
-            .G { PatientRecordByAccountIdResponse() }
+            .onErrorReturn { PatientRecordByAccountIdResponse() }.toFlowable()
     }
 }
