@@ -6,7 +6,11 @@ import com.garlero.mydoc.chat.request.ChatSendRequest
 import com.garlero.mydoc.data.socket.api.ChatSocketApi
 import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.features.home.tabs.message.chat.payment.bot_request.PaymentRequest
-import f.e.b.o_2
+import com.tinder.scarlet.State
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 import org.json.JSONTokener
 import java.util.Locale
@@ -21,8 +25,8 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
 
     fun sendBotRequest(request: BotSendRequest) {
 
-        // Requests are dropped silently unless MessageFormatter reports o_2.a.a.
-        if (MessageFormatter.currentState() != o_2.a.a) {
+        // Requests are dropped silently unless MessageFormatter reports State.Connected.
+        if (MessageFormatter.currentState() != State.Connected) {
             return
         }
 
@@ -36,13 +40,13 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
             return
         }
 
-        k.c.x.b.b.b(object : k.c.x.d.a {
+        Completable.fromAction(object : Action {
             override fun run() {
                 service?.sendBotRequest(request)
             }
 
-        }).f(k.c.x.j.a.a())
-                .g(object : k.c.x.g.a() {
+        }).subscribeOn(Schedulers.computation())
+                .subscribe(object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         // Recorded only after a successful send, so a failed request with the same
                         // source can be retried.
@@ -60,24 +64,24 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
 
     fun sendPayment(request: PaymentRequest) {
 
-        if (MessageFormatter.currentState() != o_2.a.a) {
+        if (MessageFormatter.currentState() != State.Connected) {
             return
         }
-        k.c.x.b.b.b(object : k.c.x.d.a {
+        Completable.fromAction(object : Action {
             override fun run() {
                 service?.sendPaymentRequest(request)
             }
 
-        }).f(k.c.x.j.a.a())
-                .c()
+        }).subscribeOn(Schedulers.computation())
+                .subscribe()
     }
 
     fun sendMessage(episodeId: Int?, payloadType: String?, value: String) {
 
-        if (MessageFormatter.currentState() != o_2.a.a) {
+        if (MessageFormatter.currentState() != State.Connected) {
             return
         }
-        k.c.x.b.b.b(object : k.c.x.d.a {
+        Completable.fromAction(object : Action {
             override fun run() {
                  val chatMessageView = database?.appointmentDao?.getChatMessageViewByEpisodeId(episodeId)
                 val chatSendRequest = ChatSendRequest()
@@ -92,7 +96,7 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
 
             }
 
-        }).f(k.c.x.j.a.a())
-                .c()
+        }).subscribeOn(Schedulers.computation())
+                .subscribe()
     }
 }

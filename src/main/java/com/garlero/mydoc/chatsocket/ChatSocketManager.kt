@@ -7,6 +7,10 @@ import com.garlero.mydoc.data.socket.api.ChatSocketApi
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import com.tinder.scarlet.Message
+import com.tinder.scarlet.websocket.WebSocketEvent
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONObject
 
 /**
@@ -18,8 +22,8 @@ class ChatSocketManager constructor(private val interfaceWebSocketService: ChatS
         private val tag = "b"
     }
 
-    private var disposable: k.c.x.c.a? = null
-    private object ErrorLogger : k.c.x.d.e_2<Throwable> {
+    private var disposable: CompositeDisposable? = null
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable?) {
             Logger.logDebug(tag, "chatroom added user: " + t +".getMessage()");
         }
@@ -37,7 +41,7 @@ class ChatSocketManager constructor(private val interfaceWebSocketService: ChatS
         LogoutManager.logout()
         EventBus.postEvent(EventBus.LogoutEvent(900))
         if (disposable != null) {
-            disposable?.e()
+            disposable?.clear()
             disposable  = null
 
         }
@@ -45,18 +49,18 @@ class ChatSocketManager constructor(private val interfaceWebSocketService: ChatS
 
     private fun connect() {
         // Overwrites any earlier handle; connect is only called from init.
-        disposable = k.c.x.c.a()
+        disposable = CompositeDisposable()
 
         val observable = interfaceWebSocketService.observeUserUpdates()
-        disposable?.b(observable
-                    .z(k.c.x.j.a.b())
-                    .K({ response ->
+        disposable?.add(observable
+                    .observeOn(Schedulers.io())
+                    .subscribe({ response ->
                         Logger.logDebug(tag, response.toString())
 
                         when (response) {
 
-                            is f.e.b.y.b.f_2 -> {
-                                val message = response.a()
+                            is WebSocketEvent.OnMessageReceived -> {
+                                val message = response.message
                                 // Assumes text frames; any other message type makes this cast
                                 // throw.
                                 val stringMessage = (message as Message.Text).value
@@ -66,7 +70,7 @@ class ChatSocketManager constructor(private val interfaceWebSocketService: ChatS
                                 // Messages without object_type are skipped; types not listed below
                                 // are only logged as the raw response above.
                                 if (!json.has("object_type"))
-                                    return@K
+                                    return@subscribe
 
                                 val objectType = json.getString("object_type")
                                 when (objectType) {

@@ -13,7 +13,7 @@ import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.LinkedTreeMap
 import com.squareup.picasso.Picasso
-import f.e.b.o_2
+import com.tinder.scarlet.State
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,12 +22,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 class MessageFormatter {
     companion object {
 
-        var locale: o_2 = o_2.d.a
+        var locale: State = State.Disconnected
         val mediaTypes = listOf("image", "video", "audio", "document")
         /**
          * These labels are read once, when the companion object loads, so a later language change
@@ -302,10 +302,10 @@ class MessageFormatter {
                 list: PagedList<ChatMessageTransaction>?,
                 textViewHeader: MaterialTextView
         ) {
-            e_2.u(HeaderDateCallable(list, position))
-                    .O(Schedulers.io())
-                    .z(AndroidSchedulers.mainThread())
-                    .J(HeaderTextConsumer(textViewHeader))
+            Flowable.fromCallable(HeaderDateCallable(list, position))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(HeaderTextConsumer(textViewHeader))
         }
 
         /**

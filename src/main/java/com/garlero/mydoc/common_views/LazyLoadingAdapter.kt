@@ -6,14 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.R
+import com.paginate.recycler.LoadingListItemCreator
 
-class LazyLoadingAdapter : f.d.c.b {
+class LazyLoadingAdapter : LoadingListItemCreator {
 
   /**
    * Every view type gets the same loading row. attachToRoot is false because RecyclerView adds the
    * view itself.
    */
-  override fun a(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val li = LayoutInflater.from(parent.context)
     val v = li.inflate(R.layout.lazy_loading_list_item_creator, parent, false)
     return LoadingViewHolder(v)
@@ -22,7 +23,7 @@ class LazyLoadingAdapter : f.d.c.b {
   /**
    * Nothing to bind; the loading row is static.
    */
-  override fun b(holder: RecyclerView.ViewHolder?, position: Int) {}
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {}
 
   class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {

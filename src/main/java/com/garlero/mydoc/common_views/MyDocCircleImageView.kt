@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import com.garlero.mydoc.MyDocApplication
 import com.squareup.picasso.Picasso
+import de.hdodenhof.circleimageview.CircleImageView
 
-class MyDocCircleImageView : h.a.a.a {
+class MyDocCircleImageView : CircleImageView {
 
   /**
    * The two-argument form passes 0 as defStyleAttr.
@@ -19,12 +20,12 @@ class MyDocCircleImageView : h.a.a.a {
   }
 
   /**
-   * Requests avatar at HIGH priority straight into this view; placeHolder is handed to i().
+   * Requests avatar at HIGH priority straight into this view; placeHolder is handed to placeholder().
    */
   fun loadAvatar(avatar: String?, placeHolder: Int) {
     MyDocApplication.getInstance().getPicasso().load(avatar)
-      .i(placeHolder)
-      .e()
+      .placeholder(placeHolder)
+      .fit()
       .priority(Picasso.Priority.HIGH)
       .into(this)
   }

@@ -2,8 +2,9 @@ package com.garlero.mydoc.common_views
 
 import android.content.Context
 import android.util.AttributeSet
+import com.mukesh.OtpView
 
-class MyDocOtpView : f.b.c {
+class MyDocOtpView : OtpView {
 
   /**
    * The only constructor, so the view can be created only with a non-null AttributeSet.

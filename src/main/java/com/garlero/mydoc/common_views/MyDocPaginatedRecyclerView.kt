@@ -5,14 +5,17 @@ import android.util.AttributeSet
 import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.paginate.Paginate
+import com.paginate.recycler.LoadingListItemSpanLookup
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator
 
-class MyDocPaginatedRecyclerView: RecyclerView, f.d.a.a_2 {
+class MyDocPaginatedRecyclerView: RecyclerView, Paginate.Callbacks {
   /**
    * Null until setUpPaginate runs; each call replaces it with a new instance.
    */
-  var mPaginate: f.d.a? = null
-  private object StartPageProvider : f.d.c.c {
-    override fun a(): Int {
+  var mPaginate: Paginate? = null
+  private object StartPageProvider : LoadingListItemSpanLookup {
+    override fun getSpanSize(): Int {
       return 1
     }
   }
@@ -22,13 +25,13 @@ class MyDocPaginatedRecyclerView: RecyclerView, f.d.a.a_2 {
     // Any earlier layout manager is replaced with a vertical LinearLayoutManager.
     layoutManager = LinearLayoutManager(context)
     setAdapter(adapter)
-    itemAnimator = m.a.a.a.b(OvershootInterpolator(1.0f))
-    val builder = f.d.a.b(this, this)
-    builder.e(1)
-    builder.a(true)
-    builder.c(LazyLoadingAdapter())
-    builder.d(StartPageProvider)
-    mPaginate = builder.b()
+    itemAnimator = SlideInUpAnimator(OvershootInterpolator(1.0f))
+    val builder = Paginate.with(this, this)
+    builder.setLoadingTriggerThreshold(1)
+    builder.addLoadingListItem(true)
+    builder.setLoadingListItemCreator(LazyLoadingAdapter())
+    builder.setLoadingListItemSpanSizeLookup(StartPageProvider)
+    mPaginate = builder.build()
   }
 
   override fun onLoadMore() {
@@ -39,7 +42,7 @@ class MyDocPaginatedRecyclerView: RecyclerView, f.d.a.a_2 {
     return false
   }
 
-  override fun a(): Boolean {
+  override fun hasLoadedAllItems(): Boolean {
     return false
   }
 

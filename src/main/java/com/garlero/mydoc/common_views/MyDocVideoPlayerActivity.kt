@@ -68,7 +68,7 @@ class MyDocVideoPlayerActivity : BaseActivity(), Player.EventListener  {
             )
         )
 
-        dataSourceFactory.defaultRequestProperties.b(header)
+        dataSourceFactory.defaultRequestProperties.clearAndSet(header)
         // Create a player instance.
         player = SimpleExoPlayer.Builder(this).setMediaSourceFactory(ProgressiveMediaSource.Factory(dataSourceFactory)).build()
 

@@ -12,10 +12,17 @@ import com.garlero.mydoc.di.component.ServiceProvider
 import com.garlero.mydoc.di.module2.WebSocketModule
 import com.garlero.mydoc.utils.EventBus
 import com.garlero.mydoc.logging.Logger
-import f.e.b.c
-import f.e.b.e_2
-import f.e.b.o_2
-import f.e.b.p_2
+import com.tinder.scarlet.Event
+import com.tinder.scarlet.LifecycleState
+import com.tinder.scarlet.State
+import com.tinder.scarlet.StateTransition
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Acts as its own LifecycleOwner and is passed to WebSocketModule, so the socket component sees
@@ -34,7 +41,7 @@ class WebSocketChatManager : LifecycleOwner {
     /**
      * Rx disposables of the chat room
      */
-    private var disposables: k.c.x.c.a? = null
+    private var disposables: CompositeDisposable? = null
 
 
 
@@ -63,10 +70,10 @@ class WebSocketChatManager : LifecycleOwner {
         // The filter must run before EventCastMapper, because the cast throws on any event that is
         // not a WebSocketIoServiceNotificationEvent.
         EventBus.eventSubject
-            .d(WebSocketEventFilter)
-            .g(EventCastMapper)
-            .h(k.c.x.a.b.b.b())
-            .l(ChatEventConsumer)
+            .filter(WebSocketEventFilter)
+            .map(EventCastMapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ChatEventConsumer)
     }
 
     /**
@@ -97,11 +104,11 @@ class WebSocketChatManager : LifecycleOwner {
         // Does nothing while disposables is null, so startWebSocket must create it before
         // createChatRoom runs.
         disposables?.run {
-            val subscription: k.c.x.c.c? =
+            val subscription: Disposable? =
                     chatRoomClient?.webSocketService
-                            ?.observeMessages()?.z(k.c.x.j.a.b())
-                            ?.J(ConnectionStatusLogger)
-            d(subscription)
+                            ?.observeMessages()?.observeOn(Schedulers.io())
+                            ?.subscribe(ConnectionStatusLogger)
+            add(subscription)
         }
     }
 
@@ -114,7 +121,7 @@ class WebSocketChatManager : LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
         // Each start gets a fresh container. The previous one is only released by stopWebSocket.
-        disposables = k.c.x.c.a()
+        disposables = CompositeDisposable()
         subscribeToEvents()
         createChatRoom()
     }
@@ -125,7 +132,7 @@ class WebSocketChatManager : LifecycleOwner {
     fun stopWebSocket() {
         // Clearing disposables makes a repeated stop skip this block.
         disposables?.run {
-            e()
+            clear()
             disposables = null
         }
 
@@ -142,7 +149,7 @@ class WebSocketChatManager : LifecycleOwner {
         return lifecycleRegistry
     }
 
-    object WebSocketEventFilter : k.c.x.d.i_2<Any?> {
+    object WebSocketEventFilter : Predicate<Any?> {
         override fun test(event: Any?): Boolean {
             return event is EventBus.WebSocketIoServiceNotificationEvent
         }
@@ -151,12 +158,12 @@ class WebSocketChatManager : LifecycleOwner {
     /**
      * Unchecked cast. It relies on WebSocketEventFilter having removed every other type and null.
      */
-    object EventCastMapper : k.c.x.d.h_2<Any?, EventBus.WebSocketIoServiceNotificationEvent> {
+    object EventCastMapper : Function<Any?, EventBus.WebSocketIoServiceNotificationEvent> {
         override fun apply(event: Any?): EventBus.WebSocketIoServiceNotificationEvent
                 = event as EventBus.WebSocketIoServiceNotificationEvent
     }
 
-    object ChatEventConsumer : k.c.x.d.e_2<EventBus.WebSocketIoServiceNotificationEvent> {
+    object ChatEventConsumer : Consumer<EventBus.WebSocketIoServiceNotificationEvent> {
 
         override fun accept(notificationEvent: EventBus.WebSocketIoServiceNotificationEvent) {
             /*Show a notification*/
@@ -165,34 +172,34 @@ class WebSocketChatManager : LifecycleOwner {
         }
     }
 
-    object ConnectionStatusLogger : k.c.x.d.e_2<p_2> {
-        override fun accept(event: p_2) {
+    object ConnectionStatusLogger : Consumer<StateTransition> {
+        override fun accept(event: StateTransition) {
 
             val formatter = MessageFormatter
-            // The c.b branch below reads this value back through formatter.getLocale(), so it must
+            // The protocol branch below reads this value back through formatter.getLocale(), so it must
             // be set before the when runs.
-            formatter.setLocale(event.b())
-            // An exhaustive when expression over c.a, c.b and c.c_2. A new subtype fails to
+            formatter.setLocale(event.toState)
+            // An exhaustive when expression over the three Event subtypes. A new subtype fails to
             // compile until it gets a branch here.
-            val statusString = when (val event = event.a()) {
-                is c.a -> {
-                    when (event.a()) {
-                        e_2.b -> "\uD83C\uDF1D On Lifecycle Start"
-                        e_2.c -> "\uD83C\uDF1A On Lifecycle Stop"
-                        e_2.a -> "\uD83D\uDCA5 On Lifecycle Terminate"
+            val statusString = when (val event = event.event) {
+                is Event.OnLifecycleStateChange -> {
+                    when (event.lifecycleState) {
+                        LifecycleState.Started -> "\uD83C\uDF1D On Lifecycle Start"
+                        LifecycleState.Stopped -> "\uD83C\uDF1A On Lifecycle Stop"
+                        LifecycleState.Completed -> "\uD83D\uDCA5 On Lifecycle Terminate"
                     }
                 }
-                is c.b -> {
+                is Event.OnProtocolEvent -> {
                     when (formatter.getLocale()) {
-                        is o_2.f_2 -> "\uD83D\uDCA4 WaitingToRetry"
-                        is o_2.b -> "\u23F3 Connecting"
-                        is o_2.a -> "\uD83D\uDEEB Connected"
-                        is o_2.e_2 -> "\u23F3 Disconnecting"
-                        o_2.d -> "\uD83D\uDEEC Disconnected"
-                        o_2.c -> "\uD83D\uDCA5 Destroyed"
+                        is State.WillConnect -> "\uD83D\uDCA4 WaitingToRetry"
+                        is State.Connecting -> "\u23F3 Connecting"
+                        is State.Connected -> "\uD83D\uDEEB Connected"
+                        is State.Disconnecting -> "\u23F3 Disconnecting"
+                        State.Disconnected -> "\uD83D\uDEEC Disconnected"
+                        State.Destroyed -> "\uD83D\uDCA5 Destroyed"
                     }
                 }
-                c.c_2 -> "⏰ Should Connect"
+                Event.OnShouldConnect -> "⏰ Should Connect"
             }
             Logger.logDebug(tag, "Connection status: ${statusString}")
             // The same line goes to logcat and to preferenceStore.

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.segment.analytics.Analytics
+import com.segment.analytics.Options
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
 
@@ -23,7 +24,7 @@ class AnalyticsWrapper(context: Application) {
         val properties = Properties()
         properties.put("Application_name", "mydoc-patient")
         val analytics = Analytics.with(appContext)
-        analytics.w(event!!, properties)
+        analytics.track(event!!, properties)
     }
 
     /**
@@ -48,7 +49,7 @@ class AnalyticsWrapper(context: Application) {
         val properties = Properties()
         properties.put("Application_name", "mydoc-patient")
         val analytics = Analytics.with(appContext)
-        analytics.w(name!!, properties)
+        analytics.track(name!!, properties)
     }
     /**
      * Caller properties are copied first and Application_name is written last, so a
@@ -57,13 +58,13 @@ class AnalyticsWrapper(context: Application) {
     fun trackWithProperties(event: String?, properties: Map<*, *>) {
         try {
             val props = Properties()
-            com.segment.analytics.m_2()
+            Options()
             for ((key, value) in properties) {
                 props.put(key.toString(), value!!)
             }
             props.put("Application_name", "mydoc-patient")
             val analytics = Analytics.with(appContext)
-            analytics.w(event!!, props)
+            analytics.track(event!!, props)
         } catch (e: Exception) {
             Logger.logDebug(TAG, "Exception while tracking group::$e")
         }
@@ -77,9 +78,9 @@ class AnalyticsWrapper(context: Application) {
      */
     init {
         val builder = Analytics.Builder(context, "YOUR_SEGMENT_WRITE_KEY")
-        builder.d()
-        builder.c()
-        builder.e(com.segment.analytics.v.a.a.a.d)
+        builder.trackApplicationLifecycleEvents()
+        builder.recordScreenViews()
+        builder.use(com.segment.analytics.v.a.a.a.d)
         Analytics.setSingletonInstance(builder.build())
     }
 }

@@ -5,27 +5,27 @@ import com.inrista.loggliest.Loggly
 
 class LogglyLogger constructor(context: Application) {
     init {
-        Loggly.y(context, "YOUR_LOGGLY_TOKEN").run {
-            a(true)
-            c("Android-Pat-prod-revamp")
-            b()
+        Loggly.with(context, "YOUR_LOGGLY_TOKEN").run {
+            appendDefaultInfo(true)
+            tag("Android-Pat-prod-revamp")
+            init()
         }
         // One message is sent on every construction.
         logMessage("Loggly set up is working in android revamp")
     }
 
     fun logMessage(msg: String) {
-        Loggly.p("rawlogmessage", msg)
+        Loggly.i("rawlogmessage", msg)
     }
 
     fun logMap(msg: HashMap<String, Any>) {
-        Loggly.p("rawlogmessage", msg)
+        Loggly.i("rawlogmessage", msg)
     }
 
     /**
      * Same tag as logMessage, so both share the "rawlogmessage" tag.
      */
     fun logMessageAlt(msg: String) {
-        Loggly.q("rawlogmessage", msg)
+        Loggly.d("rawlogmessage", msg)
     }
 }

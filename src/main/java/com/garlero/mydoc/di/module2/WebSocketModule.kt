@@ -13,7 +13,9 @@ import com.garlero.mydoc.logging.Logger
 import com.tinder.scarlet.Protocol
 import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
+import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import com.tinder.scarlet.retry.LinearBackoffStrategy
+import com.tinder.scarlet.streamadapter.rxjava3.RxJava3StreamAdapterFactory
 import com.tinder.scarlet.websocket.ShutdownReason
 import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket
 import okhttp3.OkHttpClient
@@ -44,8 +46,8 @@ class WebSocketModule(private val lifecycleOwner: LifecycleOwner) {
             MyDocApplication.appComponent.application(),
             lifecycleOwner
         ),
-            streamAdapterFactories = listOf(f.e.b.w.b.c()),
-            messageAdapterFactories = listOf(f.e.b.u.b.a.a_2()),
+            streamAdapterFactories = listOf(RxJava3StreamAdapterFactory()),
+            messageAdapterFactories = listOf(GsonMessageAdapter.Factory()),
             backoffStrategy = LinearBackoffStrategy(5000))
 
     fun provideWebSocketService(scarlet: Scarlet): ChatSocketApi {

@@ -11,7 +11,7 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseListAdapter
 import com.garlero.mydoc.base.BindingViewHolder
 import com.garlero.mydoc.databinding.IdCheckItemBinding
-import com.google.common.collect.z
+import com.google.common.collect.Lists
 import com.google.gson.internal.LinkedTreeMap
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.core.Flowable
@@ -61,9 +61,9 @@ class DoctorAdapter(
         }
 
         val picasso = MyDocApplication.instance().getPicasso().load(item.imageUrl)
-        picasso.i(R.drawable.ic_doctor_m)
-        picasso.d(R.drawable.ic_doctor_m)
-        picasso.e()
+        picasso.placeholder(R.drawable.ic_doctor_m)
+        picasso.error(R.drawable.ic_doctor_m)
+        picasso.fit()
         picasso.priority(Picasso.Priority.HIGH)
         picasso.into(binding.doctorImage)
 
@@ -120,7 +120,7 @@ class DoctorAdapter(
          */
         private fun filterDoctors(charSequence: CharSequence): List<DoctorModel> {
             return Flowable.fromIterable(originalDoctors)
-                .q { doctor ->
+                .filter { doctor ->
                     val matches = (
                             matchesField(doctor.data?.title, charSequence.toString()) ||
                                     matchesField(doctor.data?.first_name, charSequence.toString()) ||
@@ -165,7 +165,7 @@ class DoctorAdapter(
             } else if (doctor.data?.specialties is LinkedTreeMap<*, *>) {
                 // specialty names are the keys of the map
                 val specialtyMap = doctor.data?.specialties as LinkedTreeMap<String, Any>
-                z.g(specialtyMap.keys.iterator()).any { specialty ->
+                Lists.newArrayList(specialtyMap.keys.iterator()).any { specialty ->
                     matchesField(specialty, query)
                 }
             } else {

@@ -18,6 +18,7 @@ import com.garlero.mydoc.features.home.HomeActivity
 import com.garlero.mydoc.features.login.PojoHolder
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.response.account_patient.AccountPatientResponse
+import com.mukesh.OnOtpCompletionListener
 
 /**
  * Collects the code for a pending registration and submits it. On success the task is cleared and
@@ -44,10 +45,10 @@ class OtpFragment : BaseFragment<OtpViewModel>() {
         fragmentOtpBinding.toolbar.setOnBackClickListener(View.OnClickListener {
             activity?.finish()
         })
-        fragmentOtpBinding.otpView.setOtpCompletionListener(object : f.b.b {
+        fragmentOtpBinding.otpView.setOtpCompletionListener(object : OnOtpCompletionListener {
             // Each call sends a registration request with this otp and the registration data from
             // the arguments.
-            override fun a(otp: String) {
+            override fun onOtpCompleted(otp: String) {
                 MyDocApplication.appComponent.analytics().trackEvent(getString(R.string.seg_register_acc_clicked))
                 MyDocApplication.appComponent.remoteLogger().log("$logTag : patientRegistration() with OTP")
                 viewModel?.verifyOtp(registrationKey, otp)

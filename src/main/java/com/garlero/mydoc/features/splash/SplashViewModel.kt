@@ -14,11 +14,17 @@ import com.garlero.mydoc.firebase.FirebaseUtils
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.response.GroupBrandingResponse
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.lokalise.sdk.LokaliseCallback
 import com.lokalise.sdk.LokaliseUpdateError
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import k.c.x.b.e_2
-import k.c.x.c.c
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SplashViewModel : ScreenViewModel() {
   val liveDataLoading = MutableLiveData<Boolean>()
@@ -31,7 +37,7 @@ class SplashViewModel : ScreenViewModel() {
 
   private var lokaliseCallback: LokaliseCallback? = null
   private var brandingRepository: GroupBrandingViewModel? = GroupBrandingViewModel()
-  private var disposable: c? = null
+  private var disposable: Disposable? = null
 
   init {
     loadBranding(false)
@@ -43,19 +49,19 @@ class SplashViewModel : ScreenViewModel() {
       return
     }
 
-    com.google.firebase.i.a.b()
-      .a(intent)
-      .f { pendingDynamicLinkData: com.google.firebase.i.b? ->
+    FirebaseDynamicLinks.getInstance()
+      .getDynamicLink(intent)
+      .addOnSuccessListener { pendingDynamicLinkData: PendingDynamicLinkData? ->
         if (pendingDynamicLinkData != null) {
 
           NotificationHelper.createChannels(MyDocApplication.appComponent.application)
 
           // The link is handled once the logout started below has been reported
           disposable = EventBus.publisher
-            .d { it is EventBus.LogoutEvent }
-            .g { it as EventBus.LogoutEvent }
-            .h(k.c.x.j.a.b())
-            .l {
+            .filter { it is EventBus.LogoutEvent }
+            .map { it as EventBus.LogoutEvent }
+            .observeOn(Schedulers.io())
+            .subscribe {
               disposable?.let {
                 it.dispose()
               }
@@ -63,22 +69,22 @@ class SplashViewModel : ScreenViewModel() {
               if (it.logoutType == 901) {
                 FirebaseUtils.FirebaseReset.reset()
                 val context = MyDocApplication.appComponent.application
-                k.c.x.b.b.b {
-                  handleDeepLink(pendingDynamicLinkData.a()!!)
-                  if (pendingDynamicLinkData.a()!!
-                      .getQueryParameter(context.getString(R.string.type)) != null && pendingDynamicLinkData.a()!!
+                Completable.fromAction {
+                  handleDeepLink(pendingDynamicLinkData.link!!)
+                  if (pendingDynamicLinkData.link!!
+                      .getQueryParameter(context.getString(R.string.type)) != null && pendingDynamicLinkData.link!!
                       .getQueryParameter(context.getString(R.string.key_group_shortname)) != null
                   ) {
                     val shortname =
-                      pendingDynamicLinkData.a()?.getQueryParameter(context.getString(R.string.key_group_shortname))
+                      pendingDynamicLinkData.link?.getQueryParameter(context.getString(R.string.key_group_shortname))
                     applyBrandingGroup(shortname!!)
                   } else {
-                    val urlscheme = pendingDynamicLinkData.a()?.getQueryParameter("url_scheme")
+                    val urlscheme = pendingDynamicLinkData.link?.getQueryParameter("url_scheme")
                     if (urlscheme != null) {
                       MyDocApplication.appComponent.preferenceStore.putEncryptedString(context.getString(R.string.fullerton_Sheme), urlscheme)
                     }
                   }
-                }.f(k.c.x.j.a.b()).c()
+                }.subscribeOn(Schedulers.io()).subscribe()
               }
             }
 
@@ -87,7 +93,7 @@ class SplashViewModel : ScreenViewModel() {
           postLoginState()
         }
       }
-      .d { postLoginState() }
+      .addOnFailureListener { postLoginState() }
   }
 
   private fun handleDeepLink(deepLink: Uri?) {
@@ -108,7 +114,7 @@ class SplashViewModel : ScreenViewModel() {
       MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_background_image)
     val logoKey =
       MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_logo_image)
-    e_2.u {
+    Flowable.fromCallable {
       if (MyDocApplication.appComponent.preferenceStore.containsEncodedKey(backgroundKey)) {
         val background = MyDocApplication.appComponent.imageCodec.decodeBase64Image(
           MyDocApplication.appComponent.preferenceStore.getDecryptedString(backgroundKey)
@@ -131,14 +137,14 @@ class SplashViewModel : ScreenViewModel() {
 
       }
     }
-      .O(k.c.x.j.a.b())
-      .J {
+      .subscribeOn(Schedulers.io())
+      .subscribe {
         Logger.logInfo(TAG, " liveDataShowBranding.postValue(true)")
         MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG : liveDataShowBranding.postValue(true)")
         if(isComingFromDeeplink){
-          k.c.x.b.i_2.p(2L, TimeUnit.SECONDS)
-            .o(k.c.x.j.a.b())
-            .l { postLoginState() }
+          Observable.timer(2L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .subscribe { postLoginState() }
         }
       }
   }
@@ -147,12 +153,12 @@ class SplashViewModel : ScreenViewModel() {
     MyDocApplication.appComponent.preferenceStore.putEncryptedString(
       MyDocApplication.appComponent.application.getString(R.string.key_branding_available), groupShortName
     )
-    brandingRepository?.brandingSubject?.O(k.c.x.j.a.b())?.J {
+    brandingRepository?.brandingSubject?.subscribeOn(Schedulers.io())?.subscribe {
       saveBrandingImages(it)
       Logger.logInfo(TAG, "saveImages() ")
       MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG : saveImages()")
     }
-    brandingRepository?.errorSubject?.O(k.c.x.j.a.b())?.J {
+    brandingRepository?.errorSubject?.subscribeOn(Schedulers.io())?.subscribe {
       Logger.logError(TAG, it.message)
       postLoginState()
       MyDocApplication.appComponent.logglyLogger.logMessage("$TAG : applyBranding error ${it.message}")
@@ -185,17 +191,17 @@ class SplashViewModel : ScreenViewModel() {
   }
 
   fun saveBrandingImages(response: GroupBrandingResponse?) {
-    e_2.u {
-      if (response?.data.isNullOrEmpty()) return@u
+    Flowable.fromCallable {
+      if (response?.data.isNullOrEmpty()) return@fromCallable
       val map = HashMap<String?, String?>()
       for (i in response?.data!!) {
         map[i?.type] = i?.value
       }
       val bkgKey = MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_background_image)
       val logoKey = MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_logo_image)
-      e_2.v(response.data)
-        .q { it?.type == bkgKey || it?.type == logoKey }
-        .y {
+      Flowable.fromIterable(response.data)
+        .filter { it?.type == bkgKey || it?.type == logoKey }
+        .map {
           val imageString: String? =
             MyDocApplication.appComponent.imageCodec.downloadImage(it?.value)?.let { it1 ->
               MyDocApplication.appComponent.imageCodec.encodeBitmapToBase64(
@@ -206,23 +212,23 @@ class SplashViewModel : ScreenViewModel() {
             MyDocApplication.appComponent.preferenceStore.putEncryptedString(it?.type, imageString)
           }
         }
-        .I()
+        .subscribe()
 
-    }.O(k.c.x.j.a.b())
-      .J { loadBranding(true)
+    }.subscribeOn(Schedulers.io())
+      .subscribe { loadBranding(true)
         Logger.logInfo(TAG, "applyingBrandingImages() ")
         MyDocApplication.appComponent.logglyLogger.logMessageAlt("$TAG : applyingBrandingImages()")
       }
   }
 
   fun setDefaultLanguage() {
-    disposables.b(e_2.u {
+    disposables.add(Flowable.fromCallable {
       MyDocApplication.appComponent.logoutManager.clearSession()
 
     }
-      .O(k.c.x.j.a.b())
-      .z(k.c.x.a.b.b.b())
-      .K({
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe({
         liveDataLanguageReady.postValue(true)
         liveDataLokaliseDone.postValue(true)
       },{

@@ -4,9 +4,12 @@ import com.garlero.mydoc.chat.request.BotSendRequest
 import com.garlero.mydoc.chat.request.ChatSendRequest
 import com.garlero.mydoc.features.home.tabs.message.chat.payment.bot_request.PaymentRequest
 
-import f.e.b.p_2
+import com.tinder.scarlet.StateTransition
+import com.tinder.scarlet.websocket.WebSocketEvent
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
 
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Methods taking a request return Unit, so a send gives the caller no result. Incoming data
@@ -15,19 +18,19 @@ import k.c.x.b.e_2
 interface ChatSocketApi {
 
     // Send
-    @f.e.b.z.b
+    @Send
     fun sendChatRequest(chatRequest: ChatSendRequest)
 
-    @f.e.b.z.b
+    @Send
     fun sendBotRequest(botSendRequest: BotSendRequest)
 
-    @f.e.b.z.b
+    @Send
     fun sendPaymentRequest(paymentRequest: PaymentRequest)
 
     // Receive
-    @f.e.b.z.a
-    fun observeMessages(): e_2<p_2>
+    @Receive
+    fun observeMessages(): Flowable<StateTransition>
 
-    @f.e.b.z.a
-    fun observeUserUpdates(): e_2<f.e.b.y.b>
+    @Receive
+    fun observeUserUpdates(): Flowable<WebSocketEvent>
 }

@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
+import io.reactivex.Flowable
 
 @Dao
 interface EpisodeItemDao {
@@ -19,7 +20,7 @@ interface EpisodeItemDao {
     fun getEpisodeItemById(id: Int?): EpisodeItem?
 
     @Query("Select * from episode_item_table Where id = :id")
-    fun getEpisodeItemResultById(id: Int?): k.c.c<EpisodeItem>
+    fun getEpisodeItemResultById(id: Int?): Flowable<EpisodeItem>
 
     /**
      * Returns null when no episode matches, including when episodeId is null.

@@ -15,6 +15,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem;
 import com.garlero.mydoc.database.converter.GsonTypeConverters;
 
+import io.reactivex.Flowable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -1146,7 +1148,7 @@ public final class EpisodeItemDaoImpl implements EpisodeItemDao {
     }
 
     @Override
-    public k.c.c<EpisodeItem> getEpisodeItemResultById(Integer id) {
+    public Flowable<EpisodeItem> getEpisodeItemResultById(Integer id) {
         final String _sql = "Select * from episode_item_table Where id = ?";
         // The id is bound once, when the stream is built, so every later re-query uses that same
         // id. Watching a different item needs a new call.
