@@ -14,6 +14,8 @@ import com.garlero.mydoc.network.NetworkMonitor
 import com.google.android.material.snackbar.Snackbar
 import com.lokalise.sdk.LokaliseCallback
 import com.lokalise.sdk.LokaliseUpdateError
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseActivity : AppCompatActivity(),
     BaseScreen {
@@ -21,7 +23,7 @@ abstract class BaseActivity : AppCompatActivity(),
     /**
      * One container for the whole activity lifetime, returned by getDisposables.
      */
-    private val disposables: k.c.x.c.a = k.c.x.c.a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private var isConnected: Boolean = false
     private var snackbar: Snackbar? = null
     open fun onConnectionStateChanged(isInternet: Boolean) {}
@@ -36,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     override fun onRefresh(refreshType: Int) {}
 
-    override fun getDisposables(): k.c.x.c.a {
+    override fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -117,15 +119,15 @@ abstract class BaseActivity : AppCompatActivity(),
     }
 
 
-    override fun networkSubscription(): k.c.x.c.c {
+    override fun networkSubscription(): Disposable {
         return super.networkSubscription()
     }
 
-    override fun localeSubscription(): k.c.x.c.c {
+    override fun localeSubscription(): Disposable {
         return super.localeSubscription()
     }
 
-    override fun refreshSubscription(): k.c.x.c.c {
+    override fun refreshSubscription(): Disposable {
         return super.refreshSubscription()
     }
 

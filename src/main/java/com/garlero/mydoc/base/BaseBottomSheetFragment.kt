@@ -16,11 +16,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.lokalise.sdk.LokaliseCallback
 import com.lokalise.sdk.LokaliseUpdateError
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(),
     BaseScreen {
 
-    private val disposables: k.c.x.c.a = k.c.x.c.a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private var isConnected = false
     private var snackbar: Snackbar? = null
     open fun onConnectionStateChanged(isInternet: Boolean) {}
@@ -36,7 +38,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(),
 
     override fun onRefresh(refreshType: Int) {}
 
-    override fun getDisposables(): k.c.x.c.a {
+    override fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
@@ -117,15 +119,15 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment(),
 
     // =================== Network/Lokalise callbacks ===================
 
-    override fun networkSubscription(): k.c.x.c.c {
+    override fun networkSubscription(): Disposable {
         return super.networkSubscription()
     }
 
-    override fun localeSubscription(): k.c.x.c.c {
+    override fun localeSubscription(): Disposable {
         return super.localeSubscription()
     }
 
-    override fun refreshSubscription(): k.c.x.c.c {
+    override fun refreshSubscription(): Disposable {
         return super.refreshSubscription()
     }
 

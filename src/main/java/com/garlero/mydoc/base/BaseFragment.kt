@@ -16,11 +16,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.lokalise.sdk.LokaliseCallback
 import com.lokalise.sdk.LokaliseUpdateError
 import androidx.fragment.app.Fragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseFragment : Fragment(),
     BaseScreen {
 
-    private val disposables: k.c.x.c.a = k.c.x.c.a()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private var isConnected = false
     private var snackbar: Snackbar? = null
     open fun onConnectionStateChanged(isInternet: Boolean) {}
@@ -36,14 +38,14 @@ abstract class BaseFragment : Fragment(),
 
     override fun onRefresh(refreshType: Int) {}
 
-    override fun getDisposables(): k.c.x.c.a {
+    override fun getDisposables(): CompositeDisposable {
         return disposables
     }
 
     /**
      * Returns the same container as getDisposables.
      */
-    fun getSubscriptions(): k.c.x.c.a {
+    fun getSubscriptions(): CompositeDisposable {
         return disposables
     }
 
@@ -127,15 +129,15 @@ abstract class BaseFragment : Fragment(),
 
     // =================== Network/Lokalise callbacks ===================
 
-    override fun networkSubscription(): k.c.x.c.c {
+    override fun networkSubscription(): Disposable {
         return super.networkSubscription()
     }
 
-    override fun localeSubscription(): k.c.x.c.c {
+    override fun localeSubscription(): Disposable {
         return super.localeSubscription()
     }
 
-    override fun refreshSubscription(): k.c.x.c.c {
+    override fun refreshSubscription(): Disposable {
         return super.refreshSubscription()
     }
 

@@ -118,7 +118,7 @@ interface BaseScreen : LokaliseCallback {
      * Unlike removeLokaliseCallback, this removes the callback at once on the calling thread.
      */
     fun release() {
-        getDisposables().e()
+        getDisposables().clear()
         if (getUpdateCallback() == null) return
         MyDocApplication.getInstance().getLocalizationManager().removeCallback(getUpdateCallback())
     }

@@ -117,6 +117,6 @@ open class ScreenViewModel : ViewModel() {
         super.onCleared()
         // A null from createDisposer() skips clearDisposables().
         createDisposer()?.clearDisposables()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -17,7 +17,12 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import config.build.info.BuildInfo
 import io.intercom.android.sdk.push.IntercomPushClient
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.Callable
 
 /**
@@ -45,7 +50,7 @@ class MyDocFirebaseService : FirebaseMessagingService() {
                 Logger.logDebug(TAG, "map.isNullOrEmpty()")
             }
             else -> {
-                k.c.x.b.e_2.u(Callable<NotificationModel?> {
+                Flowable.fromCallable(Callable<NotificationModel?> {
                     // The data map is converted to a JSON tree so Gson can bind keys such as
                     // "episode_id" and "badge" through the @SerializedName names of
                     // NotificationModel.
@@ -63,12 +68,12 @@ class MyDocFirebaseService : FirebaseMessagingService() {
                     }
                     notificationModel
                 })
-                    .O(k.c.x.j.a.b())
-                    .z(k.c.x.a.b.b.b())
-                    .J(e_2<NotificationModel?> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<NotificationModel?> {
                         // A null model means there is nothing to show or post.
                         if (it == null) {
-                            return@e_2
+                            return@Consumer
                         }
 
                         when {
@@ -110,8 +115,8 @@ class MyDocFirebaseService : FirebaseMessagingService() {
         val episodePresenter = EpisodePresenter()
         episodePresenter
             .getEpisodeItemSubject()
-            .O(k.c.x.j.a.b())
-            ?.J(EpisodeInsertHandler)
+            .subscribeOn(Schedulers.io())
+            ?.subscribe(EpisodeInsertHandler)
         episodePresenter.fetchEpisodeById(episodeId)
 
         val chatModel = ChatModel(episodeId)
@@ -148,15 +153,15 @@ class MyDocFirebaseService : FirebaseMessagingService() {
         if (!TextUtils.isEmpty(notificationModel?.episodeId) && !TextUtils.isEmpty(notificationModel?.badge) &&
             TextUtils.isDigitsOnly(notificationModel?.badge)
         ) {
-            k.c.x.b.b.b(k.c.x.d.a {
+            Completable.fromAction(Action {
                 MyDocDataBase.getDatabase(applicationContext).getBadgeDao()
                     .updateBadge(Integer.parseInt(notificationModel?.badge!!))
                 Logger.logDebug(TAG, "updateTabBadgeCountByOne:  " +
                     Integer.parseInt(notificationModel?.badge!!) + "  : " +
                     notificationModel.episodeId?.toInt())
             })
-                .f(k.c.x.j.a.b())
-                .d(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                     BadgeUpdateTask(notificationModel),
                     BadgeUpdateErrorHandler
                 )
@@ -166,13 +171,13 @@ class MyDocFirebaseService : FirebaseMessagingService() {
     /**
      * Runs after the badge write succeeds and carries the episode id as an Int.
      */
-    private class BadgeUpdateTask(private val notificationModel: NotificationModel?) : k.c.x.d.a {
+    private class BadgeUpdateTask(private val notificationModel: NotificationModel?) : Action {
         override fun run() {
             EventBus.postEvent(EventBus.UpdateTotalEpisodeCount(notificationModel?.episodeId?.toInt()))
         }
     }
 
-    private object BadgeUpdateErrorHandler : e_2<Throwable> {
+    private object BadgeUpdateErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             Logger.logDebug(TAG, "updateTabBadgeCountByOne failed : " + throwable.message)
         }
@@ -195,24 +200,24 @@ class MyDocFirebaseService : FirebaseMessagingService() {
      * Each fetched episode item is inserted in its own asynchronous step. Insert failures are only
      * logged and never reach the caller.
      */
-    private object EpisodeInsertHandler : e_2<EpisodeItemResponse> {
+    private object EpisodeInsertHandler : Consumer<EpisodeItemResponse> {
         override fun accept(episodeItemResponse: EpisodeItemResponse) {
-            k.c.x.b.e_2.u(EpisodeInsertTask(episodeItemResponse))
-                .O(k.c.x.j.a.b())
-                ?.K(
+            Flowable.fromCallable(EpisodeInsertTask(episodeItemResponse))
+                .subscribeOn(Schedulers.io())
+                ?.subscribe(
                     InsertSuccessHandler,
                     InsertErrorHandler
                 )
         }
     }
 
-    private object InsertSuccessHandler : e_2<Unit> {
+    private object InsertSuccessHandler : Consumer<Unit> {
         override fun accept(unit: Unit?) {
             Logger.logDebug(TAG, "insertEpisodeItem")
         }
     }
 
-    private object InsertErrorHandler : e_2<Throwable> {
+    private object InsertErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             Logger.logDebug(TAG, "failed to insert in Episode Item table " + throwable.message)
         }

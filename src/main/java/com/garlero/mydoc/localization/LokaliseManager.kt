@@ -8,7 +8,9 @@ import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.features.common.language.LanguageUtils
 import com.lokalise.sdk.Lokalise
 import com.lokalise.sdk.LokaliseCallback
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Flowable
 import java.util.concurrent.Callable
 
 /**
@@ -44,16 +46,16 @@ open class LokaliseManager(private val context: Context) {
      * from Lokalise.
      */
     private class TranslationCallbackRegistrar(private val callback: LokaliseCallback) :
-        k.c.x.d.e_2<Unit> {
+        Consumer<Unit> {
         override fun accept(value: Unit) {
             Lokalise.addCallback(callback)
         }
     }
 
     fun fetchTranslations(lokaliseCallback: LokaliseCallback) {
-        e_2.u(UpdateTranslationsTask)
-            .O(k.c.x.j.a.b())
-            .J(TranslationCallbackRegistrar(lokaliseCallback))
+        Flowable.fromCallable(UpdateTranslationsTask)
+            .subscribeOn(Schedulers.io())
+            .subscribe(TranslationCallbackRegistrar(lokaliseCallback))
     }
 
     fun unregisterCallback(lokaliseCallback: LokaliseCallback) {

@@ -20,6 +20,8 @@ import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.features.common.web.WebViewActivity
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.account.ExtrasItem
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Predicate
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
@@ -85,16 +87,16 @@ class TextHelper(ctx: Context) {
         if(extraItems==null  || extraItems.isEmpty())
             return ""
 
-        val extras = k.c.x.b.e_2.v(extraItems)
-            .q(ExtraTypeFilter(filterValue))
-            .T().a() as List<ExtrasItem>?
+        val extras = Flowable.fromIterable(extraItems)
+            .filter(ExtraTypeFilter(filterValue))
+            .toList().blockingGet() as List<ExtrasItem>?
 
         if(extras == null  || extras.isEmpty())
             return ""
       return  extras[0].value!!
     }
 
-    internal class ExtraTypeFilter(private val filterValue: String) : k.c.x.d.i_2<ExtrasItem> {
+    internal class ExtraTypeFilter(private val filterValue: String) : Predicate<ExtrasItem> {
         override fun test(extrasItem: ExtrasItem): Boolean {
             return extrasItem.type.equals(filterValue,true)
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ScreenViewModel
 import com.garlero.mydoc.network.error.RetrofitException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class LogOutViewModel : ScreenViewModel() {
 
@@ -13,8 +14,8 @@ class LogOutViewModel : ScreenViewModel() {
 
     fun logout(global: Int) {
         requester.successSubject
-            .O(k.c.x.a.b.b.b())
-            .J { apiResponse ->
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe { apiResponse ->
                 LogoutManager.reset()
                 // reset() is started before observers are told of success. postValue can be called
                 // from any thread.
@@ -22,8 +23,8 @@ class LogOutViewModel : ScreenViewModel() {
                 onRequestSucceeded()
             }
         requester.errorSubject
-            .O(k.c.x.a.b.b.b())
-            .J { retrofitException ->
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe { retrofitException ->
                 errorData.postValue(retrofitException)
                 onRequestFailed()
             }

@@ -6,6 +6,8 @@ import com.garlero.mydoc.firebase.FirebaseUtils
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.IntercomHelper
 import com.garlero.mydoc.logging.Logger
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LogoutManager {
 
@@ -16,7 +18,7 @@ class LogoutManager {
             Logger.logDebug("LogoutImpl", "reset data")
             // Clearing is deferred and subscribed on another scheduler, so reset() returns before
             // data is gone. If a step throws, later steps and event 901 are skipped.
-            k.c.x.b.e_2.u {
+            Flowable.fromCallable {
                 FirebaseUtils.clearUserData();
                 IntercomHelper.logout()
                 MyDocApplication.appComponent.userPreferences().clear()
@@ -24,7 +26,7 @@ class LogoutManager {
                 MyDocDataBase.getInstance(MyDocApplication.appComponent.application())
                     .clearAllTables()
                 EventBus.postEvent(EventBus.LogoutEvent(901))
-            }.O(k.c.x.j.a.b()).I()
+            }.subscribeOn(Schedulers.io()).subscribe()
         }
     }
 

@@ -4,11 +4,12 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusHandler
 import com.garlero.mydoc.network.error.RetrofitException
+import io.reactivex.rxjava3.processors.BehaviorProcessor
 
 class LogoutRequester : ApiStatusHandler() {
 
-     val successSubject : k.c.x.i.a<ApiResponse> = k.c.x.i.a.Z()
-     val errorSubject : k.c.x.i.a<RetrofitException> = k.c.x.i.a.Z()
+     val successSubject : BehaviorProcessor<ApiResponse> = BehaviorProcessor.create()
+     val errorSubject : BehaviorProcessor<RetrofitException> = BehaviorProcessor.create()
 
     /**
      * Nothing is returned. Success goes to successSubject, and failures, cast to
@@ -16,9 +17,9 @@ class LogoutRequester : ApiStatusHandler() {
      */
     fun logout(logoutType: Int) {
         // Added to disposables so it is released together with them.
-        disposables.b(
+        disposables.add(
             MyDocApplication.appComponent.apiRepository().logout(logoutType)
-                .K({ successSubject.onNext(it) }, { errorSubject.onNext(it as RetrofitException) })
+                .subscribe({ successSubject.onNext(it) }, { errorSubject.onNext(it as RetrofitException) })
         )
     }
 }

@@ -9,7 +9,9 @@ import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.response.countries.CountryItem
 import com.garlero.mydoc.response.countries.CountryResponse
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Flowable
 import java.util.concurrent.Callable
 
 /**
@@ -35,7 +37,7 @@ class CountryRepository : ApiStatusHandler() {
      * Handles a failed countries request. It logs locally and remotely, then posts false so
      * listeners waiting for countries still get an answer.
      */
-    private object CountriesErrorHandler : k.c.x.d.e_2<Throwable> {
+    private object CountriesErrorHandler : Consumer<Throwable> {
         private const val TAG = "b"
 
         override fun accept(err: Throwable) {
@@ -51,7 +53,7 @@ class CountryRepository : ApiStatusHandler() {
     /**
      * Handles a failure while storing countries. It logs remotely only, then posts false.
      */
-    private object CountrySyncErrorHandler : k.c.x.d.e_2<Throwable> {
+    private object CountrySyncErrorHandler : Consumer<Throwable> {
         private const val TAG = "b"
 
         override fun accept(err: Throwable) {
@@ -64,7 +66,7 @@ class CountryRepository : ApiStatusHandler() {
 
     private fun requestCountries() {
         MyDocApplication.getAppComponent().getApiService().getCountries(countriesEndpoint)
-            .K(
+            .subscribe(
                 { countryResponse: CountryResponse? ->
                     if (countryResponse?.data?.isNotEmpty() == true) {
                         persistCountries(countryResponse)
@@ -123,15 +125,15 @@ class CountryRepository : ApiStatusHandler() {
     }
 
     private fun persistCountries(countryResponse: CountryResponse? ) {
-        e_2.u(Callable {
+        Flowable.fromCallable(Callable {
             persistPageDetails(countryResponse)
 
-            e_2.v(countryResponse?.data)
-                .y { countryItem: CountryItem -> toCountryEntity(countryItem) }
-                .T()
-                .a()
-        }).O(k.c.x.j.a.b())
-            .K(
+            Flowable.fromIterable(countryResponse?.data)
+                .map { countryItem: CountryItem -> toCountryEntity(countryItem) }
+                .toList()
+                .blockingGet()
+        }).subscribeOn(Schedulers.io())
+            .subscribe(
                 { countries: List<Country> ->
                     this.database?.getCaseNotesDao()?.insertCountries(countries)
 
@@ -148,7 +150,7 @@ class CountryRepository : ApiStatusHandler() {
      */
     fun ensureCountriesLoaded() {
         // Reads the local table first and requests the network only when it is empty.
-        e_2.u(Callable {
+        Flowable.fromCallable(Callable {
             val hasCountries: Boolean
 
             val countries = database?.getCaseNotesDao()?.getAllCountries()
@@ -158,8 +160,8 @@ class CountryRepository : ApiStatusHandler() {
             hasCountries = (!(countries.isNullOrEmpty()))
 
             hasCountries
-        }).O(k.c.x.j.a.b())
-            .J { isCountriesFound: Boolean? ->
+        }).subscribeOn(Schedulers.io())
+            .subscribe { isCountriesFound: Boolean? ->
                 if (isCountriesFound == true) {
                     EventBus.postEvent(EventBus.CountryCodeFilledEvent(true))
                 } else {

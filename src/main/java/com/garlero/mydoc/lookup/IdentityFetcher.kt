@@ -13,8 +13,8 @@ import com.garlero.mydoc.response.identity.IdentityResponse
 class IdentityFetcher : ApiStatusHandler() {
     fun fetchIdentities(identitiesMap: MutableMap<String, Array<Identities>>,
                         apiStatusListener: ApiStatusListener) {
-        disposables.b(MyDocApplication.getAppComponent().getApiService().getIdentities(identitiesMap)
-            .K({ response: IdentityResponse ->
+        disposables.add(MyDocApplication.getAppComponent().getApiService().getIdentities(identitiesMap)
+            .subscribe({ response: IdentityResponse ->
                 handleSuccess(apiStatusListener, response)
             }, { err ->
                 run {

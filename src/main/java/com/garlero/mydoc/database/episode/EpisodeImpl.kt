@@ -40,7 +40,7 @@ import com.garlero.mydoc.utils.chat.socket.MessageFormatter
 import com.garlero.mydoc.utils.text.NameFormatter
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Stages the rows for one batch of episodes in per-table lists, writes them in one pass, then
@@ -181,7 +181,7 @@ class EpisodeImpl {
             group.name = epItem?.appointment?.groupName
             mDataBase?.groupDao()?.insertGroup(group)
             MyDocApplication.appComponent.getApiRepository().fetchMyGroupDetails(epItem?.getGroupId()!!)
-                    .K({ groupDetails ->
+                    .subscribe({ groupDetails ->
                         group.id = groupDetails.data?.id
                         group.name = groupDetails.data?.name
                         group.coverImage = groupDetails.data?.cover_image
@@ -471,8 +471,8 @@ class EpisodeImpl {
      * Every session in the list gets the same appointmentId.
      */
     fun addConsultationSessions(appointmentId: Int?, consultationSessionInfo: List<ConsultationSessionItemInfo>?) {
-        e_2.v(consultationSessionInfo)
-                .t { consultationSessionItemInfo ->
+        Flowable.fromIterable(consultationSessionInfo)
+                .forEach { consultationSessionItemInfo ->
                     val cS = ConsultationSessionItem()
                     cS.appointmentId = appointmentId
                     cS.createdAt = consultationSessionItemInfo?.getCreatedAt()
@@ -500,12 +500,12 @@ class EpisodeImpl {
     }
 
     fun addMembers(episodeId: Int?, membersInfoList: List<MembersItemInfo>?) {
-        e_2.v(membersInfoList)
+        Flowable.fromIterable(membersInfoList)
                 // the signed-in account is not stored as a member of its own episodes
-                .q { membersItemInfo ->
+                .filter { membersItemInfo ->
                     membersItemInfo?.getId()?.equals(getAccountId())!!.not()
                 }
-                .t { memberInfo ->
+                .forEach { memberInfo ->
 
                     val member = Members("${memberInfo?.getId()}_$episodeId")
                     member.avatarUrl = memberInfo?.getAvatarUrl()
@@ -561,8 +561,8 @@ class EpisodeImpl {
      */
     fun mapAdministrators(episodeId: Int?, listAdministratorsItemInfo: List<AdministratorsItemInfo>): ArrayList<AdministratorsItem> {
         val administrators = ArrayList<AdministratorsItem>()
-        e_2.v(listAdministratorsItemInfo)
-                .t { administratorInfo ->
+        Flowable.fromIterable(listAdministratorsItemInfo)
+                .forEach { administratorInfo ->
                     val a = AdministratorsItem()
                     a.id = administratorInfo?.getId()
                     a.avatarUrl = administratorInfo?.getAvatarUrl()
@@ -592,8 +592,8 @@ class EpisodeImpl {
         // Read before the loop, so insertGroupIfNotFound only fetches groups the database did not
         // hold when the batch began.
         groupIds = mDataBase?.groupDao()?.getGroupIds()
-        e_2.v(listEpisodeItem)
-                .t { epItem ->
+        Flowable.fromIterable(listEpisodeItem)
+                .forEach { epItem ->
                     Logger.logDebug("EpisodeImpl", "epItem $epItem")
                     insertGroupIfNotFound(epItem)
                     val episodeItem = EpisodeItem()
@@ -737,8 +737,8 @@ class EpisodeImpl {
      * Every revision in the list gets the same case note id cId.
      */
     fun addRevisions(cId: Int?, list: List<RevisionsItemInfo>) {
-        e_2.v(list)
-                .t { revisionInfo ->
+        Flowable.fromIterable(list)
+                .forEach { revisionInfo ->
                     val r = RevisionsItem()
                     r.aeVisit = revisionInfo?.aeVisit
                     r.alliedHealthReferred = revisionInfo?.alliedHealthReferred

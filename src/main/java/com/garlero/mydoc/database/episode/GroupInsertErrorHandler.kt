@@ -1,12 +1,12 @@
 package com.garlero.mydoc.database.episode
 
 import com.garlero.mydoc.logging.Logger
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs fixed text only; the throwable is discarded, so the placeholder group stays.
  */
-object GroupInsertErrorHandler: e_2<Throwable> {
+object GroupInsertErrorHandler: Consumer<Throwable> {
     override fun accept(t: Throwable?) {
         Logger.logError("EpisodeImpl", "insertGroupIfNotFound")
     }

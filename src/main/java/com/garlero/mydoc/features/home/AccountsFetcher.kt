@@ -7,6 +7,7 @@ import com.garlero.mydoc.base.Disposer
 import com.garlero.mydoc.response.account.AccountDetailsResponse
 import com.garlero.mydoc.logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -15,7 +16,7 @@ class AccountsFetcher : Disposer() {
 
     fun fetchAccounts(apiStatusListener: ApiStatusListener) {
         if (null != fetchDisposable) {
-            disposables.a(fetchDisposable!!)
+            disposables.remove(fetchDisposable!!)
         }
 
         fetchDisposable =
@@ -44,7 +45,7 @@ class AccountsFetcher : Disposer() {
         disposables.add(fetchDisposable)
     }
 
-    fun buildAccountRequest(accountId: Int): k.c.x.b.e_2<ApiResponse> {
+    fun buildAccountRequest(accountId: Int): Flowable<ApiResponse> {
         val deviceInfo = HashMap<String, Any>()
         deviceInfo["client_id"] = "YOUR_CLIENT_ID"
         deviceInfo["client_secret"] = "YOUR_CLIENT_SECRET"

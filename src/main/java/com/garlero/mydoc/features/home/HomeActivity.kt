@@ -6,14 +6,14 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseActivity
 import com.garlero.mydoc.utils.EventBus
 import com.garlero.mydoc.logging.Logger
-import k.c.x.a.b.b
-import k.c.x.c.c
-import k.c.x.d.h_2
-import k.c.x.d.i_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 class HomeActivity : BaseActivity() {
 
-    var eventSubscription: c? = null
+    var eventSubscription: Disposable? = null
         private set
 
     override fun onBackPressed() {
@@ -33,12 +33,12 @@ class HomeActivity : BaseActivity() {
         MyDocApplication.appComponent.fragmentNavigator().showFragment(this, HomeFragment(), R.id.container, true)
     }
 
-    private fun subscribeToEvents(): c {
+    private fun subscribeToEvents(): Disposable {
         return EventBus.eventSubject
-            .d(EventTypeFilter)
-            .g(EventCastMapper)
-            .h(b.b())
-            .l { event ->
+            .filter(EventTypeFilter)
+            .map(EventCastMapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { event ->
                 // 900 marks the logout type that sends the user back to login/registration
                 if (event.logoutType == 900) {
                     Logger.logDebug("HomeActivity", "restartLoginRegistrationActivity")
@@ -49,13 +49,13 @@ class HomeActivity : BaseActivity() {
     }
 
 
-    private object EventTypeFilter : i_2<Any> {
+    private object EventTypeFilter : Predicate<Any> {
         override fun test(x: Any): Boolean {
             return x is EventBus.LogoutEvent
         }
     }
 
-    private object EventCastMapper : h_2<Any, EventBus.LogoutEvent> {
+    private object EventCastMapper : Function<Any, EventBus.LogoutEvent> {
         override fun apply(t: Any): EventBus.LogoutEvent {
             return t as EventBus.LogoutEvent
         }

@@ -161,14 +161,14 @@ class FindDoctorsFragment : BaseFragment() {
                 // Collects every checked doctor in the full loaded list, not only those in the
                 // filtered view. A null checked throws inside the callable.
                 val selectedDoctors = Flowable.fromCallable {
-                    Flowable.fromIterable(viewModel?.doctorsLiveData?.value!!).q { p ->
+                    Flowable.fromIterable(viewModel?.doctorsLiveData?.value!!).filter { p ->
                         p.checked!!
                     }.toList().blockingGet() as ArrayList<DoctorModel>
                 }
 
-                selectedDoctors.O(Schedulers.b())
-                    .z(AndroidSchedulers.mainThread())
-                    .K(
+                selectedDoctors.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         Consumer { list ->
                             if (list == null || list.isEmpty()) {
                                 // An empty selection shows the same dialog as a failure.

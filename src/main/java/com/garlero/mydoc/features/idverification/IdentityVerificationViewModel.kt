@@ -320,7 +320,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
                     Observable.fromCallable(object : Callable<Boolean> {
                         override fun call(): Boolean {
                             return Observable.fromIterable(requirementResponse?.data?.completed_fields?.account_identities!!)
-                                .Q { identity ->
+                                .filter { identity ->
                                     countryIdentityId =
                                         (identity as LinkedTreeMap<*, *>)["country_identity_id"] as Double
                                     // Only identities whose country_identity_id equals the first
@@ -332,7 +332,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
                                     !TextUtils.isEmpty((identity as LinkedTreeMap<*, *>)["value"] as String)
                                             && (identity["front_image"] as Double) > 0.0
                                 }
-                                .d()
+                                .blockingFirst()
                         }
 
                     })

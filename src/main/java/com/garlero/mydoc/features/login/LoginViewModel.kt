@@ -14,6 +14,11 @@ import com.garlero.mydoc.response.LoginError
 import com.garlero.mydoc.response.login.LoginResponse
 import com.garlero.mydoc.utils.EventBus
 import com.garlero.mydoc.logging.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LoginViewModel : ScreenViewModel() {
 
@@ -37,7 +42,7 @@ class LoginViewModel : ScreenViewModel() {
     }
 
 
-    private var subscription: k.c.x.c.c? = null
+    private var subscription: Disposable? = null
 
     override fun createDisposer(): ApiStatusHandler? {
         return repository
@@ -66,10 +71,10 @@ class LoginViewModel : ScreenViewModel() {
         } else {
             // No Firebase token stored yet: wait for a new one before logging in
             val tokenEvents = EventBus.publisher
-                .d { it is EventBus.NewFireBaseTokenEvent }
-                .g { it as EventBus.NewFireBaseTokenEvent }
-            subscription = tokenEvents.h(k.c.x.a.b.b.b())
-                .l(object : k.c.x.d.e_2<EventBus.NewFireBaseTokenEvent> {
+                .filter { it is EventBus.NewFireBaseTokenEvent }
+                .map { it as EventBus.NewFireBaseTokenEvent }
+            subscription = tokenEvents.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<EventBus.NewFireBaseTokenEvent> {
                     override fun accept(event: EventBus.NewFireBaseTokenEvent) {
 
                         val firebaseToken = event.token
@@ -90,7 +95,7 @@ class LoginViewModel : ScreenViewModel() {
                         performLogin(userName, password)
                     }
                 })
-            disposables?.b(subscription)
+            disposables?.add(subscription)
             // The subscription exists before this call, so a token event that follows the reset
             // still reaches the listener.
             FirebaseUtils.reset()
@@ -137,10 +142,10 @@ class LoginViewModel : ScreenViewModel() {
                     // The RetrofitException is mapped to a LoginError through LoginErrorCallable.
                     // The first lambda gets the mapped error and the second gets a failure raised
                     // while mapping.
-                    k.c.x.b.e_2.u(LoginErrorCallable(e))
-                        .O(k.c.x.j.a.b())
-                        .z(k.c.x.a.b.b.b())
-                        .K({ error: LoginError? ->
+                    Flowable.fromCallable(LoginErrorCallable(e))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ error: LoginError? ->
                             Logger.logError(
                                 logTag,
                                 error?.genericError

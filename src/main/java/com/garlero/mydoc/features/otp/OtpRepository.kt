@@ -6,7 +6,7 @@ import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.features.login.PojoHolder
 import com.garlero.mydoc.response.account_patient.AccountPatientResponse
 import com.garlero.mydoc.response.login.LoginResponse
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Each request's subscription is added to the inherited disposables. Results reach the caller's
@@ -20,12 +20,12 @@ class OtpRepository: ApiStatusHandler() {
         apiStatusListener: ApiStatusListener
     ) {
 
-        disposables.b(
+        disposables.add(
             MyDocApplication.appComponent.apiService().callVerification(
                 emailId,
-                contact).K(
-                e_2<LoginResponse> { response -> handleSuccess(apiStatusListener, response) },
-                e_2<Throwable> { throwable -> handleError(apiStatusListener, throwable) }
+                contact).subscribe(
+                Consumer<LoginResponse> { response -> handleSuccess(apiStatusListener, response) },
+                Consumer<Throwable> { throwable -> handleError(apiStatusListener, throwable) }
             ))
     }
 
@@ -36,12 +36,12 @@ class OtpRepository: ApiStatusHandler() {
     ) {
 
         // registrationKey is passed on as given, possibly null. smsCode is empty on the skip path.
-        disposables.b(
+        disposables.add(
             MyDocApplication.appComponent.apiService().patientRegistration(
                 registrationKey,
-                smsCode).K(
-                e_2<AccountPatientResponse> { response -> handleSuccess(apiStatusListener, response) },
-                e_2<Throwable> { throwable -> handleError(apiStatusListener, throwable) }
+                smsCode).subscribe(
+                Consumer<AccountPatientResponse> { response -> handleSuccess(apiStatusListener, response) },
+                Consumer<Throwable> { throwable -> handleError(apiStatusListener, throwable) }
             ))
     }
 

@@ -15,8 +15,9 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.features.common.model.FileMetadata
 import com.google.android.material.textview.MaterialTextView
 import com.squareup.picasso.Picasso
-import k.c.x.b.e_2
-import k.c.x.k.a
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Shows FileMetadata rows and reports row clicks as adapter positions through clicks().
@@ -24,7 +25,7 @@ import k.c.x.k.a
 class FileAdapter : RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
 
     private var files = ArrayList<FileMetadata>()
-    private val clickSubject: a<Int> = a.t()
+    private val clickSubject: PublishSubject<Int> = PublishSubject.create()
 
     /**
      * Copies the entries into the adapter's own list, so later changes to modelList don't show
@@ -39,8 +40,8 @@ class FileAdapter : RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
     /**
      * Emits the position of each clicked row.
      */
-    fun clicks(): e_2<Int> {
-        return clickSubject.r(k.c.x.b.a.LATEST)
+    fun clicks(): Flowable<Int> {
+        return clickSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
@@ -133,8 +134,8 @@ class FileAdapter : RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
                 else {
                     MyDocApplication.appComponent.picasso()
                         .load(imageUrl)
-                        .i(R.drawable.ic_image)
-                        .e()
+                        .placeholder(R.drawable.ic_image)
+                        .fit()
                         .priority(Picasso.Priority.HIGH)
                         .into(imageView)
                 }

@@ -9,7 +9,7 @@ import com.garlero.mydoc.common_views.MyDocLanguageSelectorView
 import com.garlero.mydoc.logging.Logger
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Loads the supported languages once from the asset JSON and keeps the selection saved under
@@ -40,9 +40,9 @@ class LanguageUtils() {
                 val localeToServer = MyDocApplication.appComponent
                     .preferenceUtils()
                     .getString("mydoc.app_language")
-                e_2.v(languages)
-                    .q(LanguageMatcher(localeToServer))
-                    .d()
+                Flowable.fromIterable(languages)
+                    .filter(LanguageMatcher(localeToServer))
+                    .blockingFirst()
             }
 
         // If there is no match, the selection stays null and nothing is saved.

@@ -46,6 +46,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
@@ -345,7 +346,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 override fun onChanged(url: String?) {
                     val creator: RequestCreator = MyDocApplication.appComponent.picasso()
                         .load(url)
-                    creator.e()
+                    creator.fit()
                     creator.priority(Picasso.Priority.HIGH)
                     creator.into(binding?.cirImgVw)
                     postRefreshEvents()
@@ -581,11 +582,11 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
             val strArr = resources.getStringArray(R.array.arrBloodType)
             val linkedList = LinkedList(strArr.toMutableList())
             linkedList.add(0, MyDocApplication.appComponent.localizer().getString(R.string.not_specified_value))
-            k.c.x.b.e_2.H(0, linkedList.size)
-                .O(Schedulers.b())
-                .z(AndroidSchedulers.mainThread())
-                .q(BloodTypeMatcher(linkedList, this))
-                .J(object : Consumer<Int> {
+            Flowable.range(0, linkedList.size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(BloodTypeMatcher(linkedList, this))
+                .subscribe(object : Consumer<Int> {
                     override fun accept(index: Int) {
                         binding?.progressBinding?.countrySpinner
                             ?.setSelection(
@@ -605,11 +606,11 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
             val arr: Array<String> = TimeZone.getAvailableIDs()
             val linkedList = LinkedList(arr.toMutableList())
             linkedList.add(0, MyDocApplication.appComponent.localizer().getString(R.string.not_specified_value))
-            k.c.x.b.e_2.H(0, linkedList.size)
-                .O(Schedulers.b())
-                .z(AndroidSchedulers.mainThread())
-                .q(TimeZoneMatcher(linkedList, this))
-                .J(object : Consumer<Int> {
+            Flowable.range(0, linkedList.size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(TimeZoneMatcher(linkedList, this))
+                .subscribe(object : Consumer<Int> {
                     override fun accept(index: Int) {
                         binding?.bottomBinding?.countrySpinner
                             ?.setSelection(

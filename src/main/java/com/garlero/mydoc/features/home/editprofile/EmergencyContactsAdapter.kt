@@ -10,6 +10,7 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.common_views.MyDocEditText
 import com.garlero.mydoc.features.home.tabs.me.profiletab.profile.ProfileItemModel
 import com.google.android.material.textview.MaterialTextView
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * items and deletedContactIds are the caller's own collections, not copies. Removals, new deletion
@@ -29,12 +30,12 @@ class EmergencyContactsAdapter(
 
         // If this list is empty, it means, each and every value is set correctly
         val result =
-                k.c.x.b.e_2.v(items).q { emptyItem: ProfileItemModel ->
+                Flowable.fromIterable(items).filter { emptyItem: ProfileItemModel ->
                     this@EmergencyContactsAdapter.isDescriptionEmpty(
                             emptyItem
                     )
-                }.T()
-                        .a()
+                }.toList()
+                        .blockingGet()
         // A null result counts the same as an empty one, meaning every description is filled.
         return result == null || result.isEmpty()
     }

@@ -16,8 +16,10 @@ import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
 import com.garlero.mydoc.features.home.tabs.video.videocall.VideoActivity
 import com.garlero.mydoc.utils.EventBus
 import com.garlero.mydoc.logging.Logger
-import k.c.x.b.e_2
-import k.c.x.j.a
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
@@ -100,12 +102,12 @@ class ChatFragment : ScreenViewModel() {
         pagedList = pagedListBuilder?.build()
     }
 
-    private fun subscribeToEvents(): k.c.x.c.c {
+    private fun subscribeToEvents(): Disposable {
        return EventBus.publisher
-            .d { it is EventBus.OnTabSelectedListenerEvent }
-            .g { event -> event as EventBus.OnTabSelectedListenerEvent }
-            .h(a.b())
-            .l {
+            .filter { it is EventBus.OnTabSelectedListenerEvent }
+            .map { event -> event as EventBus.OnTabSelectedListenerEvent }
+            .observeOn(Schedulers.io())
+            .subscribe {
                 newMessageLiveData.postValue(true)
             }
     }
@@ -114,22 +116,22 @@ class ChatFragment : ScreenViewModel() {
         // Each loadConversation creates a fresh repository, and selectEpisode archives through it.
         conversationRepository = ArchiveEpisodeViewModel()
 
-        disposables.b(
+        disposables.add(
             conversationRepository
                 ?.archivedSubject
-                ?.O(a.b())
-                ?.J {
+                ?.subscribeOn(Schedulers.io())
+                ?.subscribe {
                     // Success and failure both end the loading state that selectEpisode started.
                     showRenderState()
                     Logger.logDebug(TAG, "archiveSuccessProcessor $it")
                     archiveLiveData.postValue(it)
                 })
 
-        disposables.b(
+        disposables.add(
             conversationRepository
                 ?.errorSubject
-                ?.O(a.b())
-                ?.J(
+                ?.subscribeOn(Schedulers.io())
+                ?.subscribe(
                     {
                         showContent()
                         errorLiveData.postValue(it)
@@ -141,31 +143,31 @@ class ChatFragment : ScreenViewModel() {
     private fun subscribeViewStates() {
 
         view?.completeSubject
-            ?.z(a.b())
-            ?.J {
+            ?.observeOn(Schedulers.io())
+            ?.subscribe {
                 allPageLoadedLiveData.postValue(it)
                 showRenderState()
                 Logger.logDebug(TAG, " liveDataAllPageLoaded.postValue(it): $it")
             }
 
         view?.progressSubject
-            ?.z(a.b())
-            ?.J {
+            ?.observeOn(Schedulers.io())
+            ?.subscribe {
                 bottomLoaderLiveData.postValue(it)
                 Logger.logDebug(TAG, " liveDataBottomLoaderVisibility.postValue(it): $it")
             }
 
         view?.endReachedSubject
-            ?.z(a.b())
-            ?.J {
+            ?.observeOn(Schedulers.io())
+            ?.subscribe {
                 noConversationLiveData.postValue(it)
                 Logger.logDebug(TAG, " liveDataNoConversationFound.postValue(it): $it")
             }
 
         // The refresh value is reported directly as whether conversations were found.
         view?.refreshSubject
-            ?.z(a.b())
-            ?.J { isFirstTimeServiceCalling ->
+            ?.observeOn(Schedulers.io())
+            ?.subscribe { isFirstTimeServiceCalling ->
                 conversationFoundLiveData.postValue(isFirstTimeServiceCalling)
                 Logger.logDebug(
                     TAG,
@@ -174,17 +176,17 @@ class ChatFragment : ScreenViewModel() {
             }
 
         EventBus.publisher
-            .d { it is EventBus.NewMessageNotificationEvent }
-            .g { event -> event as EventBus.NewMessageNotificationEvent }
-            .h(a.b())
-            .l {
+            .filter { it is EventBus.NewMessageNotificationEvent }
+            .map { event -> event as EventBus.NewMessageNotificationEvent }
+            .observeOn(Schedulers.io())
+            .subscribe {
                 // No notification for the episode already open in chat or while a video call runs
                 val episodeId = ChatScreenActivity.episodeId
                 // A notification without an episode id never matches here, so it is forwarded.
                 if (episodeId != -1 && ChatScreenActivity.episodeId == it.notificationModel?.episodeId?.toInt()) {
-                    return@l
+                    return@subscribe
                 } else if (VideoActivity.isCallActive) {
-                    return@l
+                    return@subscribe
                 }
 
                 // Only notifications that pass both checks reach the websocket notification
@@ -225,12 +227,12 @@ class ChatFragment : ScreenViewModel() {
         initPagedList()
         view
             ?.unreadCountSubject
-            ?.z(a.b())
-            ?.J(
+            ?.observeOn(Schedulers.io())
+            ?.subscribe(
                 { count ->
-                    e_2.u(Callable { database?.settingsDao?.episodeDetails })
-                        .O(a.a())
-                        .K(
+                    Flowable.fromCallable(Callable { database?.settingsDao?.episodeDetails })
+                        .subscribeOn(Schedulers.computation())
+                        .subscribe(
                             EpisodeDetailsObserver(count)
                         ) { showContent() }
 
@@ -244,11 +246,11 @@ class ChatFragment : ScreenViewModel() {
 
 
     fun loadEpisodes() {
-        e_2.u(
+        Flowable.fromCallable(
             Callable {
                 database?.paymentsDao?.episodeItems
             }
-        ).O(a.b()).K(
+        ).subscribeOn(Schedulers.io()).subscribe(
             {
                 // Whether the result is null or empty, the loader is hidden and the empty state
                 // shown.
@@ -267,7 +269,7 @@ class ChatFragment : ScreenViewModel() {
     fun openEpisodeByJid(d: String?) {
         Logger.logDebug(TAG, "Jid$d")
 
-        e_2.u(Callable {
+        Flowable.fromCallable(Callable {
 
             if (database == null) {
                 database = MyDocDataBase.getInstance(MyDocApplication.getInstance().getAppContext())
@@ -278,8 +280,8 @@ class ChatFragment : ScreenViewModel() {
             val item = database?.paymentsDao?.getEpisodeItemById(episodeId)
             Pair<Int, EpisodeItem?>(episodeId, item)
         })
-            .O(a.a())
-            .K(
+            .subscribeOn(Schedulers.computation())
+            .subscribe(
                 {
 
 
@@ -293,18 +295,18 @@ class ChatFragment : ScreenViewModel() {
 
                         view?.loadEpisodeItem(it.first)
 
-                        disposables.b(
+                        disposables.add(
                             view
                                 ?.episodeItemSubject
-                                ?.O(a.b())
-                                ?.K(
+                                ?.subscribeOn(Schedulers.io())
+                                ?.subscribe(
                                     { _ ->
-                                        disposables.e()
+                                        disposables.clear()
                                         Logger.logDebug(TAG, "episodeId ${it.first}")
                                         episodeIdLiveData.postValue(it.first)
                                     },
                                     {
-                                        disposables.e()
+                                        disposables.clear()
                                         showThrowableEmpty(it)
                                     }
                                 ))
@@ -328,7 +330,7 @@ class ChatFragment : ScreenViewModel() {
             return
         }
 
-        e_2.u(Callable {
+        Flowable.fromCallable(Callable {
 
             val episodeItem = database?.paymentsDao?.getEpisodeItemById(it!!)
             if (episodeItem != null) {
@@ -344,8 +346,8 @@ class ChatFragment : ScreenViewModel() {
                 null
             }
         })
-            .O(a.b())
-            .K(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 {
                 },
                 {
@@ -371,7 +373,7 @@ class ChatFragment : ScreenViewModel() {
         }
 
         // Stored messages when there are any, otherwise an empty list
-        e_2.u(Callable<List<EpisodeMessageTransaction?>?> {
+        Flowable.fromCallable(Callable<List<EpisodeMessageTransaction?>?> {
             if (database?.currencyDao != null) {
                 val episodeMessageTransaction: List<EpisodeMessageTransaction?>? =
                     database?.currencyDao?.episodeMessages
@@ -381,8 +383,8 @@ class ChatFragment : ScreenViewModel() {
             }
             ArrayList<EpisodeMessageTransaction>()
         })
-            .O(a.b())
-            .K(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 {
                     // With nothing stored, the presenter loads the next page. Stored messages show
                     // right away, and only the unread count is refreshed.
@@ -404,7 +406,7 @@ class ChatFragment : ScreenViewModel() {
     }
 
     private class EpisodeDetailsObserver(private val count: Int?) :
-        k.c.x.d.e_2<EpisodeDetails> {
+        Consumer<EpisodeDetails> {
         override fun accept(t: EpisodeDetails?) {
             Logger.logDebug("Drop", "count $count")
             if (count==t?.unreadObjCount){

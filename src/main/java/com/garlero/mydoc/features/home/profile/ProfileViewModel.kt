@@ -7,12 +7,14 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ScreenViewModel
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.R
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.concurrent.Callable
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class ProfileViewModel : ScreenViewModel() {
 
@@ -55,7 +57,7 @@ class ProfileViewModel : ScreenViewModel() {
 
     @SuppressLint("SimpleDateFormat")
     fun loadDateOfBirth() {
-        k.c.x.b.e_2.u(Callable {
+        Flowable.fromCallable(Callable {
             // With no birth date the callable yields null.
             val beforeDate = MyDocApplication.getAppComponent().getAccountManager().getAccountDetails()?.accountInfo?.birthdate != null
 
@@ -78,8 +80,8 @@ class ProfileViewModel : ScreenViewModel() {
                 null
             }
         })
-            .O(k.c.x.j.a.a())
-            .K({ t ->
+            .subscribeOn(Schedulers.computation())
+            .subscribe({ t ->
                 dateOfBirth.postValue(t)
             }, ErrorLoggingConsumer.INSTANCE)
     }
@@ -105,8 +107,8 @@ class ProfileViewModel : ScreenViewModel() {
                     }
                 }
                 val requestCreator = MyDocApplication.getAppComponent().getPicasso().load(avatarResId)
-                requestCreator.e()
-                requestCreator.a()
+                requestCreator.fit()
+                requestCreator.centerCrop()
                 requestCreator.into(avatarView);
             }
         } else {
@@ -114,7 +116,7 @@ class ProfileViewModel : ScreenViewModel() {
         }
     }
 
-    private class ErrorLoggingConsumer private constructor() : e_2<Throwable> {
+    private class ErrorLoggingConsumer private constructor() : Consumer<Throwable> {
 
         override fun accept(e: Throwable) {
             // Only the message is logged, under the tag "MeViewModel".

@@ -30,10 +30,10 @@ import com.garlero.mydoc.response.patient_record.PatientRecordByAccountIdRespons
 import com.garlero.mydoc.response.profile_by_account_id.ProfileByAccountIdResponse
 import com.garlero.mydoc.utils.EventBus
 import com.garlero.mydoc.utils.EventBus.UpdateUserDataEvent
-import k.c.x.a.b.b
-import k.c.x.d.e
-import k.c.x.d.h
-import k.c.x.d.i
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 class UpdateMedicalFieldsFragment : BaseFragment() {
 
@@ -148,12 +148,12 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
                 }
             )
         }
-        disposables.b(
+        disposables.add(
             EventBus.publisher
-                .d(UpdateUserDataEventFilter)
-                .g(UpdateUserDataEventMapper)
-                .h(b.b())
-                .l(object : e<UpdateUserDataEvent> {
+                .filter(UpdateUserDataEventFilter)
+                .map(UpdateUserDataEventMapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<UpdateUserDataEvent> {
                     override fun accept(o: UpdateUserDataEvent) {
                         // A null user_updated throws here. True removes this fragment and tells
                         // the activity to refresh; false keeps the user on the form with a generic
@@ -223,7 +223,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
     }
 
     private fun requestRefresh(needToUpdate: Boolean) {
-        disposables.e()
+        disposables.clear()
         MyDocApplication.appComponent.fragmentNavigator()
             .removeFragmentFromManager(activity!!.supportFragmentManager, this)
         (activity as IdVerificationActivity).markUpdatedAndRefresh(needToUpdate)
@@ -373,7 +373,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
     /**
      * Accepts only UpdateUserDataEvent instances from the shared publisher.
      */
-    object UpdateUserDataEventFilter : i<Any> {
+    object UpdateUserDataEventFilter : Predicate<Any> {
         override fun test(o: Any): Boolean {
             return o is UpdateUserDataEvent
         }
@@ -384,7 +384,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
      * passed UpdateUserDataEventFilter.
      */
     object UpdateUserDataEventMapper :
-        h<Any, UpdateUserDataEvent> {
+        Function<Any, UpdateUserDataEvent> {
         override fun apply(o: Any): UpdateUserDataEvent {
             return o as UpdateUserDataEvent
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.R
 import com.garlero.mydoc.response.countries.CountryItem
 import com.google.android.material.textview.MaterialTextView
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * Single-choice list of countries. The checked state lives on the CountryItem objects, so whoever
@@ -62,7 +62,7 @@ class CountryAdapter(private val countries : List<CountryItem>) : RecyclerView.A
      * row because the previously checked row could be anywhere in the list.
      */
     private fun markCountrySelected(item : CountryItem) {
-        e_2.v(countries).t { country -> country.isChecked = false}
+        Flowable.fromIterable(countries).forEach { country -> country.isChecked = false}
         item.isChecked = true
 
         notifyDataSetChanged()

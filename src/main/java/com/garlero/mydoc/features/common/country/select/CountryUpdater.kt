@@ -4,7 +4,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusHandler
 import com.garlero.mydoc.base.ApiStatusListener
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class CountryUpdater : ApiStatusHandler() {
     /**
@@ -17,14 +17,14 @@ class CountryUpdater : ApiStatusHandler() {
             apiStatusListener: ApiStatusListener) {
         MyDocApplication.appComponent.apiService()
                 .updateAccountCountry(accountId, country)
-                .K(
-                        object : e_2<ApiResponse> {
+                .subscribe(
+                        object : Consumer<ApiResponse> {
                             override fun accept(apiResponse: ApiResponse) {
                                 // Success reaches the listener through handleSuccess.
                                 handleSuccess(apiStatusListener, apiResponse)
                             }
                         },
-                        object : e_2<Throwable> {
+                        object : Consumer<Throwable> {
                             override fun accept(error: Throwable) {
                                 // Failures reach the listener through handleError.
                                 handleError(apiStatusListener, error)

@@ -14,7 +14,7 @@ class MobileNumberUpdater : ApiStatusHandler() {
         MyDocApplication.appComponent
             .apiService()
             .updateMobileNumber(id, mobileNo)
-            .K({
+            .subscribe({
                 handleSuccess(apiStatusListener, it)
             }, {
                 handleError(apiStatusListener, it)

@@ -108,9 +108,9 @@ class ShowGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
                 // photos are served from the static host rather than the API host
                 val urlString = model?.imageUrl?.replace("https://api.","https://static.")
                 picasso().load(urlString)
-                    .i(R.drawable.progress_animation)
-                    .a()
-                    .e()
+                    .placeholder(R.drawable.progress_animation)
+                    .centerCrop()
+                    .fit()
                     .priority(Picasso.Priority.HIGH)
                     .into(requireView().findViewById<AppCompatImageView>(ViewIds.imgIdPhoto))
             }

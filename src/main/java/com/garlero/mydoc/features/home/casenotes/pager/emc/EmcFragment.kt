@@ -29,7 +29,7 @@ class EmcFragment : BaseFragment() {
             binding?.recyclerView?.adapter = it
         }
 
-        adapter?.clicks()?.J { position ->
+        adapter?.clicks()?.subscribe { position ->
             val data = emcViewModel?.emcLiveData?.value!!.data.get(position)
             val eventProperties: HashMap<String, Any?> = hashMapOf("emc_id" to data.id)
 

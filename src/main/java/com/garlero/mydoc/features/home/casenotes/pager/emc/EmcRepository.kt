@@ -10,10 +10,10 @@ import com.garlero.mydoc.base.ApiStatusListener
  */
 class EmcRepository : ApiStatusHandler() {
     fun fetchPage(pageNo: Int, apiStatusListener: ApiStatusListener) {
-        disposables.b(
+        disposables.add(
                 MyDocApplication.getAppComponent()
                         .apiService()
                         .getEmc(pageNo)
-                        .K({ response -> handleSuccess(apiStatusListener, response) }) { e -> handleError(apiStatusListener, e) })
+                        .subscribe({ response -> handleSuccess(apiStatusListener, response) }) { e -> handleError(apiStatusListener, e) })
     }
 }

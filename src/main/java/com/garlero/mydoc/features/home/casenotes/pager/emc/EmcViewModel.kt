@@ -9,8 +9,8 @@ import com.garlero.mydoc.features.common.models.FileItemModel
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.profile_emc.EmcResponse
-import k.c.x.b.e_2
-import k.c.x.j.a
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EmcViewModel : ScreenViewModel() {
 
@@ -46,9 +46,9 @@ class EmcViewModel : ScreenViewModel() {
         // to show its empty text.
         if (emcResponse?.data != null && !emcResponse.data.isNullOrEmpty()) {
             // Map the response entries to file items off the main thread
-            e_2.u {
-                e_2.v(emcResponse.data)
-                    .y { data ->
+            Flowable.fromCallable {
+                Flowable.fromIterable(emcResponse.data)
+                    .map { data ->
                         val file = data.file
                         var title = ""
                         if (file != null && !file.equals("", ignoreCase = true)) {
@@ -68,11 +68,11 @@ class EmcViewModel : ScreenViewModel() {
 
                         FileItemModel(title, subtitle, id = data?.id)
                     }
-                    .T()
-                    .a() as ArrayList<FileItemModel>
+                    .toList()
+                    .blockingGet() as ArrayList<FileItemModel>
             }
-                .O(a.b())
-                .J { acceptedFiles ->
+                .subscribeOn(Schedulers.io())
+                .subscribe { acceptedFiles ->
                     fileItemsLiveData.postValue(acceptedFiles)
                     showRenderState()
                 }

@@ -139,8 +139,8 @@ class AddGovIdFragment : BaseFragment(), View.OnClickListener {
         img_vw.visibility = View.VISIBLE
         val modifiedUrl = imageUrl.replace("https://api.", "https://static.", false)
         MyDocApplication.appComponent.picasso().load(modifiedUrl)
-            .i(R.drawable.progress_animation)
-            .e()
+            .placeholder(R.drawable.progress_animation)
+            .fit()
             .priority(Picasso.Priority.HIGH)
             .into(
                 img_vw, callback

@@ -5,7 +5,8 @@ import com.garlero.mydoc.base.ScreenViewModel
 import com.garlero.mydoc.features.home.tabs.video.VideoTabUtils
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.response.joinvideo.JoinVideoConsultResponse
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 class JoinVideoViewModel() : ScreenViewModel() {
     val responseLiveData = MutableLiveData<JoinVideoConsultResponse>()
@@ -16,7 +17,7 @@ class JoinVideoViewModel() : ScreenViewModel() {
     private var appointmentId: String? = null
 
     init {
-        joinRequest?.responseSubject?.O(k.c.x.j.a.b())?.J(e_2<JoinVideoConsultResponse> {
+        joinRequest?.responseSubject?.subscribeOn(Schedulers.io())?.subscribe(Consumer<JoinVideoConsultResponse> {
                 response ->
                 showRenderState()
                 responseLiveData.postValue(response)
@@ -32,7 +33,7 @@ class JoinVideoViewModel() : ScreenViewModel() {
                 )
                 sessionLiveData.postValue(configModel)
         })
-        joinRequest?.errorSubject?.O(k.c.x.j.a.b())?.J(e_2{ error->
+        joinRequest?.errorSubject?.subscribeOn(Schedulers.io())?.subscribe(Consumer{ error->
                 showContent()
                 errorLiveData.postValue(error)
                 showThrowableEmpty(error)

@@ -14,7 +14,8 @@ import com.garlero.mydoc.features.home.tabs.video.videocall.opentok.SessionToken
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.opentok.android.OpentokError
 import com.opentok.android.Session
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.UnsupportedEncodingException
 import java.util.concurrent.TimeUnit
 
@@ -48,11 +49,11 @@ class VideoSessionViewModel: ScreenViewModel() {
      * postValue is used because it may be called from any thread, unlike setValue.
      */
     init {
-        videoConnection?.connectionSubject?.O(k.c.x.j.a.b())?.J(e_2 {
+        videoConnection?.connectionSubject?.subscribeOn(Schedulers.io())?.subscribe(Consumer {
             showRenderState()
             connectionLiveData.postValue(it)
         })
-        videoConnection?.errorSubject?.O(k.c.x.j.a.b())?.J(e_2 {
+        videoConnection?.errorSubject?.subscribeOn(Schedulers.io())?.subscribe(Consumer {
             showContent()
             errorLiveData.postValue(it)
             showThrowableEmpty(it)

@@ -37,7 +37,7 @@ import com.garlero.mydoc.response.patientgroup.PatientGroupDetailsResponse
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.schedulers.Schedulers
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.core.Flowable
 
 class GroupDetailsActivity : BaseActivity() {
     private var binding: GroupDetailsBinding? = null
@@ -125,14 +125,14 @@ class GroupDetailsActivity : BaseActivity() {
         // Images are loaded only for non-empty URLs; otherwise the views keep what the layout set.
         if (!TextUtils.isEmpty(response.logo)) {
             val requestCreator = MyDocApplication.appComponent.picasso().load(response.logo)
-            requestCreator.i(R.drawable.organization_group_default_logo)
+            requestCreator.placeholder(R.drawable.organization_group_default_logo)
             requestCreator.priority(Picasso.Priority.HIGH)
             requestCreator.into(binding?.fab)
         }
 
         if (!TextUtils.isEmpty(response.cover_image)) {
             val requestCreator = MyDocApplication.appComponent.picasso().load(response.cover_image)
-            requestCreator.i(R.drawable.network_default_cover_pic)
+            requestCreator.placeholder(R.drawable.network_default_cover_pic)
             requestCreator.priority(Picasso.Priority.HIGH)
             requestCreator.into(binding?.coverImage)
         }
@@ -404,16 +404,16 @@ class GroupDetailsActivity : BaseActivity() {
             }
 
             // Chat ids are turned into numeric doctor ids off the main thread
-            e_2.u {
+            Flowable.fromCallable {
                 // chat_id_username!! and parseChatId both throw on a bad entry, failing the whole
                 // list.
-                e_2.v(doctors)
-                        .y { doctorModel -> parseChatId(doctorModel.data?.chat_id_username!!) }
-                        .T()
-                        .a() as ArrayList<Int>
+                Flowable.fromIterable(doctors)
+                        .map { doctorModel -> parseChatId(doctorModel.data?.chat_id_username!!) }
+                        .toList()
+                        .blockingGet() as ArrayList<Int>
             }
-                    .O(Schedulers.b())
-                    .K({ doctorIds ->
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ doctorIds ->
 
                         var map = HashMap<String, Any?>()
                         viewModel?.groupShortName?.let {

@@ -21,9 +21,12 @@ import com.garlero.mydoc.response.patientgroup.GroupFeature
 import com.garlero.mydoc.response.patientgroup.PatientGroup
 import com.garlero.mydoc.response.patientgroup.PatientGroupDetailsResponse
 import com.garlero.mydoc.response.patientgroup.PatientGroupResponse
-import com.google.gson.v.h_2
+import com.google.gson.internal.LinkedTreeMap
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -64,7 +67,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
     }
 
     /**
-     * Accepts the url either as an h_2 or as a JSON string. A null value, any other type, or an
+     * Accepts the url either as a LinkedTreeMap or as a JSON string. A null value, any other type, or an
      * object missing url_text or url_link posts nothing. url_text "Info" with url_link "/info"
      * becomes <a href="/info">Info</a>.
      */
@@ -73,7 +76,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
             return
         }
 
-        if (groupUrl is h_2<*, *>) {
+        if (groupUrl is LinkedTreeMap<*, *>) {
             val jsonObject = JSONObject(groupUrl)
             if (jsonObject.has("url_text") && jsonObject.has("url_link")) {
                 val content =
@@ -155,8 +158,8 @@ class GroupDetailsViewModel : ScreenViewModel() {
                 // An empty list posts nothing, so groupLiveData and the feature list stay
                 // unchanged. Each group's id is compared with groupId.
                 if (response.data is ArrayList<PatientGroup> && response.data.isNotEmpty()) {
-                    k.c.x.b.e_2.v(response.data).Q { patientGroup -> patientGroup.id == groupId }
-                        .O(k.c.x.j.a.b()).J { patientGroup ->
+                    Flowable.fromIterable(response.data).filter { patientGroup -> patientGroup.id == groupId }
+                        .subscribeOn(Schedulers.io()).subscribe { patientGroup ->
                             var features = patientGroup.features
                             groupLiveData.postValue(patientGroup)
                             filterFeatures(features)
@@ -178,14 +181,14 @@ class GroupDetailsViewModel : ScreenViewModel() {
     fun initEpisodeRepository() {
 
         mEpisodeRepository = EpisodePresenter()
-        mEpisodeRepository?.episodeItemSubject?.O(k.c.x.j.a.b())?.J(object :
-            e_2<EpisodeItemResponse> {
+        mEpisodeRepository?.episodeItemSubject?.subscribeOn(Schedulers.io())?.subscribe(object :
+            Consumer<EpisodeItemResponse> {
             override fun accept(t: EpisodeItemResponse) {
 
                 // The jid and createdLiveData are posted only after the fetched item is inserted,
                 // so the stored item exists by the time observers react.
-                k.c.x.b.e_2.u(EpisodeItemInsertTask(t)).O(k.c.x.j.a.b())
-                    .K(object : e_2<kotlin.Unit> {
+                Flowable.fromCallable(EpisodeItemInsertTask(t)).subscribeOn(Schedulers.io())
+                    .subscribe(object : Consumer<kotlin.Unit> {
                         override fun accept(t: kotlin.Unit?) {
                             showRenderState()
                             Logger.logDebug(TAG, "isFirstTimeServiceCalling $t")
@@ -193,7 +196,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
                             episodeJidLiveData?.postValue(jid)
                         }
 
-                    }, object : e_2<Throwable> {
+                    }, object : Consumer<Throwable> {
                         override fun accept(e: Throwable) {
                             showContent()
                             Logger.logDebug(
@@ -212,7 +215,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
 
 
 
-        mEpisodeRepository?.errorSubject?.O(k.c.x.j.a.b())?.J { t ->
+        mEpisodeRepository?.errorSubject?.subscribeOn(Schedulers.io())?.subscribe { t ->
             Logger.logThrowable(t)
             showContent()
         }
@@ -258,11 +261,11 @@ class GroupDetailsViewModel : ScreenViewModel() {
      * just this call's matches.
      */
     fun filterFeatures(features: List<GroupFeature>?) {
-        disposables.b(k.c.x.b.e_2.u(Callable {
-            k.c.x.b.e_2.v(features)
-                ?.q { groupFeature -> matchesSpecialName(groupFeature.name) }
-                ?.T()?.a() as List<GroupFeature>
-        }).O(k.c.x.j.a.b()).J { t ->
+        disposables.add(Flowable.fromCallable(Callable {
+            Flowable.fromIterable(features)
+                ?.filter { groupFeature -> matchesSpecialName(groupFeature.name) }
+                ?.toList()?.blockingGet() as List<GroupFeature>
+        }).subscribeOn(Schedulers.io()).subscribe { t ->
             this.features.addAll(t)
             featuresLiveData.postValue(this.features)
         })
@@ -394,7 +397,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
     fun resolveEpisodeItem() {
         if (jid == null) return
 
-        k.c.x.b.e_2.u(Callable {
+        Flowable.fromCallable(Callable {
             val id = MessageFormatter.parseJidNumber(jid!!)
             return@Callable Pair(
                 id,
@@ -402,7 +405,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
                     id
                 )
             )
-        }).O(k.c.x.j.a.b()).z(k.c.x.a.b.b.b())?.K({ pair ->
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())?.subscribe({ pair ->
             if (pair != null && pair.second == null) {
                 showLoadingState()
                 Logger.logDebug(GroupDetailsViewModel.TAG, " mEpisodeRepository?.getEpisodeItemByEpisodeId(pair.first) ${pair.first}")

@@ -17,7 +17,8 @@ import com.garlero.mydoc.features.home.episodes.EpisodePresenter
 import com.garlero.mydoc.logging.DateFormatters
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.response.casenote.Icd10Code
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Flowable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -69,22 +70,22 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      * missing DAO, so the callback can tell it apart from an EpisodeItem.
      */
     private fun loadEpisode() {
-        disposables.add(e_2.u(
+        disposables.add(Flowable.fromCallable(
             Callable handler@{
                 if (database?.paymentsDao == null) {
                     return@handler "null"
                 }
                 val item = database?.paymentsDao?.getEpisodeItemById(episodeId)
                 if (item == null) "null" else database?.paymentsDao?.getEpisodeItemById(episodeId)
-            }).O(k.c.x.j.a.a())
-            .K({
+            }).subscribeOn(Schedulers.computation())
+            .subscribe({
                 // When the row is missing, the episode is fetched and inserted, then read again.
                 // The listener is attached before loadEpisodeItem is called, so it is in place
                 // when the insert reports back.
                 if (it == "null") {
                     // Created on the first miss and reused on every later retry.
                     if (null == episodeInserter) episodeInserter = EpisodePresenter()
-                    episodeInserter?.insertDoneSubject?.O(k.c.x.j.a.b())?.K({ isDone ->
+                    episodeInserter?.insertDoneSubject?.subscribeOn(Schedulers.io())?.subscribe({ isDone ->
                         if (isDone == true) {
                             // Re-reading can miss again and start another fetch. The cycle ends
                             // only when the row is found, the insert reports false, or an error
@@ -103,7 +104,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
                             "Episode response have some issue or data is not inserted : " + t.message)
                     })
                     episodeInserter?.loadEpisodeItem(episodeId)
-                    return@K
+                    return@subscribe
                 }
                 // The episode is stored before the loaders run, because loadCaseNotes,
                 // loadAttachment and loadGroup read it.
@@ -129,21 +130,21 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      * members value in place.
      */
     private fun loadMembers() {
-        disposables.add(e_2.u(
+        disposables.add(Flowable.fromCallable(
             Callable {
                 val memberItem: List<Members>? =
                     database?.chatMessagesDao?.getMembersByEpisodeId(episodeId)
                 if (memberItem.isNullOrEmpty()) {
                     ArrayList<Members>()
                 }
-                e_2.v(memberItem).q(NonBotMemberFilter).T().a()
+                Flowable.fromIterable(memberItem).filter(NonBotMemberFilter).toList().blockingGet()
             })
-            .O(k.c.x.j.a.b())
-            .J {
+            .subscribeOn(Schedulers.io())
+            .subscribe {
                 @Suppress("UNCHECKED_CAST")
                 val member = it as? List<Members>
                 if (member.isNullOrEmpty())
-                    return@J
+                    return@subscribe
                 members.postValue(member)
             })
     }
@@ -153,10 +154,10 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      * progress view is shown.
      */
     private fun loadCaseNotes() {
-        disposables.add(e_2.u(
+        disposables.add(Flowable.fromCallable(
             Callable { database?.episodeItemDao?.getCaseNotesByEpisodeId(episodeId) })
-            .O(k.c.x.j.a.a())
-            .K({
+            .subscribeOn(Schedulers.computation())
+            .subscribe({
                 if (it != null) {
                     noteCount.postValue(0)
                     controlsVisibility.postValue(if (episode?.prescription == true) View.VISIBLE else View.GONE)
@@ -181,10 +182,10 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      * all revision fields unchanged.
      */
     private fun loadRevisions(caseNote: CaseNotes) {
-        disposables.add(e_2.u(
+        disposables.add(Flowable.fromCallable(
             Callable { database?.chatsDetailsDao?.getRevisionsByCaseNoteId(caseNote.id) })
-            .O(k.c.x.j.a.a())
-            .J {
+            .subscribeOn(Schedulers.computation())
+            .subscribe {
                 @Suppress("UNCHECKED_CAST")
                 val revisions = it as? List<RevisionsItem>
                 if (!revisions.isNullOrEmpty()) {
@@ -211,14 +212,14 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      * error.
      */
     private fun subscribeArchive() {
-        disposables.add(repository?.archivedSubject?.O(k.c.x.j.a.b())?.J {
+        disposables.add(repository?.archivedSubject?.subscribeOn(Schedulers.io())?.subscribe {
             Logger.logDebug("ChatConversationDetailViewModel", "archiveSuccessProcessor ${episode?.id}")
             showRenderState()
             // Throws if the episode or its id is null when the archive succeeds.
             archiveStatus.postValue(episode?.id!!)
         })
 
-        disposables.add(repository?.errorSubject?.O(k.c.x.j.a.b())?.J {
+        disposables.add(repository?.errorSubject?.subscribeOn(Schedulers.io())?.subscribe {
             Logger.logDebug("ChatConversationDetailViewModel", "archiveFailureProcessor ${it.message}")
             showContent()
             error.postValue(it)
@@ -235,7 +236,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
             return
         }
         val builder = StringBuilder()
-        e_2.v(billCodeData).t(BillCodeAppender(builder))
+        Flowable.fromIterable(billCodeData).forEach(BillCodeAppender(builder))
         var billCodes: String? =
             MyDocApplication.getInstance().strings.getString(R.string.no_formal_diagnosis_title)
         if (builder.isNotEmpty()) billCodes = builder.toString()
@@ -299,13 +300,13 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
             attachmentUrl.postValue(null)
             return
         }
-        disposables.add(e_2.u(
+        disposables.add(Flowable.fromCallable(
             Callable {
                 MyDocApplication.getInstance().dateUtils
                     .formatDateByLanguage(episode?.consultationDate)
             })
-            .O(k.c.x.j.a.a())
-            .K({ t1 ->
+            .subscribeOn(Schedulers.computation())
+            .subscribe({ t1 ->
                 attachmentUrl.postValue(t1)
             }, {
                 attachmentUrl.postValue(null)
@@ -319,10 +320,10 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
     }
 
     private fun loadGroup() {
-        disposables.add(e_2.u(
+        disposables.add(Flowable.fromCallable(
             Callable { database?.billingDao?.getGroupById(episode?.groupId) })
-            .O(k.c.x.j.a.a())
-            .J { group: Group? ->
+            .subscribeOn(Schedulers.computation())
+            .subscribe { group: Group? ->
                 groupInfo.postValue(Pair(group?.name, group?.logo))
             })
     }

@@ -1,11 +1,11 @@
 package com.garlero.mydoc.features.home.tabs.message.chat.detail
 
-import k.c.x.d.e_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Swallows the error, so a failed case-note load leaves every field unchanged.
  */
-object NoOpErrorHandler : e_2<Throwable> {
+object NoOpErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
 
     }

@@ -1,12 +1,12 @@
 package com.garlero.mydoc.features.home.tabs.message.chat.detail
 
 import com.garlero.mydoc.database.conversation.episode.table.Members
-import k.c.x.d.i_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Drops members whose type is null or empty.
  */
-object NonBotMemberFilter : i_2<Members> {
+object NonBotMemberFilter : Predicate<Members> {
     override fun test(t: Members): Boolean {
         if (t.type.isNullOrEmpty()) return false
         return !t.type!![0].equals("bot", ignoreCase = true)

@@ -10,6 +10,7 @@ import com.garlero.mydoc.response.doctor_profile.AddressesItem
 import com.garlero.mydoc.response.doctor_profile.ExtrasItem
 import com.garlero.mydoc.response.doctor_profile.IdentitiesItem
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -147,7 +148,7 @@ class DoctorProfileViewModel : ScreenViewModel(){
 
     fun subscribeToProfile(){
 
-        repository.doctorProfileSubject.O(k.c.x.j.a.b()).subscribe {
+        repository.doctorProfileSubject.subscribeOn(Schedulers.io()).subscribe {
 
             postAddresses(it?.addresses)
             postIdentities(it?.identities)
@@ -156,7 +157,7 @@ class DoctorProfileViewModel : ScreenViewModel(){
             showRenderState()
         }
 
-        repository.errorSubject.O(k.c.x.j.a.b()).subscribe {
+        repository.errorSubject.subscribeOn(Schedulers.io()).subscribe {
 
             showThrowableError(it)
             showContent()
@@ -192,7 +193,7 @@ class DoctorProfileViewModel : ScreenViewModel(){
 
         // RxJava treats a null from the callable as an error, so an unknown member also ends in
         // the error branch.
-        Flowable.fromCallable(MemberCallable(idMemberEpisode)).O(k.c.x.j.a.b()).subscribe({
+        Flowable.fromCallable(MemberCallable(idMemberEpisode)).subscribeOn(Schedulers.io()).subscribe({
 
             postMember(it)
 

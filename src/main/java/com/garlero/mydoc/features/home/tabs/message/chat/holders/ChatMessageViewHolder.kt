@@ -16,7 +16,9 @@ import com.garlero.mydoc.logging.Logger
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.LinkedTreeMap
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -67,10 +69,10 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     private fun loadMessageText(transaction: ChatMessageTransaction?) {
         // The text is built by MessageTextCallable. The result is applied on the main thread, and
         // errors go to ThrowableLogger.
-        k.c.x.b.e_2.u(MessageTextCallable(transaction))
-                .O(k.c.x.j.a.a())
-                .z(AndroidSchedulers.mainThread())
-                .K(
+        Flowable.fromCallable(MessageTextCallable(transaction))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         { text ->
                             val pair = MessageFormatter.splitColonPair(text)
                             // Only the part before the colon is shown. A null pair clears the

@@ -56,7 +56,7 @@ class PaymentViewModel : ScreenViewModel() {
                 MyDocApplication.getInstance().getAccountManager().getAccountDetails()?.accountInfo?.email
             paymentRequest?.payload?.consultationId = widget.onclick?.params?.consultationId
         }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -81,7 +81,7 @@ class PaymentViewModel : ScreenViewModel() {
 
     fun subscribeToResults() {
         fetcher?.paymentSubject
-            ?.subscribeOn(Schedulers.b())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(
                 { response ->
                     this@PaymentViewModel.showRenderState()
@@ -104,7 +104,7 @@ class PaymentViewModel : ScreenViewModel() {
                 }
             )
         fetcher?.errorSubject
-            ?.subscribeOn(Schedulers.b())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(
                 { error ->
                     this@PaymentViewModel.showContent()

@@ -2,9 +2,9 @@ package com.garlero.mydoc.features.home.tabs.message.chat.schedule
 
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.response.ScheduleTime
-import k.c.x.d.i_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object AvailableScheduleFilter : i_2<ScheduleTime> {
+object AvailableScheduleFilter : Predicate<ScheduleTime> {
     override fun test(t: ScheduleTime): Boolean {
         // Mutates each slot before its display text is read, so filtering changes its input.
         t.setCurrentTime()

@@ -1,9 +1,9 @@
 package com.garlero.mydoc.features.home.tabs.message.chat.schedule
 
 import com.garlero.mydoc.database.conversation.episode.table.Members
-import k.c.x.d.i_2
+import io.reactivex.rxjava3.functions.Predicate
 
-object DoctorMemberFilter : i_2<Members> {
+object DoctorMemberFilter : Predicate<Members> {
     override fun test(t: Members): Boolean {
         if (t.type?.isEmpty() == false) {
 

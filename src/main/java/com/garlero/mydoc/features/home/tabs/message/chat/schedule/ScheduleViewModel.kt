@@ -8,7 +8,8 @@ import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.database.conversation.episode.table.Members
 import com.garlero.mydoc.response.ScheduleResponse
 import com.garlero.mydoc.response.ScheduleTime
-import k.c.x.b.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Flowable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -32,7 +33,7 @@ class ScheduleViewModel : ScreenViewModel() {
 
     private fun observeRepository() {
         scheduleRepository = GroupFeatureAdapter()
-        scheduleRepository?.scheduleResult()?.O(k.c.x.j.a.a())?.J {
+        scheduleRepository?.scheduleResult()?.subscribeOn(Schedulers.computation())?.subscribe {
             //SUCCESS FAILED
             if (it.code?.trim().equals("200")) {
                 storeSchedules(it)
@@ -42,35 +43,35 @@ class ScheduleViewModel : ScreenViewModel() {
             }
         }
 
-        scheduleRepository?.scheduleError()?.O(k.c.x.j.a.a())?.J {
+        scheduleRepository?.scheduleError()?.subscribeOn(Schedulers.computation())?.subscribe {
             showContent()
             // Posting null tells observers that the load failed, as opposed to an empty list.
             scheduleTimes.postValue(null)
         }
 
-        scheduleRepository?.bookingResult()?.O(k.c.x.j.a.a())?.J {
+        scheduleRepository?.bookingResult()?.subscribeOn(Schedulers.computation())?.subscribe {
             showRenderState()
             bookingSuccess.postValue(true)
         }
 
-        scheduleRepository?.bookingError()?.O(k.c.x.j.a.a())?.J {
+        scheduleRepository?.bookingError()?.subscribeOn(Schedulers.computation())?.subscribe {
             showContent()
             showRetrofitEmpty(it)
         }
     }
 
     private fun loadMember() {
-        e_2.u {
+        Flowable.fromCallable {
             var members: Collection<Members>? =
                 database?.membersDao?.getMembersByEpisodeId(episodeId)
             if (members?.isEmpty() == false) {
                 // Keeps only members that DoctorMemberFilter accepts.
-                members = e_2.v(members).q(DoctorMemberFilter).T().a()
+                members = Flowable.fromIterable(members).filter(DoctorMemberFilter).toList().blockingGet()
                 members
             } else {
                 null
             }
-        }.O(k.c.x.j.a.a()).J {
+        }.subscribeOn(Schedulers.computation()).subscribe {
             // If no member matches, the previous member value stays in place.
             if (it != null && it.isNotEmpty()) {
                 member = it[0]
@@ -84,20 +85,20 @@ class ScheduleViewModel : ScreenViewModel() {
             return
         }
 
-        val single = e_2.u {
+        val single = Flowable.fromCallable {
 
             var chatId = database?.episodeItemDao?.getChatIdUsername(episodeId)
             // Side effect: requestBooking depends on chatJid, so schedules must load before
             // booking.
             chatJid = chatId
 
-            val listOfSchedule = e_2.v(it.data)
-                .q(AvailableScheduleFilter).T().a()
+            val listOfSchedule = Flowable.fromIterable(it.data)
+                .filter(AvailableScheduleFilter).toList().blockingGet()
 
             listOfSchedule
         }
 
-        single.O(k.c.x.j.a.a()).K({
+        single.subscribeOn(Schedulers.computation()).subscribe({
 
             showRenderState()
             scheduleTimes.postValue(it)

@@ -9,6 +9,9 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.Stripe
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 class StripeViewModel: ScreenViewModel() {
@@ -18,14 +21,14 @@ class StripeViewModel: ScreenViewModel() {
      */
     val paymentMethodLiveData: MutableLiveData<PaymentMethod> = MutableLiveData()
 
-    private object ErrorLogger : k.c.x.d.e_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
 
         override fun accept(t: Throwable?) {
 
             t?.printStackTrace()
         }
     }
-    private object InitializedConsumer: k.c.x.d.e_2<Unit>{
+    private object InitializedConsumer: Consumer<Unit>{
 
         override fun accept(tok: Unit?) {
 
@@ -35,7 +38,7 @@ class StripeViewModel: ScreenViewModel() {
 
     fun initStripe(context: Context) {
 
-            k.c.x.b.e_2.u(Callable {
+            Flowable.fromCallable(Callable {
 
                 PaymentConfiguration.init(
                     MyDocApplication.appComponent.appContext(),
@@ -47,14 +50,14 @@ class StripeViewModel: ScreenViewModel() {
                     context,
                     PaymentConfiguration.getInstance(MyDocApplication.appComponent.appContext()).publishableKey
                 )
-            }).O(k.c.x.j.a.b()).K(InitializedConsumer, ErrorLogger)
+            }).subscribeOn(Schedulers.io()).subscribe(InitializedConsumer, ErrorLogger)
     }
 
     fun createPaymentMethod(card: PaymentMethodCreateParams.Card?) {
 
         showLoadingState()
 
-        k.c.x.b.e_2.u(Callable {
+        Flowable.fromCallable(Callable {
             // card must be non-null here. The fragment passes cardWidget.paymentMethodCard only
             // after validateAllFields succeeds.
             val params = PaymentMethodCreateParams.create(card!!, null)
@@ -63,8 +66,8 @@ class StripeViewModel: ScreenViewModel() {
                 ?.createPaymentMethodSynchronous(
                     params
                 )
-        }).O(k.c.x.j.a.b()).K(
-            k.c.x.d.e_2 {
+        }).subscribeOn(Schedulers.io()).subscribe(
+            Consumer {
 
                 showRenderState()
                 // postValue delivers to observers on the main thread even when this handler runs
@@ -72,7 +75,7 @@ class StripeViewModel: ScreenViewModel() {
                 paymentMethodLiveData.postValue(it)
             },
 
-            k.c.x.d.e_2 {
+            Consumer {
 
                 showThrowableEmpty(it)
             }
