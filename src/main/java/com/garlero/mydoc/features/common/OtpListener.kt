@@ -7,7 +7,7 @@ interface OtpListener {
     /**
      * Called by [SmsReceiver] when an otp was auto detected.
      */
-    fun onOtpReceived(otp: String?)
+    fun onOtpReceived(otp: String)
 
     /**
      * Called by [SmsReceiver] when the otp auto detection failed.

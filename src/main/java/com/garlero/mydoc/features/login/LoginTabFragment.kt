@@ -172,7 +172,7 @@ class LoginTabFragment : BaseFragment(), View.OnClickListener {
 
         // Bound to viewLifecycleOwner so the observer is removed with the view and does not stack
         // up when the view is recreated.
-        viewModel?.resetSuccessLiveData?.observe(this.viewLifecycleOwner, Observer<String> {
+        viewModel?.getResetSuccessLiveData()?.observe(this.viewLifecycleOwner, Observer<String> {
             val strings = MyDocApplication.appComponent.strings
             AlertDialogs.showInfoDialog(requireContext(),
                     strings.getString(R.string.reset_password_success_message),

@@ -67,15 +67,15 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel?.registrationSuccess()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.countryLiveData?.observe(viewLifecycleOwner, Observer {
             openOtpScreen()
         })
 
-        viewModel?.registrationError()?.observe(viewLifecycleOwner, Observer {
-            AlertDialogs.showShortToast(requireContext(), it.message!!)
+        viewModel?.errorLiveData?.observe(viewLifecycleOwner, Observer {
+            AlertDialogs.showShortToast(requireContext(), it?.message!!)
         })
 
-        viewModel?.loginError()?.observe(viewLifecycleOwner, Observer { error ->
+        viewModel?.loginErrorLiveData?.observe(viewLifecycleOwner, Observer { error ->
             if (error.hasButtonVisible) {
                 // A login error with a visible button offers the update prompt instead of the
                 // plain message. The return keeps both dialogs from showing.
@@ -90,10 +90,10 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
                 return@Observer
             }
             AlertDialogs
-                .showMessageDialog(requireContext(), viewModel?.getErrorMessage(error)!!)
+                .showMessageDialog(requireContext(), viewModel?.buildErrorMessage(error)!!)
         })
 
-        viewModel?.countryName()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.countryNameLiveData?.observe(viewLifecycleOwner, Observer {
             binding?.message = it
         })
     }
@@ -163,8 +163,8 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
     private fun applyCountry(countryCode: CountryCode) {
         // Dial code and country name go into the shared registration data. During onCreate the
         // binding is still null, so only the data is updated and the label is not.
-        registrationData?.setMobilePrefix(countryCode.dialCode)
-        registrationData?.setCountry(countryCode.name)
+        registrationData?.mobilePrefix = countryCode.dialCode
+        registrationData?.country = countryCode.name
         binding?.message = countryCode.localizedName
     }
 
@@ -180,7 +180,7 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
     override fun onLocaleChanged() {
         binding?.viewModel = MyDocApplication.appComponent.localeHelper()
         // Rebuilds the country name for the stored dial prefix in the new locale.
-        viewModel?.refreshCountryName(registrationData?.getMobilePrefix()!!.toString())
+        viewModel?.loadCountryName(registrationData?.country.toString())
         setupLinkTexts()
     }
 
@@ -219,7 +219,8 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
         }
         MyDocApplication.appComponent.analytics()
             .trackEvent(getString(R.string.seg_register_acc_clicked))
-        viewModel?.register(password, binding?.codeInput?.getEditTextValue().toString())
+        registrationData?.password = password
+        viewModel?.requestVerification(registrationData?.email.toString(), registrationData?.mobileNumber.toString())
         MyDocApplication.appComponent.uiUtils().hideKeyboard(activity as AppCompatActivity)
     }
 
@@ -231,7 +232,7 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
         // Order matters: registrationData comes from the view model, and applyCountry writes into
         // it.
         viewModel = getViewModel()
-        registrationData = viewModel?.registrationPojo()
+        registrationData = viewModel?.settings
         applyCountry(MyDocApplication.appComponent.countryProvider().getCurrentCountry())
         // Must be set here, before onCreateView uses it to pick the password field's visibility.
         registrationType = arguments?.getInt("type", 999)

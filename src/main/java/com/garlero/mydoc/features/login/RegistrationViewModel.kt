@@ -23,7 +23,7 @@ class RegistrationViewModel : ScreenViewModel() {
   val loginErrorLiveData: MutableLiveData<LoginError> = MutableLiveData<LoginError>()
   val countryLiveData: MutableLiveData<ApiResponse> = MutableLiveData<ApiResponse>()
   val errorLiveData: MutableLiveData<Throwable?> = MutableLiveData<Throwable?>()
-  val settings: PojoHolder.RegistrationPojo = PojoHolder.create()
+  val settings: PojoHolder.RegistrationPojo = PojoHolder.createEmpty()
   val countryNameLiveData: MutableLiveData<String> = MutableLiveData<String>()
   private var database: MyDocDataBase? =
       MyDocDataBase.getInstance(MyDocApplication.appComponent.getApplicationContext())
@@ -135,7 +135,7 @@ class RegistrationViewModel : ScreenViewModel() {
 
   private class RetrofitErrorCallable(private val e: RetrofitException) : Callable<LoginError> {
     override fun call(): LoginError {
-      return LoginErrorMapper.toLoginError(e)
+      return LoginRegistrationUtils.toLoginError(e)!!
     }
   }
 

@@ -22,14 +22,14 @@ class OtpActivity: BaseActivity() {
 
     private fun registerSmsReceiver() {
         smsReceiver = SmsReceiver()
-        smsReceiver?.otpListener = object : OtpListener {
+        smsReceiver?.setOtpListener(object : OtpListener {
             override fun onOtpReceived(otp: String) {
 
             }
 
             override fun onOtpFailed() {
             }
-        }
+        })
         val filter = IntentFilter()
         // SmsRetriever sends this broadcast action when it picks up a matching message.
         filter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")

@@ -15,7 +15,7 @@ import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.databinding.LanguageSelectorBinding
 import com.garlero.mydoc.features.common.country.CountryListActivity
 import com.garlero.mydoc.features.common.language.LanguageDialogFragment
-import com.garlero.mydoc.features.setting.password.ChangePasswordFragment
+import com.garlero.mydoc.features.setting.c.ChangePasswordFragment
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.countries.CountryItem

@@ -68,7 +68,7 @@ class CountryAdapter(val mainList: ArrayList<CountryCode>)
             } else {
                 val newList = arrayListOf<CountryCode>()
                 for ((index) in adapter.mainList.withIndex()) {
-                    if (adapter.mainList[index].lokalizedName.toUpperCase(Locale.ROOT).contains(charString.toUpperCase(Locale.ROOT))) {
+                    if (adapter.mainList[index].localizedName.toUpperCase(Locale.ROOT).contains(charString.toUpperCase(Locale.ROOT))) {
                         newList.add(adapter.mainList[index])
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseActivity
-import com.garlero.mydoc.features.common.country.legacy.LegacyCountryFragment
+import com.garlero.mydoc.features.common.country.select.CountryListFragment as LegacyCountryFragment
 
 class CountryListActivity : BaseActivity() {
 

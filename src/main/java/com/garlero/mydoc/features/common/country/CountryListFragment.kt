@@ -168,8 +168,8 @@ class CountryListFragment : BaseFragment() {
         val returnIntent = Intent()
         // The "+" is added in place, e.g. "65" becomes "+65", which changes the CountryCode held
         // in the list as well.
-        if (!countryCode.dial_code.startsWith("+")) {
-            countryCode.dial_code = "+${countryCode.dial_code}"
+        if (!countryCode.dialCode.startsWith("+")) {
+            countryCode.dialCode = "+${countryCode.dialCode}"
         }
         // The choice returns under "key.country.change" with RESULT_OK; leaving with back sets no
         // result here.

@@ -17,13 +17,13 @@ class CountryUtils {
         val name: String,
 
         @SerializedName("dial_code")
-        var dial_code: String,
+        var dialCode: String,
 
         @SerializedName("code")
         val code: String,
 
         @SerializedName("lokalized_name")
-        val lokalizedName: String
+        val localizedName: String
 
 
     ) : Parcelable

@@ -22,7 +22,7 @@ import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.common_views.dialogs.SingleDatePickerDialog
 import com.garlero.mydoc.databinding.ProfileFormBinding
 import com.garlero.mydoc.features.common.country.CountryListActivity
-import com.garlero.mydoc.features.common.country.CountryCode
+import com.garlero.mydoc.features.common.country.CountryUtils.CountryCode
 import com.garlero.mydoc.features.home.editprofile.gov.GovIdVerifyFragment
 import com.garlero.mydoc.features.idverification.IdVerificationActivity
 import com.garlero.mydoc.features.idverification.IdentityVerificationViewModel

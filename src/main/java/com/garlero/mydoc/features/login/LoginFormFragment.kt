@@ -25,7 +25,7 @@ import java.util.Locale
  * Sign-in form whose fields depend on the "type" argument, 999 or 888. Any other value leaves the
  * layout as inflated and makes submit do nothing.
  */
-class LoginFragment : BaseFragment() {
+class LoginFormFragment : BaseFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_login
@@ -59,7 +59,7 @@ class LoginFragment : BaseFragment() {
         // The layout's LiveData expressions need a lifecycle owner to update.
         binding?.lifecycleOwner = getBindingLifecycleOwner()
         binding?.viewModel = MyDocApplication.appComponent.resourceHelper
-        binding?.loginViewModel = viewModel?.countryData
+        binding?.loginViewModel = viewModel?.getCountryData()
         return binding?.root
     }
 
@@ -96,8 +96,8 @@ class LoginFragment : BaseFragment() {
             // Clears any error on the number field, then stores the new country name and dialling
             // code in countryData.
             binding?.passwordLayout?.clearError()
-            viewModel?.countryData?.setCountry(binding?.countryCodePicker?.selectedCountryName)
-            viewModel?.countryData?.setMobilePrefix(binding?.countryCodePicker?.selectedCountryCode)
+            viewModel?.getCountryData()?.country = binding?.countryCodePicker?.selectedCountryName
+            viewModel?.getCountryData()?.mobilePrefix = binding?.countryCodePicker?.selectedCountryCode
         })
 
         binding?.submitButton?.setOnClickListener {
@@ -167,14 +167,14 @@ class LoginFragment : BaseFragment() {
     private fun observeViewModel() {
         // On success HomeActivity starts as a fresh task and the host activity finishes, so back
         // does not return to login.
-        viewModel?.loginResponseLiveData?.observe(viewLifecycleOwner, Observer<LoginResponse> {
+        viewModel?.getLoginResponseLiveData()?.observe(viewLifecycleOwner, Observer<LoginResponse> {
             navigateToHome()
             activity?.finish()
         })
-        viewModel?.messageLiveData?.observe(viewLifecycleOwner, Observer<String> {
+        viewModel?.getMessageLiveData()?.observe(viewLifecycleOwner, Observer<String> {
             AlertDialogs.showMessageDialog(requireContext(), it)
         })
-        viewModel?.loginErrorLiveData?.observe(viewLifecycleOwner, Observer<LoginError> {
+        viewModel?.getLoginErrorLiveData()?.observe(viewLifecycleOwner, Observer<LoginError> {
             // hasButtonVisible calls for an update prompt whose button opens the Play Store.
             if (it.hasButtonVisible) {
                 val title = resources.getString(R.string.update_app_title)
