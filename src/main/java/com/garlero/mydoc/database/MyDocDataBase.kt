@@ -113,30 +113,33 @@ abstract class MyDocDataBase : RoomDatabase() {
             instance ?: synchronized(lock) {
                 instance ?: buildDatabase(context).also { instance = it }
             }
+
+        fun getInstance(context: Context): MyDocDataBase = getDatabase(context)
+        fun build(context: Context): MyDocDataBase = getDatabase(context)
     }
 
     /**
      * Room generates each getter's body from its return type, not its name, so callers must go by
      * the DAO type returned.
      */
-    abstract fun getGroupDao(): AdministratorsDao
-    abstract fun getStateDao(): AppointmentDao
-    abstract fun getEpisodeDetailsDao(): BillingOrganisationDao
-    abstract fun getEpisodeItemDao(): CaseNotesDao
-    abstract fun getAdministratorsDao(): ChatsDetailsDao
-    abstract fun getAppointmentDao(): ChatMessageDao
-    abstract fun getSessionDao(): ConsultationSessionDao
-    abstract fun getCaseNotesDao(): CountryDao
-    abstract fun getRevisionsDao(): CountryDetailsDao
-    abstract fun getFeatureDao(): CurrencyDao
-    abstract fun getSettingsDao(): EpisodeDetailsDao
-    abstract fun getPaymentsDao(): EpisodeItemDao
-    abstract fun getCurrencyDao(): EpisodeMessageDao
-    abstract fun getMembersDao(): FeatureDao
-    abstract fun getBillingDao(): GroupDao
-    abstract fun getChatMessagesDao(): MemberDao
-    abstract fun getEpisodeMessageDao(): PaymentDao
-    abstract fun getChatsDetailsDao(): RevisionDao
-    abstract fun getCountryDetailsDao(): SettingsDao
+    abstract val groupDao: AdministratorsDao
+    abstract val stateDao: AppointmentDao
+    abstract val episodeDetailsDao: BillingOrganisationDao
+    abstract val episodeItemDao: CaseNotesDao
+    abstract val administratorsDao: ChatsDetailsDao
+    abstract val appointmentDao: ChatMessageDao
+    abstract val sessionDao: ConsultationSessionDao
+    abstract val caseNotesDao: CountryDao
+    abstract val revisionsDao: CountryDetailsDao
+    abstract val featureDao: CurrencyDao
+    abstract val settingsDao: EpisodeDetailsDao
+    abstract val paymentsDao: EpisodeItemDao
+    abstract val currencyDao: EpisodeMessageDao
+    abstract val membersDao: FeatureDao
+    abstract val billingDao: GroupDao
+    abstract val chatMessagesDao: MemberDao
+    abstract val episodeMessageDao: PaymentDao
+    abstract val chatsDetailsDao: RevisionDao
+    abstract val countryDetailsDao: SettingsDao
 
 }

@@ -15,7 +15,7 @@ import com.garlero.mydoc.database.episode.dao.AppointmentDaoImpl;
 import com.garlero.mydoc.database.episode.dao.BillingOrganisationDao;
 import com.garlero.mydoc.database.episode.dao.BillingOrganisationDaoImpl;
 import com.garlero.mydoc.database.episode.dao.CaseNotesDao;
-import com.garlero.mydoc.database.conversation.episode.dao.CaseNotesDaoImpl;
+import com.garlero.mydoc.database.episode.dao.CaseNotesDao2;
 import com.garlero.mydoc.database.episode.dao.ChatMessageDao;
 import com.garlero.mydoc.database.episode.dao.ChatMessageDaoImpl;
 import com.garlero.mydoc.database.episode.dao.ChatsDetailsDao;
@@ -46,8 +46,8 @@ import com.garlero.mydoc.database.episode.dao.RevisionDao;
 import com.garlero.mydoc.database.episode.dao.RevisionsItemDao;
 import com.garlero.mydoc.database.episode.dao.SettingsDao;
 import com.garlero.mydoc.database.episode.dao.SettingsDaoImpl;
-import com.garlero.mydoc.database.conversation.episode.dao.StateDao;
-import com.garlero.mydoc.database.conversation.episode.dao.StateDaoImpl;
+import com.garlero.mydoc.database.episode.dao.PlaceholderDao;
+import com.garlero.mydoc.database.episode.dao.NoConvertersProviderImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -875,14 +875,14 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(StateDao.class, StateDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PlaceholderDao.class, NoConvertersProviderImpl.getRequiredConverters());
     _typeConvertersMap.put(EpisodeDetailsDao.class, EpisodeDetailsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(EpisodeItemDao.class, EpisodeItemDaoImpl.emptyClassList());
+    _typeConvertersMap.put(EpisodeItemDao.class, EpisodeItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AdministratorsDao.class, AdministratorsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AppointmentDao.class, AppointmentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConsultationSessionDao.class, ConsultationSessionItemDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CaseNotesDao.class, CaseNotesDaoImpl.emptyClassList());
-    _typeConvertersMap.put(RevisionDao.class, RevisionsItemDao.emptyClassList());
+    _typeConvertersMap.put(CaseNotesDao.class, CaseNotesDao2.getRequiredConverters());
+    _typeConvertersMap.put(RevisionDao.class, RevisionsItemDao.getRequiredConverters());
     _typeConvertersMap.put(FeatureDao.class, FeatureDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SettingsDao.class, SettingsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PaymentDao.class, PaymentDaoImpl.getRequiredConverters());
@@ -968,7 +968,7 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
     } else {
       synchronized(this) {
         if(episodeItemDao == null) {
-          episodeItemDao = new CaseNotesDaoImpl(this);
+          episodeItemDao = new CaseNotesDao2(this);
         }
         return episodeItemDao;
       }

@@ -21,7 +21,7 @@ import com.garlero.mydoc.database.conversation.episode.table.Members;
 import com.garlero.mydoc.database.converter.GsonTypeConverters;
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction;
 import com.garlero.mydoc.features.home.episodes.EpisodeTransaction;
-import com.garlero.mydoc.model.chat.display.DisplayEntry;
+import com.garlero.mydoc.message.MessageBody;
 import com.google.gson.v.h_2;
 
 import java.util.ArrayList;
@@ -434,7 +434,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
             } else {
               _tmpDisplayMessage = _cursor.getString(_cursorIndexOfDisplayMessage);
             }
-            final Map<String, DisplayEntry> _tmpDisplayMap;
+            final Map<String, MessageBody> _tmpDisplayMap;
             final String _tmp_9;
             if (_cursor.isNull(_cursorIndexOfDisplayMap)) {
               _tmp_9 = null;
@@ -660,7 +660,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
                 } else {
                   _tmpDisplayMessage = _cursor.getString(_cursorIndexOfDisplayMessage);
                 }
-                final Map<String, DisplayEntry> _tmpDisplayMap;
+                final Map<String, MessageBody> _tmpDisplayMap;
                 final String _tmp_9;
                 if (_cursor.isNull(_cursorIndexOfDisplayMap)) {
                   _tmp_9 = null;
@@ -864,7 +864,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
         } else {
           _tmpDisplayMessage = _cursor.getString(_cursorIndexOfDisplayMessage);
         }
-        final Map<String, DisplayEntry> _tmpDisplayMap;
+        final Map<String, MessageBody> _tmpDisplayMap;
         final String _tmp_9;
         if (_cursor.isNull(_cursorIndexOfDisplayMap)) {
           _tmp_9 = null;
@@ -897,7 +897,7 @@ public final class ChatMessageDaoImpl implements ChatMessageDao {
    * keeps its null value, so readers must allow a null EpisodeTransaction. An empty map returns at
    * once without running a query.
    */
-  private void loadEpisodeItems(final LongSparseArray<EpisodeTransaction> _map) {
+  void loadEpisodeItems(final LongSparseArray<EpisodeTransaction> _map) {
     if(_map.isEmpty()) {
       return;
     }

@@ -18,4 +18,6 @@ interface CurrencyDao {
     @Query("Select * from feature_currency_table Where feature_id = :featureId")
     fun getCurrencyByFeatureId(featureId: Int?): Currency?
 
+    @Query("DELETE FROM feature_currency_table WHERE feature_id = :featureId")
+    fun deleteByFeatureId(featureId: Int?)
 }

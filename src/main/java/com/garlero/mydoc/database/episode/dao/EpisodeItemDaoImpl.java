@@ -194,10 +194,10 @@ public final class EpisodeItemDaoImpl implements EpisodeItemDao {
                     stmt.bindLong(19, _tmp_4);
                 }
                 final Integer _tmp_5;
-                if (entity.getIsChargeable() == null) {
+                if (entity.isChargeable() == null) {
                     _tmp_5 = null;
                 } else {
-                    _tmp_5 = entity.getIsChargeable() ? 1 : 0;
+                    _tmp_5 = entity.isChargeable() ? 1 : 0;
                 }
                 if (_tmp_5 == null) {
                     stmt.bindNull(20);

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeMessage
-import com.garlero.mydoc.features.home.episodes.EpisodeMessageTransaction
+import com.garlero.mydoc.features.home.episodes.EpisodeMessagesTransaction
 
 @Dao
 interface EpisodeMessageDao {
@@ -26,7 +26,7 @@ interface EpisodeMessageDao {
      */
     @Query("SELECT * FROM episode_messages_table ORDER BY updated_at DESC")
     @Transaction
-    fun getEpisodeMessagesPaged(): DataSource.Factory<Int, EpisodeMessageTransaction>
+    fun getEpisodeMessagesPaged(): DataSource.Factory<Int, EpisodeMessagesTransaction>
 
     /**
      * Room returns an empty list, not null, for an empty table.

@@ -16,4 +16,7 @@ interface PaymentDao {
      */
     @Query("Select * from payment_table Where feature_id = :featureId")
     fun getPaymentByFeatureId(featureId: Int?): Payments?
+
+    @Query("DELETE FROM payment_table WHERE feature_id = :featureId")
+    fun deleteByFeatureId(featureId: Int?)
 }

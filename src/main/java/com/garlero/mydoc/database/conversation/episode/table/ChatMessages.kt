@@ -16,7 +16,7 @@ data class ChatMessages(
     @ColumnInfo(name = "id")
     var id: Int? = null,
     @ColumnInfo(name = "group_id")
-    var group_id: Int? = null,
+    var groupId: Int? = null,
     @ColumnInfo(name = "episode_id")
     var episodeId: Int? = null,
     @ColumnInfo(name = "read_status")

@@ -17,7 +17,7 @@ data class ChatsDetails(
     @ColumnInfo(name = "timestamp")
     var timestamp: Date? = null,
     @ColumnInfo(name = "data_unread_obj_count", defaultValue = "0")
-    var data_unread_obj_count: Int? = null,
+    var dataUnreadObjCount: Int? = null,
     @ColumnInfo(name = "total")
     var total: Int? = null,
     @ColumnInfo(name = "current_page")

@@ -12,14 +12,14 @@ data class Country(
     @ColumnInfo(name = "id") var id: Int? = null,
     @ColumnInfo(name = "capital") var capital: String? = null,
     @ColumnInfo(name = "citizenship") var citizenship: String? = null,
-    @ColumnInfo(name = "full_name") var full_name: String? = null,
-    @ColumnInfo(name = "iso_3166_2") var iso_3166_2: String? = null,
-    @ColumnInfo(name = "iso_3166_3") var iso_3166_3: String? = null,
+    @ColumnInfo(name = "full_name") var fullName: String? = null,
+    @ColumnInfo(name = "iso_3166_2") var iso3166_2: String? = null,
+    @ColumnInfo(name = "iso_3166_3") var iso3166_3: String? = null,
     @ColumnInfo(name = "name") var name: String? = null,
-    @ColumnInfo(name = "calling_code") var calling_code: String? = null,
+    @ColumnInfo(name = "calling_code") var callingCode: String? = null,
     @ColumnInfo(name = "carenetwork") var carenetwork: Boolean? = null,
-    @ColumnInfo(name = "emergency_number") var emergency_number: String? = null,
-    @ColumnInfo(name = "gst_reg_no") var gst_reg_no: String? = null,
+    @ColumnInfo(name = "emergency_number") var emergencyNumber: String? = null,
+    @ColumnInfo(name = "gst_reg_no") var gstRegNo: String? = null,
     @ColumnInfo(name = "gst") var gst: String? = null,
-    @ColumnInfo(name = "localize_key") var localize_key: String? = null
+    @ColumnInfo(name = "localize_key") var localizeKey: String? = null
 )

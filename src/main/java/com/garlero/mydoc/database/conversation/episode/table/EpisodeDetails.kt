@@ -25,10 +25,10 @@ data class EpisodeDetails(
         name = "data_unread_obj_count",
         defaultValue = "0"
     )
-    var data_unread_obj_count: Int? = null,
+    var unreadObjCount: Int? = null,
 
     @ColumnInfo(name = "data_unread_obj_timestamp")
-    var data_unread_obj_timestamp: Date? = null,
+    var unreadObjTimestamp: Date? = null,
 
     @ColumnInfo(name = "_responseTime")
     var responseTime: Double? = null,
@@ -52,10 +52,10 @@ data class EpisodeDetails(
     var success: Boolean? = null,
 
     @ColumnInfo(name = "endpoint_method")
-    var endpoint_method: String? = null,
+    var endpointMethod: String? = null,
 
     @ColumnInfo(name = "endpoint_uri")
-    var endpoint_uri: String? = null,
+    var endpointUri: String? = null,
 
     @ColumnInfo(name = "_correlation_id")
     var correlationId: String? = null,

@@ -22,7 +22,7 @@ data class EpisodeItem(
     var unreadCount: Int? = null,
 
     @ColumnInfo(name = "unread_timestamp")
-    var unReadTimestamp: Date? = null,
+    var unreadTimestamp: Date? = null,
 
     @ColumnInfo(name = "subject")
     var subject: String? = null,

@@ -15,5 +15,5 @@ data class Group(
     @ColumnInfo(name = "description") var description: String? = null,
     @ColumnInfo(name = "short_name") var shortName: String? = null,
     @ColumnInfo(name = "logo") var logo: String? = null,
-    @ColumnInfo(name = "cover_image")var cover_image: String? = null
+    @ColumnInfo(name = "cover_image")var coverImage: String? = null
 )

@@ -17,7 +17,7 @@ import java.util.Date
  * and updated_at.
  */
 data class Members(
-    @ColumnInfo(name = "id_member_episode") var id_member_episode: String,
+    @ColumnInfo(name = "id_member_episode") var idMemberEpisode: String,
     @ColumnInfo(name = "type") var type: List<String?>? = null,
     @ColumnInfo(name = "avatar_url") var avatarUrl: String? = null,
     @ColumnInfo(name = "gender") var gender: String? = null,
