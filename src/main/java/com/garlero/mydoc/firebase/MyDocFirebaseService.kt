@@ -149,8 +149,8 @@ class MyDocFirebaseService : FirebaseMessagingService() {
             TextUtils.isDigitsOnly(notificationModel?.badge)
         ) {
             k.c.x.b.b.b(k.c.x.d.a {
-                MyDocDataBase.getDatabase(applicationContext).getBadgeDao()
-                    .updateBadge(Integer.parseInt(notificationModel?.badge!!))
+                MyDocDataBase.getDatabase(applicationContext).settingsDao
+                    .setUnreadObjCount(Integer.parseInt(notificationModel?.badge!!))
                 Logger.logDebug(TAG, "updateTabBadgeCountByOne:  " +
                     Integer.parseInt(notificationModel?.badge!!) + "  : " +
                     notificationModel.episodeId?.toInt())

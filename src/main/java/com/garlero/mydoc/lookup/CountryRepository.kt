@@ -119,7 +119,7 @@ class CountryRepository : ApiStatusHandler() {
 
         // Called before the country list is mapped, so these details are written ahead of
         // insertCountries.
-        this.database?.getRevisionsDao()?.insertCountryDetails(countryDetails)
+        this.database?.revisionsDao?.insertCountryDetails(countryDetails)
     }
 
     private fun persistCountries(countryResponse: CountryResponse? ) {
@@ -133,7 +133,7 @@ class CountryRepository : ApiStatusHandler() {
         }).O(k.c.x.j.a.b())
             .K(
                 { countries: List<Country> ->
-                    this.database?.getCaseNotesDao()?.insertCountries(countries)
+                    this.database?.caseNotesDao?.insertCountries(countries)
 
                     // Posted only after insertCountries has returned.
                     EventBus.postEvent(EventBus.CountryCodeFilledEvent(true))
@@ -151,7 +151,7 @@ class CountryRepository : ApiStatusHandler() {
         e_2.u(Callable {
             val hasCountries: Boolean
 
-            val countries = database?.getCaseNotesDao()?.getAllCountries()
+            val countries = database?.caseNotesDao?.getAllCountries()
 
             // A null list, for example with no database, counts the same as an empty one and
             // triggers a network request.

@@ -179,7 +179,7 @@ class EpisodeImpl {
             val group = Group()
             group.id = epItem?.getGroupId()
             group.name = epItem?.appointment?.groupName
-            mDataBase?.groupDao()?.insertGroup(group)
+            mDataBase?.billingDao?.insertGroup(group)
             MyDocApplication.appComponent.getApiRepository().fetchMyGroupDetails(epItem?.getGroupId()!!)
                     .K({ groupDetails ->
                         group.id = groupDetails.data?.id
@@ -189,7 +189,7 @@ class EpisodeImpl {
                         group.logo = groupDetails.data?.logo
                         group.shortDescription = groupDetails.data?.short_description
                         group.shortName = groupDetails.data?.short_name
-                        mDataBase?.groupDao()?.insertGroup(group)
+                        mDataBase?.billingDao?.insertGroup(group)
                     }, GroupInsertErrorHandler)
         }
     }
@@ -206,62 +206,62 @@ class EpisodeImpl {
             // Only the episode-message insert below catches its own failure. If any other insert
             // throws, the exception leaves insertEpisodes before clearLists, and the lists stay
             // set until the next initLists replaces them.
-            val episodeItemDao = mDataBase?.episodeItemDao()
+            val episodeItemDao = mDataBase?.paymentsDao
             val insertEpisodeItemResult = episodeItemDao?.insertEpisodeItems(listOfEpisodes)
             Logger.logDebug("EpisodeImpl episodeItemDao", "data inserted $insertEpisodeItemResult")
 
             val listOfAdministrators = getAdministrators()
             if (!listOfAdministrators!!.isEmpty()) {
-                val administratorsDao = mDataBase?.administratorsDao()
+                val administratorsDao = mDataBase?.groupDao
                 val insertAdministratorsResult = administratorsDao?.insertAdministrators(listOfAdministrators)
                 Logger.logDebug("EpisodeImpl administratorsDao", "data inserted $insertAdministratorsResult")
             }
 
             val listOfApoointments = appointments
             if (!listOfApoointments!!.isEmpty()) {
-                val appointmentDao = mDataBase?.appointmentDao()
+                val appointmentDao = mDataBase?.stateDao
                 val insertAppointmentResult = appointmentDao?.insertAppointments(listOfApoointments)
                 Logger.logDebug("EpisodeImpl appointmentDao", "data inserted $insertAppointmentResult")
             }
 
             val listOfConsultationSessions = getConsultationSessions()
             if (!listOfConsultationSessions!!.isEmpty()) {
-                val consultationSessionItemDao = mDataBase?.consultationSessionItemDao()
+                val consultationSessionItemDao = mDataBase?.sessionDao
                 val inserConsultationSessionResult = consultationSessionItemDao?.insertConsultationSessions(listOfConsultationSessions)
                 Logger.logDebug("EpisodeImpl consultationSessionItemDao", "data inserted $inserConsultationSessionResult")
             }
 
             val listOfCaseNotes = caseNotes
             if (!listOfCaseNotes!!.isEmpty()) {
-                val caseNotesDao = mDataBase?.caseNotesDao()
+                val caseNotesDao = mDataBase?.episodeItemDao
                 val insertCaseNotesResult = caseNotesDao?.insertCaseNotes(listOfCaseNotes)
                 Logger.logDebug("EpisodeImpl caseNotesDao", "data inserted $insertCaseNotesResult")
             }
 
             val listOfRevisions = getRevisions()
             if (!listOfRevisions!!.isEmpty()) {
-                val revisionsItemDao = mDataBase?.revisionsItemDao()
+                val revisionsItemDao = mDataBase?.chatsDetailsDao
                 val insertRevisionsResult = revisionsItemDao?.insertRevisions(listOfRevisions)
                 Logger.logDebug("EpisodeImpl revisionsItemDao", "data inserted $insertRevisionsResult")
             }
 
             val listOfFeatures = features
             if (!listOfFeatures!!.isEmpty()) {
-                val featureDao = mDataBase?.featureDao()
+                val featureDao = mDataBase?.membersDao
                 val insertFeatureResult = featureDao?.insertFeatures(listOfFeatures)
                 Logger.logDebug("EpisodeImpl featureDao", "data inserted $insertFeatureResult")
             }
 
             val listOfSettings = settings
             if (!listOfSettings!!.isEmpty()) {
-                val settingsDao = mDataBase?.settingsDao()
+                val settingsDao = mDataBase?.countryDetailsDao
                 val insertSettingsResult = settingsDao?.insertSettings(listOfSettings)
                 Logger.logDebug("EpisodeImpl settingsDao", "data inserted $insertSettingsResult")
             }
 
             val listOfPayments = payments
             if (!listOfPayments!!.isEmpty()) {
-                val paymentsDao = mDataBase?.paymentsDao()
+                val paymentsDao = mDataBase?.episodeMessageDao
                 val insertPrymentResult = paymentsDao?.insertPayments(listOfPayments)
                 Logger.logDebug("EpisodeImpl paymentsDao", "data inserted $insertPrymentResult")
             }
@@ -269,7 +269,7 @@ class EpisodeImpl {
 
             val listOfCurrencies = currencies
             if (!listOfCurrencies!!.isEmpty()) {
-                val currencyDao = mDataBase?.currencyDao()
+                val currencyDao = mDataBase?.featureDao
                 val insertCurrencyResult = currencyDao?.insertCurrencies(listOfCurrencies)
                 Logger.logDebug("EpisodeImpl currencyDao", "data inserted $insertCurrencyResult")
             }
@@ -277,7 +277,7 @@ class EpisodeImpl {
 
             val listOfMembers = getMembers()
             if (!listOfMembers!!.isEmpty()) {
-                val memberDao = mDataBase?.memberDao()
+                val memberDao = mDataBase?.chatMessagesDao
                 val insertMemberResult = memberDao?.insertMembers(listOfMembers)
                 Logger.logDebug("EpisodeImpl memberDao", "data inserted $insertMemberResult")
             }
@@ -286,14 +286,14 @@ class EpisodeImpl {
 
             val listOfBillingOrganisations = billingOrganisations
             if (!listOfBillingOrganisations!!.isEmpty()) {
-                val billingOrganisationDao = mDataBase?.billingOrganisationDao()
+                val billingOrganisationDao = mDataBase?.episodeDetailsDao
                 val insertResult = billingOrganisationDao?.insertBillingOrganisations(listOfBillingOrganisations)
                 Logger.logDebug("EpisodeImpl billingOrganisationDao", "data inserted $insertResult")
             }
 
             val listOfChatMessages = getChatMessages()
             if (!listOfChatMessages!!.isEmpty()) {
-                val chatMessageDao = mDataBase?.chatMessageDao()
+                val chatMessageDao = mDataBase?.appointmentDao
                 val insertChatMessageResult = chatMessageDao?.insertChatMessages(listOfChatMessages)
                 Logger.logDebug("EpisodeImpl chatMessageDao", "data inserted $insertChatMessageResult")
             }
@@ -304,7 +304,7 @@ class EpisodeImpl {
                     // Unlike the tables above, this insert has no empty check, so it also runs
                     // with an empty list.
                     val listOfEpisodeMessages = getEpisodeMessages()
-                    val episodeMessageDao = mDataBase?.episodeMessageDao()
+                    val episodeMessageDao = mDataBase?.currencyDao
                     val insertMessageResult = episodeMessageDao?.insertEpisodeMessages(listOfEpisodeMessages!!)
                     Logger.logDebug("EpisodeImpl episodeMessageDao", "data inserted $insertMessageResult")
                 } catch (ex: Exception) {
@@ -591,7 +591,7 @@ class EpisodeImpl {
         initLists()
         // Read before the loop, so insertGroupIfNotFound only fetches groups the database did not
         // hold when the batch began.
-        groupIds = mDataBase?.groupDao()?.getGroupIds()
+        groupIds = mDataBase?.billingDao?.getGroupIds()
         e_2.v(listEpisodeItem)
                 .t { epItem ->
                     Logger.logDebug("EpisodeImpl", "epItem $epItem")
@@ -686,7 +686,7 @@ class EpisodeImpl {
         episodeDetails.prevPageUrl = episodeResponse.prevPageUrl
         episodeDetails.success = episodeResponse.success
         episodeDetails.total = episodeResponse.total
-        mDataBase?.episodeDetailsDao()?.insertEpisodeDetails(episodeDetails)
+        mDataBase?.settingsDao?.insertEpisodeDetails(episodeDetails)
     }
 
     fun addBillingOrganisation(memberId: Int?, billingOrganisation: BillingOrganisationInfo?) {
@@ -736,7 +736,7 @@ class EpisodeImpl {
     /**
      * Every revision in the list gets the same case note id cId.
      */
-    fun addRevisions(cId: Int?, list: List<RevisionsItemInfo>) {
+    fun addRevisions(cId: Int?, list: List<RevisionsItemInfo?>) {
         e_2.v(list)
                 .t { revisionInfo ->
                     val r = RevisionsItem()

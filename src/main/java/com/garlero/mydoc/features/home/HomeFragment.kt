@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment() {
                 )
             })
 
-        database?.getSettingsDao()?.getEpisodeDetailsLiveData()
+        database?.settingsDao?.getEpisodeDetailsLiveData()
             ?.observe(viewLifecycleOwner, Observer { episodeDetails ->
                 if (episodeDetails == null) {
                     return@Observer

@@ -29,10 +29,10 @@ interface MemberDao {
      */
     fun updateMemberProfile(
         id: Int?,
-        avatarUrl: String,
-        title: String,
-        firstName: String,
-        lastName: String,
-        gender: String
+        avatarUrl: String?,
+        title: String?,
+        firstName: String?,
+        lastName: String?,
+        gender: String?
     )
 }

@@ -12,6 +12,7 @@ import com.garlero.mydoc.chatsocket.MessageFormatter
 import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeDetails
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
+import com.garlero.mydoc.database.conversation.episode.table.EpisodeMessage
 import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
 import com.garlero.mydoc.features.home.tabs.video.videocall.VideoActivity
 import com.garlero.mydoc.utils.EventBus
@@ -40,17 +41,17 @@ class ChatFragment : ScreenViewModel() {
 
     private var view: EpisodePresenter? = null
 
-    private var dataSourceFactory: DataSource.Factory<Int, EpisodeMessageTransaction>? = null
+    private var dataSourceFactory: DataSource.Factory<Int, EpisodeMessagesTransaction>? = null
 
-    private var pagedListBuilder: LivePagedListBuilder<Int, EpisodeMessageTransaction>? = null
+    private var pagedListBuilder: LivePagedListBuilder<Int, EpisodeMessagesTransaction>? = null
 
     /**
      * Stays null until loadConversation has built the paged list.
      */
-    val pagedListLiveData: LiveData<PagedList<EpisodeMessageTransaction>>?
+    val pagedListLiveData: LiveData<PagedList<EpisodeMessagesTransaction>>?
         get() = pagedList
 
-    private var pagedList: LiveData<PagedList<EpisodeMessageTransaction>>? = null
+    private var pagedList: LiveData<PagedList<EpisodeMessagesTransaction>>? = null
 
     private var database: MyDocDataBase? = null
 
@@ -65,12 +66,12 @@ class ChatFragment : ScreenViewModel() {
     class BoundaryCallback(
         private val liveDataMoveToTop: MutableLiveData<Boolean>,
         private val presenter: EpisodePresenter?
-    ) : PagedList.BoundaryCallback<EpisodeMessageTransaction>() {
+    ) : PagedList.BoundaryCallback<EpisodeMessagesTransaction>() {
         /**
          * Runs when the last item from the database source has been loaded. It ends the jump to
          * the top and asks the presenter for more, unless a load is already running.
          */
-        override fun onItemAtEndLoaded(itemAtEnd: EpisodeMessageTransaction) {
+        override fun onItemAtEndLoaded(itemAtEnd: EpisodeMessagesTransaction) {
             // Only loadConversation sets this to true, so reaching the end of the list always
             // turns it off.
             liveDataMoveToTop.value = false
@@ -85,7 +86,7 @@ class ChatFragment : ScreenViewModel() {
     private fun initPagedList() {
         // This needs database to be set. loadConversation opens the database before calling
         // initPagedList, otherwise the !! below throws.
-        dataSourceFactory = database?.currencyDao?.episodeMessagesPaged
+        dataSourceFactory = database?.currencyDao?.getEpisodeMessagesPaged()
 
         val config = createPagedConfig()
         pagedListBuilder = LivePagedListBuilder(dataSourceFactory!!, config)
@@ -228,7 +229,7 @@ class ChatFragment : ScreenViewModel() {
             ?.z(a.b())
             ?.J(
                 { count ->
-                    e_2.u(Callable { database?.settingsDao?.episodeDetails })
+                    e_2.u(Callable { database?.settingsDao?.getEpisodeDetails() })
                         .O(a.a())
                         .K(
                             EpisodeDetailsObserver(count)
@@ -246,7 +247,7 @@ class ChatFragment : ScreenViewModel() {
     fun loadEpisodes() {
         e_2.u(
             Callable {
-                database?.paymentsDao?.episodeItems
+                database?.paymentsDao?.getEpisodeItems()
             }
         ).O(a.b()).K(
             {
@@ -371,15 +372,15 @@ class ChatFragment : ScreenViewModel() {
         }
 
         // Stored messages when there are any, otherwise an empty list
-        e_2.u(Callable<List<EpisodeMessageTransaction?>?> {
+        e_2.u(Callable<List<EpisodeMessage?>?> {
             if (database?.currencyDao != null) {
-                val episodeMessageTransaction: List<EpisodeMessageTransaction?>? =
-                    database?.currencyDao?.episodeMessages
+                val episodeMessageTransaction: List<EpisodeMessage?>? =
+                    database?.currencyDao?.getEpisodeMessages()
                 if (!episodeMessageTransaction.isNullOrEmpty()) {
-                    return@Callable database?.currencyDao?.episodeMessages
+                    return@Callable database?.currencyDao?.getEpisodeMessages()
                 }
             }
-            ArrayList<EpisodeMessageTransaction>()
+            ArrayList<EpisodeMessage>()
         })
             .O(a.b())
             .K(

@@ -93,7 +93,7 @@ class EpisodePresenter : ApiStatusHandler() {
         }
 
         factoryDisposable = Flowable
-            .fromCallable<DataSource.Factory<Int, EpisodeMessage>?> {
+            .fromCallable<DataSource.Factory<Int, EpisodeMessagesTransaction>?> {
                 val episodeImpl = MyDocApplication.appComponent.episodeImpl
                 episodeImpl.insertEpisodeDetails(episodeResponse)
 
@@ -102,7 +102,7 @@ class EpisodePresenter : ApiStatusHandler() {
                 // progress.
                 if (episodeResponse.data?.episodes != null) {
                     episodeImpl.insertEpisodes(episodeResponse.data?.episodes)
-                    return@fromCallable database?.episodeMessageDao()?.episodeMessagesPaged
+                    return@fromCallable database?.currencyDao?.getEpisodeMessagesPaged()
                 }
                 null
             }
@@ -163,7 +163,7 @@ class EpisodePresenter : ApiStatusHandler() {
 
         // Groups are written before page 1 is requested, so episodes load only after their groups
         // exist.
-        Flowable.fromCallable { database.groupDao().insert(mapToGroups(groups)) }
+        Flowable.fromCallable { database.billingDao.insertGroups(mapToGroups(groups)) }
             .subscribeOn(Schedulers.io())
             .subscribe({ loadEpisodes(1) }) { t: Throwable ->
                 Logger.logDebug(TAG, t.message)
@@ -207,11 +207,11 @@ class EpisodePresenter : ApiStatusHandler() {
         // RxJava 3 does not allow a callable to return null, so the text "null" marks "no stored
         // episode details" and sends the flow to the first-load path.
         Flowable.fromCallable {
-            if (database?.episodeDetailsDao() != null) {
-                val episodeDetailsDao = database?.episodeDetailsDao()
-                val details = episodeDetailsDao?.episodeDetails
+            if (database?.settingsDao != null) {
+                val episodeDetailsDao = database?.settingsDao
+                val details = episodeDetailsDao?.getEpisodeDetails()
                 if (details != null) {
-                    database?.episodeDetailsDao()?.episodeDetails
+                    database?.settingsDao?.getEpisodeDetails()
                 } else "null"
             } else "null"
 

@@ -151,7 +151,7 @@ class GovIdAddViewModel : ScreenViewModel() {
     fun setCountry(country: String) {
         // RxJava 3 fromCallable treats a null result as an error, so an unknown country name ends
         // in the error consumer. A null localizeKey thrown in onNext is routed there too.
-        Observable.fromCallable { database?.getCaseNotesDao()?.getCountryByName(country) }
+        Observable.fromCallable { database?.caseNotesDao?.getCountryByName(country) }
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<Country?> {
                 countryName.postValue(
@@ -230,7 +230,7 @@ class GovIdAddViewModel : ScreenViewModel() {
     }
 
     fun fetchCountryIdByCountryName(countryName: String) {
-        Observable.fromCallable { database?.getCaseNotesDao()?.getCountryByName(countryName) }
+        Observable.fromCallable { database?.caseNotesDao?.getCountryByName(countryName) }
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<Country?> {
                 // Requirements are fetched only when the country row has an id.

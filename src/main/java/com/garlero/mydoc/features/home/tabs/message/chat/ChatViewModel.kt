@@ -683,7 +683,7 @@ class ChatViewModel : ScreenViewModel() {
         Observable.fromCallable {
             database?.paymentsDao?.updateUnreadCount(episodeId, 0)
 
-            val unreadObjCount = database?.settingsDao?.unreadObjCount
+            val unreadObjCount = database?.settingsDao?.getUnreadObjCount()
 
             if (unreadObjCount != null && unreadObjCount >= quota) {
                 val newUnRead = unreadObjCount - quota

@@ -398,7 +398,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
             val id = MessageFormatter.parseJidNumber(jid!!)
             return@Callable Pair(
                 id,
-                MyDocDataBase.getInstance(MyDocApplication.appComponent.applicationContext).paymentsDao.getEpisodeItemByEpisodeId(
+                MyDocDataBase.getInstance(MyDocApplication.appComponent.applicationContext).paymentsDao.getEpisodeItemById(
                     id
                 )
             )

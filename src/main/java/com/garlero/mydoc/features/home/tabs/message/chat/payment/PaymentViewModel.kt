@@ -38,7 +38,7 @@ class PaymentViewModel : ScreenViewModel() {
         // Database reads and deletes run inside this callable. Only when it completes is the fetch
         // started, on the main thread.
         Flowable.fromCallable {
-            val payment = db.paymentsDao.getEpisodeById(widget.episodeId)
+            val payment = db.paymentsDao.getEpisodeItemById(widget.episodeId)!!
             // requestPaymentData reads groupId right after this callable completes, so it must be
             // set here.
             groupId = payment.groupId

@@ -62,7 +62,7 @@ class ScheduleViewModel : ScreenViewModel() {
     private fun loadMember() {
         e_2.u {
             var members: Collection<Members>? =
-                database?.membersDao?.getMembersByEpisodeId(episodeId)
+                database?.chatMessagesDao?.getMembersByEpisodeId(episodeId)
             if (members?.isEmpty() == false) {
                 // Keeps only members that DoctorMemberFilter accepts.
                 members = e_2.v(members).q(DoctorMemberFilter).T().a()
@@ -86,7 +86,7 @@ class ScheduleViewModel : ScreenViewModel() {
 
         val single = e_2.u {
 
-            var chatId = database?.episodeItemDao?.getChatIdUsername(episodeId)
+            var chatId = database?.paymentsDao?.getChatIdUsername(episodeId)
             // Side effect: requestBooking depends on chatJid, so schedules must load before
             // booking.
             chatJid = chatId
