@@ -154,8 +154,8 @@ class MyDocFirebaseService : FirebaseMessagingService() {
             TextUtils.isDigitsOnly(notificationModel?.badge)
         ) {
             Completable.fromAction(Action {
-                MyDocDataBase.getDatabase(applicationContext).getBadgeDao()
-                    .updateBadge(Integer.parseInt(notificationModel?.badge!!))
+                MyDocDataBase.getDatabase(applicationContext).settingsDao
+                    .setUnreadObjCount(Integer.parseInt(notificationModel?.badge!!))
                 Logger.logDebug(TAG, "updateTabBadgeCountByOne:  " +
                     Integer.parseInt(notificationModel?.badge!!) + "  : " +
                     notificationModel.episodeId?.toInt())
