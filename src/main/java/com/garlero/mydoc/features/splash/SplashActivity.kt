@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity() {
         // True sends the user to Home, false to login; the loading state is ended before either
         // launch.
         splashViewModel?.liveDataLoading?.observe(this, {
-            onLoadingFinished()
+            hideLoading()
             if (it)
                 launchHome()
             else
@@ -112,7 +112,7 @@ class SplashActivity : BaseActivity() {
             }
         })
 
-        attachListeners()
+        addLokaliseCallback()
     }
 
     override fun onConnectionStateChanged(isConnected: Boolean) {

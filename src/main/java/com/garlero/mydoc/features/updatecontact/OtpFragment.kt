@@ -23,8 +23,8 @@ class OtpFragment : BaseFragment() {
 
     private var viewModel: OtpViewModel? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_otp
+    override fun getLayoutId(): Int
+        = R.layout.fragment_otp
 
     companion object {
         private val tagProperty = OtpFragment::getTag

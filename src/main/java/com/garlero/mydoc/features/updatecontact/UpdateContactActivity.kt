@@ -14,8 +14,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 
 class UpdateContactActivity : BaseActivity() {
     private lateinit var smsReceiver: SmsReceiver
-    override val layoutId: Int
-        get() = R.layout.activity_blank
+    override fun getLayoutId(): Int
+        = R.layout.activity_blank
 
     override fun onBackPressed() {
         // finish() after super closes the activity even when the back press only pops a fragment

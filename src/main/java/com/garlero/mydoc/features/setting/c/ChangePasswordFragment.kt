@@ -40,7 +40,7 @@ class ChangePasswordFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(
-                inflater, layoutResId, container, false
+                inflater, getLayoutId(), container, false
         )
         // Binding to the view lifecycle stops bound data from updating a destroyed view.
         binding?.lifecycleOwner = viewLifecycleOwner
@@ -55,8 +55,8 @@ class ChangePasswordFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_change_password
+    override fun getLayoutId(): Int
+        = R.layout.fragment_change_password
 
     override fun showLoading() {
         binding?.loader?.show()

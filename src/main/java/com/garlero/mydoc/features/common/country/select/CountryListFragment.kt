@@ -34,7 +34,7 @@ class CountryListFragment : BaseFragment() {
      * Scoped to this fragment, so repeated calls return the same instance while the fragment
      * lives.
      */
-    override fun getViewModel(): CountryViewModel? {
+    override fun getViewModel(): CountryViewModel {
         return ViewModelProvider(this).get(CountryViewModel::class.java)
     }
 
@@ -53,7 +53,7 @@ class CountryListFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
 
         // Bound LiveData follows the view's lifecycle, so updates stop once the view is destroyed.
         binding?.lifecycleOwner = viewLifecycleOwner
@@ -169,7 +169,7 @@ class CountryListFragment : BaseFragment() {
         binding?.toolbar?.setNavigationOnClickListener(View.OnClickListener { activity?.onBackPressed() })
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_care_network_country_list
     }
 }
