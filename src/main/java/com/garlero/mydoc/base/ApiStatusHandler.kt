@@ -14,7 +14,7 @@ open class ApiStatusHandler {
      * One container per handler instance, shared by every subscription added through
      * getDisposables.
      */
-    private val disposables = CompositeDisposable()
+    @JvmField protected val disposables = CompositeDisposable()
 
     /**
      * Passes a raw response to the listener.
@@ -51,3 +51,6 @@ open class ApiStatusHandler {
         disposables.clear()
     }
 }
+
+// Disposer is the name other classes give this handler.
+typealias Disposer = ApiStatusHandler

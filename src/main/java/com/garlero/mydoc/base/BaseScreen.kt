@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.network.NetworkConnection
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.ViewState
 import com.lokalise.sdk.LokaliseCallback
 import com.lokalise.sdk.LokaliseUpdateError
@@ -25,13 +25,13 @@ interface BaseScreen : LokaliseCallback {
     fun getLayoutId(): Int
     fun getViewModel(): ScreenViewModel?
 
-    fun bindViewModel() {
+    fun initObservers() {
         // The three event-bus subscriptions go into the screen's own disposables, so they live
         // until release() runs, apart from the LiveData lifecycle.
         with(getDisposables()) {
-            add(getLocaleSubscription())
-            add(getRefreshSubscription())
-            add(getNetworkSubscription())
+            add(localeSubscription())
+            add(refreshSubscription())
+            add(networkSubscription())
         }
         // A null view model skips every observer. LiveData observers follow getLifecycleOwner()
         // and stop when that owner is destroyed.
@@ -58,13 +58,13 @@ interface BaseScreen : LokaliseCallback {
         getViewModel()?.errorMessage?.observe(
             getLifecycleOwner(),
             Observer { errorMessage ->
-                AlertDialogs.showMessageDialog(getContext2(), errorMessage)
+                AlertDialogs.showMessageDialog(getScreenContext(), errorMessage)
             }
         )
         getViewModel()?.emptyMessage?.observe(
             getLifecycleOwner(),
             Observer { emptyMessage ->
-                AlertDialogs.showLongToast(getContext2(), emptyMessage)
+                AlertDialogs.showLongToast(getScreenContext(), emptyMessage)
             }
         )
     }
@@ -73,25 +73,25 @@ interface BaseScreen : LokaliseCallback {
         // With no callback there is nothing to register. Registration runs on the io scheduler,
         // off the main thread, and its Disposable is not kept.
         if (getUpdateCallback() == null) return
-        Completable.fromCallable { MyDocApplication.getInstance().getLocalizationManager().addCallback(getUpdateCallback()) }
+        Completable.fromCallable { MyDocApplication.getInstance().getLocalizationManager().fetchTranslations(getUpdateCallback()!!) }
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun renderState(viewState: ViewState)
     fun getLifecycleOwner(): LifecycleOwner
-    fun getContext2(): Context
+    fun getScreenContext(): Context
     fun getDisposables(): CompositeDisposable
     /**
      * Events are delivered on the main thread so handlers can touch views.
      */
-    fun getLocaleSubscription(): Disposable = EventBus.subscribe<EventBus.LocaleChangeEvent>()
+    fun localeSubscription(): Disposable = EventBus.subscribe<EventBus.LocaleChangeEvent>()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { onLocaleChanged() }
-    fun getNetworkSubscription(): Disposable = EventBus.subscribe<NetworkConnection.NetworkStatusEvent>()
+    fun networkSubscription(): Disposable = EventBus.subscribe<NetworkConnection.NetworkStatusEvent>()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { onNetworkChanged(it.isNetworkAvailable) }
-    fun getRefreshSubscription(): Disposable = EventBus.subscribe<RefreshScreenEvent>()
+    fun refreshSubscription(): Disposable = EventBus.subscribe<RefreshScreenEvent>()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { onRefresh(it.refreshType) }
     fun getUpdateCallback(): LokaliseCallback?
@@ -117,15 +117,15 @@ interface BaseScreen : LokaliseCallback {
     /**
      * Unlike removeLokaliseCallback, this removes the callback at once on the calling thread.
      */
-    fun release() {
+    fun releaseObservers() {
         getDisposables().clear()
         if (getUpdateCallback() == null) return
-        MyDocApplication.getInstance().getLocalizationManager().removeCallback(getUpdateCallback())
+        MyDocApplication.getInstance().getLocalizationManager().unregisterCallback(getUpdateCallback()!!)
     }
 
     fun removeLokaliseCallback() {
         if (getUpdateCallback() == null) return
-        Completable.fromCallable { MyDocApplication.getInstance().getLocalizationManager().removeCallback(getUpdateCallback()) }
+        Completable.fromCallable { MyDocApplication.getInstance().getLocalizationManager().unregisterCallback(getUpdateCallback()!!) }
             .subscribeOn(Schedulers.io())
             .subscribe()
     }

@@ -19,16 +19,16 @@ open class StyledFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
      * Runs from the base constructor, so overrides see subclass properties still uninitialized.
      */
     open fun init() {
-        inflate(context, layoutResId, this)
-        val arr = context.obtainStyledAttributes(mAttrs, provideStyleable())
+        inflate(context, getLayoutResId(), this)
+        val arr = context.obtainStyledAttributes(mAttrs, getStyleable())
         applyAttributes(arr)
         arr.recycle()
     }
 
-    open fun provideStyleable(): IntArray = R.styleable.my_docs_attributes
+    open fun getStyleable(): IntArray = R.styleable.my_docs_attributes
 
     open fun applyAttributes(typedArray: TypedArray) {}
 
-    open val layoutResId: Int
-        get() = R.layout.base_view
+    open fun getLayoutResId(): Int =
+        R.layout.base_view
 }

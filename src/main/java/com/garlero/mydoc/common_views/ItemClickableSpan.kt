@@ -15,3 +15,6 @@ open class ItemClickableSpan(private val position: Int, private val callback: On
     fun onSpanClick(position: Int)
   }
 }
+
+// OnSpanClickListener is also reached from this package.
+typealias OnSpanClickListener = ItemClickableSpan.OnSpanClickListener

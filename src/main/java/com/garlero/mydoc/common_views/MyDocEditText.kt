@@ -27,7 +27,7 @@ class MyDocEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
   private var drawableClickListener: MyDocEditTextListener? = null
 
   interface TextChangeListener {
-    fun onTextChanged3(editText: MyDocEditText, text: CharSequence?)
+    fun onTextChanged(editText: MyDocEditText, text: CharSequence?)
   }
 
   private var textChangeListener: TextChangeListener? = null
@@ -41,7 +41,7 @@ class MyDocEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
       override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         // Only onTextChanged is forwarded, with the full current text rather than the changed
         // range.
-        textChangeListener?.onTextChanged3(this@MyDocEditText, sequence)
+        textChangeListener?.onTextChanged(this@MyDocEditText, sequence)
       }
 
       override fun afterTextChanged(editable: Editable?) {
@@ -54,7 +54,7 @@ class MyDocEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
     drawableClickListener = listener
   }
 
-  fun setOnTextChangeListener(changeListener: TextChangeListener?) {
+  fun setTextChangeListener(changeListener: TextChangeListener?) {
     textChangeListener = changeListener
   }
 

@@ -31,6 +31,12 @@ class NotificationHelper {
 
     fun cancelAll(context: Context) = getNotificationManager(context).cancelAll()
 
+    // The same work under the names other callers use; createChannels makes the message channel.
+    fun cancelAll2(context: Context) = cancelAll(context)
+    fun cancelAllNotifications(context: Context) = cancelAll(context)
+    fun createChannels(context: Context) { getNotificationManager(context) }
+    fun showNotification(context: Context, notificationModel: NotificationModel?) = showChatNotification(context, notificationModel)
+
     fun showChatNotification(context: Context, notificationModel: NotificationModel?) {
       val manager = getNotificationManager(context)
       val intent = Intent(context, NotificationActivity::class.java)

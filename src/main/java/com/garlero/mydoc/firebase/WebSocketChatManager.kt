@@ -10,7 +10,7 @@ import com.garlero.mydoc.common_views.NotificationHelper
 import com.garlero.mydoc.di.component.DaggerServiceProvider
 import com.garlero.mydoc.di.component.ServiceProvider
 import com.garlero.mydoc.di.module2.WebSocketModule
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import com.tinder.scarlet.Event
 import com.tinder.scarlet.LifecycleState

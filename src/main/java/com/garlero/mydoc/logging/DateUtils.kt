@@ -252,3 +252,7 @@ class DateUtils {
     }
 
 }
+
+// DateFormatters and CommonUtilityI are the names other classes give these dates and times.
+typealias DateFormatters = DateUtils
+typealias CommonUtilityI = DateUtils

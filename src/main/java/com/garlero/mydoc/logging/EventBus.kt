@@ -2,6 +2,7 @@ package com.garlero.mydoc.logging
 
 import android.content.Intent
 import com.garlero.mydoc.firebase.NotificationModel
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class EventBus {
@@ -19,6 +20,13 @@ class EventBus {
             Logger.logDebug("EventBus", "post(event: Any) : $event")
             eventSubject.onNext(event)
         }
+
+        // The same bus under the names other callers use.
+        val publisher: Observable<Any> get() = eventSubject
+        @JvmName("eventSubjectObservable") fun getEventSubject(): Observable<Any> = eventSubject
+        inline fun <reified T : Any> subscribe(): Observable<T> = eventSubject.ofType(T::class.java)
+        fun publish(event: Any) = postEvent(event)
+        fun post(event: Any) = postEvent(event)
     }
 
     /**

@@ -28,7 +28,7 @@ class IntercomHelper {
         }
 
 
-        fun logout2() {
+        fun logout() {
             if (!"prod".equals("prod", ignoreCase = true)) return
 
             Intercom.client().logout()

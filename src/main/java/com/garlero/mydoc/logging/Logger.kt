@@ -7,6 +7,10 @@ import com.garlero.mydoc.BuildConfig
 
 class Logger {
     companion object {
+        // The same methods for callers that reach them through instance, and log as logDebug.
+        val instance: Companion get() = this
+        fun log(tag: String?, message: String?) = logDebug(tag, message)
+
         fun logError(tag: String?, error: String?) {
             // Release builds return here, so none of these methods writes anything in release.
             // Other builds log only when both tag and message are non-empty.

@@ -9,6 +9,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 object AlertDialogs {
+    // The same dialogs for callers that reach them through instance.
+    val instance: AlertDialogs get() = this
 
     /**
      * Closes the message dialog after `duration` milliseconds. For example, 3000 closes it after

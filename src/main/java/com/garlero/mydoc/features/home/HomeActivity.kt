@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseActivity
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable

@@ -17,7 +17,7 @@ import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.features.home.tabs.message.MessagesTabFragment
 import com.garlero.mydoc.firebase.WebSocketChatManager
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.android.support.AndroidSupportInjection

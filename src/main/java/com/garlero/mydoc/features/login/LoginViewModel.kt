@@ -12,7 +12,7 @@ import com.garlero.mydoc.firebase.FirebaseUtils
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.LoginError
 import com.garlero.mydoc.response.login.LoginResponse
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable

@@ -14,7 +14,7 @@ import com.garlero.mydoc.database.conversation.episode.table.EpisodeDetails
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
 import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
 import com.garlero.mydoc.features.home.tabs.video.videocall.VideoActivity
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer

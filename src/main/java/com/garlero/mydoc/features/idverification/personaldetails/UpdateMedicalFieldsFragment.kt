@@ -28,8 +28,8 @@ import com.garlero.mydoc.features.idverification.IdentityVerificationViewModel
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.response.patient_record.PatientRecordByAccountIdResponse
 import com.garlero.mydoc.response.profile_by_account_id.ProfileByAccountIdResponse
-import com.garlero.mydoc.utils.EventBus
-import com.garlero.mydoc.utils.EventBus.UpdateUserDataEvent
+import com.garlero.mydoc.logging.EventBus
+import com.garlero.mydoc.logging.EventBus.UpdateUserDataEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function

@@ -28,7 +28,7 @@ import com.garlero.mydoc.features.idverification.IdVerificationActivity
 import com.garlero.mydoc.features.idverification.IdentityVerificationViewModel
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.response.CountryRequirement
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer

@@ -15,7 +15,7 @@ import com.garlero.mydoc.base.BaseFragment
 import com.garlero.mydoc.databinding.VideoConsultsBinding
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.response.video.VideoConsults
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -39,7 +39,7 @@ import com.garlero.mydoc.features.idverification.IdVerificationActivity
 import com.garlero.mydoc.firebase.WebSocketChatManager
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.response.patientgroup.GroupFeature
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.LinkedTreeMap
