@@ -7,5 +7,5 @@ object AppStrings {
     /**
      * The app's name, the title of a notification that has no subject of its own.
      */
-    fun getTagline(): String = MyDocApplication.appComponent.application.getString(R.string.app_name)
+    fun getTagline(): String = MyDocApplication.appComponent.getApplication().getString(R.string.app_name)
 }

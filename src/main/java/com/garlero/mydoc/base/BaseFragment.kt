@@ -183,6 +183,10 @@ abstract class BaseFragment : Fragment(),
      */
     open fun getRootView(): View = requireView()
 
+    // getLifecycleOwner() and getLayoutId() as the properties that screens read.
+    val lifecycleOwner: LifecycleOwner @JvmName("lifecycleOwnerValue") get() = getLifecycleOwner()
+    val layoutId: Int @JvmName("layoutIdValue") get() = getLayoutId()
+
 
     open fun asLifecycleOwner() = this
 

@@ -39,6 +39,11 @@ open class ScreenViewModel : ViewModel() {
         progress.postValue(ProgressModel(View.GONE))
     }
 
+    // The same states under the names some view models call; showError posts the generic message.
+    fun showLoading() = showLoadingState()
+    fun hideLoading() = showContent()
+    fun showError() = showThrowableError(null)
+
     /**
      * Content is shown first so the loader hides before the message appears. A non-null label from
      * the error body is posted; otherwise the generic message is.

@@ -165,6 +165,10 @@ class MyDocRadioCheckListView(context: Context, attrs: AttributeSet?) :
         (findCachedView(ViewIds.editText) as AppCompatEditText).setText(text.trim())
     }
 
+    // isOtherSelected() and getText() as the properties that forms read.
+    val isOtherSelected: Boolean @JvmName("otherSelectedValue") get() = isOtherSelected()
+    val text: String @JvmName("textValue") get() = getText()
+
     fun isOtherSelected():Boolean{
         return (findCachedView(ViewIds.rb2) as RadioButton).isChecked
     }

@@ -109,6 +109,10 @@ open class MyDocsSpannableTextView(context: Context, attrs: AttributeSet?) : Sty
         }
     }
 
+    // getText() and setText() as the property that forms write.
+    var text: CharSequence @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
+
     fun setText(value: CharSequence) {
         getCachedView(R.id.textViewSpan).also {
             (it as AppCompatTextView).setText(value)

@@ -180,6 +180,10 @@ open class MyDocsTextInputLayout @JvmOverloads constructor(
 
   fun getEditTextValue(): Editable? = edt_txt.text
 
+  // getEditTextValue() and setEditTextValue() as the property that forms read and write.
+  var editTextValue: CharSequence? @JvmName("editTextValueText") get() = getEditTextValue()
+    @JvmName("editTextValueText") set(value) = setEditTextValue(value ?: "")
+
   fun getErrorValue(): CharSequence = txt_error.text
 
   fun getHint(): CharSequence? = txt_input.hint

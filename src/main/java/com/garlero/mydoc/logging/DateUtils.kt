@@ -106,6 +106,14 @@ class DateUtils {
         }
     }
 
+    // The same work under the names other classes call.
+    fun format(pattern: String?) = formatNow(pattern)
+    fun format(pattern: String?, year: Int, month: Int, day: Int) = formatDateFields(pattern, year, month, day)
+    fun formatDate(pattern: String?, year: Int, month: Int, day: Int) = formatDateFields(pattern, year, month, day)
+    fun toCalendar(year: Int, month: Int, day: Int) = createCalendar(year, month, day)
+    fun calendar(year: Int, month: Int, day: Int) = createCalendar(year, month, day)
+    fun getCalendar(year: Int, month: Int, day: Int) = createCalendar(year, month, day)
+
     fun formatDateFields(pattern: String?, year: Int, month: Int, day: Int): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDate.of(year, month, day).format(DateTimeFormatter.ofPattern(pattern, getUsLocale()))

@@ -87,7 +87,7 @@ class CountryRepository : ApiStatusHandler() {
         country.fullName = countryItem?.fullName
         country.callingCode = countryItem?.callingCode
         country.capital = countryItem?.capital
-        country.careNetwork = countryItem?.carenetwork
+        country.carenetwork = countryItem?.carenetwork
         country.citizenship = countryItem?.citizenship
         country.emergencyNumber = countryItem?.emergencyNumber
         country.iso3166_2 = countryItem?.iso31662
@@ -129,7 +129,7 @@ class CountryRepository : ApiStatusHandler() {
             persistPageDetails(countryResponse)
 
             Flowable.fromIterable(countryResponse?.data)
-                .map { countryItem: CountryItem -> toCountryEntity(countryItem) }
+                .map { countryItem: CountryItem? -> toCountryEntity(countryItem) }
                 .toList()
                 .blockingGet()
         }).subscribeOn(Schedulers.io())

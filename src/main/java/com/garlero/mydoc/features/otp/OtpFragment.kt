@@ -24,7 +24,7 @@ import com.mukesh.OnOtpCompletionListener
  * Collects the code for a pending registration and submits it. On success the task is cleared and
  * HomeActivity opens.
  */
-class OtpFragment : BaseFragment<OtpViewModel>() {
+class OtpFragment : BaseFragment() {
     private var viewModel: OtpViewModel? = null
     private lateinit var fragmentOtpBinding: OtpBinding
     private var registrationKey: PojoHolder.RegistrationPojo? = null

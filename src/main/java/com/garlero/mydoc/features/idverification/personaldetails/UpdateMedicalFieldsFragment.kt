@@ -77,8 +77,8 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
     private fun setupListeners() {
         binding?.apply {
             toolbar?.setMenuClickListener(View.OnClickListener { validateAndSave() })
-            extraInfoView?.secondInput?.setListener(object : MyDocEditText.MyDocEditTextListener {
-                override fun onEditorAction(actionId: Int) {
+            extraInfoView?.secondInput?.setOnDrawableClickListener(object : MyDocEditText.MyDocEditTextListener {
+                override fun onDrawableClick(actionId: Int) {
                     // action 2 on the phone field opens the contact picker
                     if (actionId == 2) {
                         checkContactsPermission()

@@ -36,7 +36,7 @@ import com.yalantis.ucrop.UCrop
  * Edits a government ID. photoUri holds a newly cropped photo that has not been sent yet, and
  * submitting decides what back navigation reports.
  */
-class EditGovIdFragment : BaseFragment<IdentityVerifyViewModel>(), MenuItem.OnMenuItemClickListener {
+class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
 
     private var binding: GovIdFormBinding? = null
 

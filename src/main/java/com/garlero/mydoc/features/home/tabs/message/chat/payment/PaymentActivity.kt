@@ -18,7 +18,7 @@ import com.garlero.mydoc.message.Widgets
  * Turns a chat payment widget into a Rapyd or Stripe payment fragment. The view model decides
  * which one opens.
  */
-class PaymentActivity : BaseActivity<PaymentViewModel>() {
+class PaymentActivity : BaseActivity() {
 
     override fun showLoading() {
         findViewById<MyDocsLoadingSpin>(ViewIds.loadingSpin).show()

@@ -21,7 +21,7 @@ import com.garlero.mydoc.logging.Logger
  * Card entry screen. When launched with a bot_send_request argument, it returns a payment method
  * id to the calling activity inside that request.
  */
-class StripeFragment : BaseFragment<CardPaymentBinding, StripeViewModel>() {
+class StripeFragment : BaseFragment() {
     private var binding: CardPaymentBinding? = null
     private var viewModel: StripeViewModel? = null
 
