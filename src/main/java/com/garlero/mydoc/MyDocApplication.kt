@@ -128,8 +128,8 @@ class MyDocApplication : Application(), HasAndroidInjector, Application.Activity
     private fun initServices() {
         Lokalise.updateTranslations()
         // Both calls only force creation; results are discarded.
-        appComponent.getPreferenceStore()
-        appComponent.getLocaleManager()
+        appComponent.getLogglyLogger()
+        appComponent.getAnalyticsWrapper()
         IntercomHelper.initialize()
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
@@ -158,6 +158,15 @@ class MyDocApplication : Application(), HasAndroidInjector, Application.Activity
          * Set once in onCreate; any access before Application.onCreate throws.
          */
         lateinit var appComponent: AppComponent private set
+
+        // The other names through which the app's classes read the component
+        @JvmName("appComponentOf") fun getAppComponent() = appComponent
+        fun appComponent() = appComponent
+        fun provideComponent() = appComponent
+        val component get() = appComponent
+        val instance get() = appComponent
+        fun instance() = appComponent
+        @JvmName("instanceOf") fun getInstance() = appComponent
 
         enum class ActivityState {
             CREATED, STARTED, RESUMED, PAUSED, STOPPED, DESTROYED

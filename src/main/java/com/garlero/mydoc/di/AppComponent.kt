@@ -39,75 +39,75 @@ import javax.inject.Singleton
 
 @Singleton
 @Component(modules = [NetworkServiceModule::class, RepositoryModule::class, PreferencesModule::class, NetworkModule::class])
-interface AppComponent : AndroidInjector<MyDocApplication> {
+interface AppComponent : AndroidInjector<MyDocApplication>, AppComponentAccessors {
 
     override fun inject(myDocApplication: MyDocApplication)
 
-    fun getApiService() : ApiServiceInterface
+    override fun getApiService() : ApiServiceInterface
 
-    fun getRetrofit() : retrofit2.Retrofit
+    override fun getRetrofit() : retrofit2.Retrofit
 
     /**
-     * Returns the LogglyLogger built by provideLocalStore, whatever the getter name says.
+     * Returns the LogglyLogger built by provideLocalStore.
      */
-    fun getPreferenceStore() : LogglyLogger
+    override fun getLogglyLogger() : LogglyLogger
 
     /**
      * Returns the AnalyticsWrapper from provideLocaleStore.
      */
-    fun getLocaleManager() : AnalyticsWrapper
+    override fun getAnalyticsWrapper() : AnalyticsWrapper
 
-    fun getStringLocalizer() : LokaliseManager
+    override fun getLokaliseManager() : LokaliseManager
 
-    fun getAnalyticsTracker(): ImageCodec
+    override fun getImageCodec(): ImageCodec
 
-    fun getLogHelper(): ViewHelper
+    override fun getViewHelper(): ViewHelper
 
-    fun getApplication(): Application
+    override fun getApplication(): Application
 
-    fun getCountryRepository() : CountryUtils
+    override fun getCountryUtils() : CountryUtils
 
-    fun getLocalizer(): LocalizedStrings
+    override fun getLocalizedStrings(): LocalizedStrings
 
-    fun getDeviceInfo(): CountryRepository
+    override fun getCountryRepository(): CountryRepository
 
-    fun getGson(): Gson
+    override fun getGson(): Gson
 
-    fun getCommonHelper(): LanguageUtils
+    override fun getLanguageUtils(): LanguageUtils
 
-    fun getNetworkStatus(): TextHelper
+    override fun getTextHelper(): TextHelper
 
     /**
      * The Picasso taken from the singleton ApiClient, so it shares that client's setup.
      */
-    fun getImageLoader(): Picasso
+    override fun getImageLoader(): Picasso
 
-    fun getUtilities(): FragmentNavigator
+    override fun getFragmentNavigator(): FragmentNavigator
 
-    fun getDateUtils(): DateUtils
+    override fun getDateUtils(): DateUtils
 
-    fun getDiagnostics(): InputValidator
+    override fun getInputValidator(): InputValidator
 
-    fun getDaoFactory(): EpisodeImpl
+    override fun getEpisodeImpl(): EpisodeImpl
 
-    fun getCacheRepository(): SocketMessageHandler
+    override fun getSocketMessageHandler(): SocketMessageHandler
 
-    fun getNetworkConfig(): ApiRepository
+    override fun getApiRepository(): ApiRepository
 
-    fun getStorageGateway(): EpisodeCountUpdater
+    override fun getEpisodeCountUpdater(): EpisodeCountUpdater
 
-    fun getSessionStore(): MemberDetailsRepository
+    override fun getMemberDetailsRepository(): MemberDetailsRepository
 
-    fun getUserStore(): GroupCacheStore
+    override fun getGroupCacheStore(): GroupCacheStore
 
-    fun getDownloadManager(): UserSession
+    override fun getUserSession(): UserSession
 
-    fun getHttpClientFactory(): NetworkMonitor
+    override fun getNetworkMonitor(): NetworkMonitor
 
     /**
      * Backed by the private shared preferences file named by PreferencesModule.prefsName.
      */
-    fun getPreferenceDatabase(): EncryptedPreferenceStore
+    override fun getEncryptedPreferenceStore(): EncryptedPreferenceStore
 
 
     /**

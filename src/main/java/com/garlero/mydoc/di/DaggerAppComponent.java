@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.garlero.mydoc.AppInjector;
 import com.garlero.mydoc.MyDocApplication;
 import com.garlero.mydoc.socket.EpisodeCountUpdater;
 import com.garlero.mydoc.socket.GroupCacheStore;
@@ -13,100 +12,100 @@ import com.garlero.mydoc.socket.MemberDetailsRepository;
 import com.garlero.mydoc.socket.SocketMessageHandler;
 import com.garlero.mydoc.database.EncryptedPreferenceStore;
 import com.garlero.mydoc.database.episode.EpisodeImpl;
-import com.garlero.mydoc.di.module.AnalyticsWrapperFactory;
-import com.garlero.mydoc.di.module.ApiClientFactory;
-import com.garlero.mydoc.di.module.ApiRepositoryFactory;
-import com.garlero.mydoc.di.module.ApiServiceFactory;
-import com.garlero.mydoc.di.module.CacheFactory;
+import com.garlero.mydoc.di.module.ProfileRepositoryModule;
+import com.garlero.mydoc.di.module.ViewModelModule;
+import com.garlero.mydoc.di.module.ViewModelKeyModule;
+import com.garlero.mydoc.di.module.NetworkModule_ProvideApiServiceFactory;
+import com.garlero.mydoc.di.module.NetworkModule_ProvideCacheFactory;
 import com.garlero.mydoc.di.module.CareNetworkTabSubcomponent;
 import com.garlero.mydoc.di.module.ChatSubcomponent;
 import com.garlero.mydoc.di.module.CountryFactory;
-import com.garlero.mydoc.di.module.CountryRepositoryFactory;
+import com.garlero.mydoc.di.module.ComponentKFactory;
 import com.garlero.mydoc.di.module.DatabaseFactory;
-import com.garlero.mydoc.di.module.DateUtilsFactory;
+import com.garlero.mydoc.di.module.ComponentDFactory;
 import com.garlero.mydoc.di.module.DetailSubcomponent;
 import com.garlero.mydoc.di.module.EditProfileSubcomponent;
-import com.garlero.mydoc.di.module.EpisodeCountUpdaterFactory;
-import com.garlero.mydoc.di.module.EpisodeImplFactory;
-import com.garlero.mydoc.di.module.FragmentNavigatorFactory;
+import com.garlero.mydoc.di.module.FeatureJFactory;
+import com.garlero.mydoc.di.module.DatabaseAFactory;
+import com.garlero.mydoc.di.module.ComponentFFactory;
 import com.garlero.mydoc.di.module.GovernmentSubcomponent;
-import com.garlero.mydoc.di.module.GroupCacheStoreFactory;
+import com.garlero.mydoc.di.module.FeatureFFactory;
 import com.garlero.mydoc.di.module.GroupSubcomponent;
 import com.garlero.mydoc.di.module.GsonFactory;
 import com.garlero.mydoc.di.module.HomeStatusSubcomponent;
 import com.garlero.mydoc.di.module.HomeSubcomponent;
 import com.garlero.mydoc.di.module.IdVerificationSubcomponent;
-import com.garlero.mydoc.di.module.ImageCodecFactory;
-import com.garlero.mydoc.di.module.InputValidatorFactory;
-import com.garlero.mydoc.di.module.LanguageUtilsFactory;
-import com.garlero.mydoc.di.module.LocalizedStringsFactory;
-import com.garlero.mydoc.di.module.LogglyLoggerFactory;
-import com.garlero.mydoc.di.module.LokaliseManagerFactory;
-import com.garlero.mydoc.di.module.MemberDetailsRepositoryFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideAnalyticsTrackerFactory;
+import com.garlero.mydoc.di.module.ComponentMFactory;
+import com.garlero.mydoc.di.module.CommonCFactory;
+import com.garlero.mydoc.di.module.JBFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideLocalStoreFactory;
+import com.garlero.mydoc.di.module.JAFactory;
+import com.garlero.mydoc.di.module.FeatureLFactory;
 import com.garlero.mydoc.di.module.NetworkModule;
-import com.garlero.mydoc.di.module.NetworkMonitorFactory;
+import com.garlero.mydoc.di.module.DatabaseModule;
 import com.garlero.mydoc.di.module.NetworkServiceModule;
-import com.garlero.mydoc.di.module.PicassoFactory;
+import com.garlero.mydoc.di.module.NetworkModule_ProvidePicassoFactory;
 import com.garlero.mydoc.di.module.PreferencesModule;
 import com.garlero.mydoc.di.module.RepositoryModule;
-import com.garlero.mydoc.di.module.RetrofitFactory;
+import com.garlero.mydoc.di.module.NetworkModule_ProvideRetrofitFactory;
 import com.garlero.mydoc.di.module.ScheduleSubcomponent;
-import com.garlero.mydoc.di.module.SocketMessageHandlerFactory;
-import com.garlero.mydoc.di.module.TextHelperFactory;
-import com.garlero.mydoc.di.module.UserSessionFactory;
+import com.garlero.mydoc.di.module.FeatureHFactory;
+import com.garlero.mydoc.di.module.ComponentCFactory;
+import com.garlero.mydoc.di.module.ComponentKcFactory;
 import com.garlero.mydoc.di.module.VerificationSubcomponent;
 import com.garlero.mydoc.di.module.VideoSubcomponent;
-import com.garlero.mydoc.di.module.ViewHelperFactory;
+import com.garlero.mydoc.di.module.ComponentBFactory;
 import com.garlero.mydoc.di.viewmodel.MapViewModelFactory;
 import com.garlero.mydoc.di.viewmodel.ViewModelFactoryProvider;
 import com.garlero.mydoc.features.common.country.CountryUtils;
 import com.garlero.mydoc.features.common.language.LanguageUtils;
 import com.garlero.mydoc.features.home.AccountViewModel;
-import com.garlero.mydoc.features.home.AccountViewModelCreator;
+import com.garlero.mydoc.features.home.AccountViewModel_Factory;
 import com.garlero.mydoc.features.home.HomeFragment;
-import com.garlero.mydoc.features.home.HomeFragmentInjector;
+import com.garlero.mydoc.features.home.HomeFragmentMembersInjector;
 import com.garlero.mydoc.features.home.carenetwork.groups.CareNetworkTabFragment;
-import com.garlero.mydoc.features.home.dashboard.carenetwork.CareNetworkTabFragmentInjector;
+import com.garlero.mydoc.features.home.carenetwork.groups.CareNetworkTabFragment_MembersInjector;
 import com.garlero.mydoc.features.home.carenetwork.groups.MyGroupViewModel;
-import com.garlero.mydoc.features.home.dashboard.carenetwork.MyGroupViewModelCreator;
+import com.garlero.mydoc.features.home.carenetwork.groups.MyGroupViewModel_Factory;
 import com.garlero.mydoc.features.home.episodes.MessageTabFragment;
-import com.garlero.mydoc.features.home.dashboard.episodes.MessageTabFragmentInjector;
-import com.garlero.mydoc.features.home.dashboard.episodes.MessageTabViewModel;
-import com.garlero.mydoc.features.home.dashboard.episodes.MessageTabViewModelCreator;
+import com.garlero.mydoc.features.home.episodes.MessageTabFragment_MembersInjector;
+import com.garlero.mydoc.features.home.episodes.MessageTabViewModel;
+import com.garlero.mydoc.features.home.episodes.ChatFragment_Factory;
 import com.garlero.mydoc.features.home.profile.model.ProfileTabFragment;
-import com.garlero.mydoc.features.home.dashboard.profile.details.view.ProfileTabFragmentInjector;
+import com.garlero.mydoc.features.home.profile.model.ProfileTabFragment_MembersInjector;
 import com.garlero.mydoc.features.home.editprofile.EditProfileFragment;
-import com.garlero.mydoc.features.home.editprofile.EditProfileFragmentInjector;
+import com.garlero.mydoc.features.home.editprofile.EditProfileFragment_MembersInjector;
 import com.garlero.mydoc.features.home.editprofile.EditProfileViewModel;
-import com.garlero.mydoc.features.home.editprofile.EditProfileViewModelCreator;
+import com.garlero.mydoc.features.home.editprofile.EditProfileViewModel_Factory;
 import com.garlero.mydoc.features.home.editprofile.gov.GovIdVerifyFragment;
-import com.garlero.mydoc.features.home.editprofile.gov.GovIdVerifyFragmentInjector;
+import com.garlero.mydoc.features.home.editprofile.gov.GovIdVerifyFragment_MembersInjector;
 import com.garlero.mydoc.features.home.editprofile.gov.IdentityVerifyViewModel;
-import com.garlero.mydoc.features.home.editprofile.gov.IdentityVerifyViewModelCreator;
+import com.garlero.mydoc.features.home.editprofile.gov.IdentityVerifyViewModel_Factory;
 import com.garlero.mydoc.features.home.tabs.carenetwork.group.CareNetworkGroupViewModel;
-import com.garlero.mydoc.features.home.tabs.carenetwork.group.CareNetworkGroupViewModelCreator;
+import com.garlero.mydoc.features.home.tabs.carenetwork.group.CareNetworkGroupViewModel_Factory;
 import com.garlero.mydoc.features.home.tabs.carenetwork.group.GroupFragment;
-import com.garlero.mydoc.features.home.tabs.carenetwork.group.GroupFragmentInjector;
+import com.garlero.mydoc.features.home.tabs.carenetwork.group.GroupFragment_MembersInjector;
 import com.garlero.mydoc.features.home.tabs.message.chat.ChatFragment;
-import com.garlero.mydoc.features.home.tabs.message.chat.ChatFragmentInjector;
+import com.garlero.mydoc.features.home.tabs.message.chat.ChatFragment_MembersInjector;
 import com.garlero.mydoc.features.home.tabs.message.chat.ChatViewModel;
-import com.garlero.mydoc.features.home.tabs.message.chat.ChatViewModelCreator;
+import com.garlero.mydoc.features.home.tabs.message.chat.ChatViewModel_Factory;
 import com.garlero.mydoc.features.home.tabs.message.chat.schedule.ScheduleFragment;
-import com.garlero.mydoc.features.home.tabs.message.chat.schedule.ScheduleFragmentInjector;
+import com.garlero.mydoc.features.home.tabs.message.chat.schedule.ScheduleFragment_MembersInjector;
 import com.garlero.mydoc.features.home.tabs.message.chat.schedule.ScheduleViewModel;
-import com.garlero.mydoc.features.home.tabs.message.chat.schedule.ScheduleViewModelCreator;
+import com.garlero.mydoc.features.home.tabs.message.chat.schedule.ScheduleViewModel_Factory;
 import com.garlero.mydoc.features.home.tabs.video.VideoConsultsViewModel;
-import com.garlero.mydoc.features.home.tabs.video.VideoConsultsViewModelCreator;
+import com.garlero.mydoc.features.home.tabs.video.VideoConsultsViewModel_Factory;
 import com.garlero.mydoc.features.home.tabs.video.VideoTabFragment;
-import com.garlero.mydoc.features.home.tabs.video.VideoTabFragmentInjector;
+import com.garlero.mydoc.features.home.tabs.video.VideoTabFragment_MembersInjector;
 import com.garlero.mydoc.features.idverification.IdVerificationActivity;
-import com.garlero.mydoc.features.idverification.IdVerificationActivityInjector;
+import com.garlero.mydoc.features.idverification.IdVerificationActivity_MembersInjector;
 import com.garlero.mydoc.features.idverification.IdentityVerificationViewModel;
-import com.garlero.mydoc.features.idverification.IdentityVerificationViewModelCreator;
-import com.garlero.mydoc.features.idverification.personaldetails.PatientRegistrationFragment;
-import com.garlero.mydoc.features.idverification.personaldetails.PatientRegistrationFragmentInjector;
+import com.garlero.mydoc.features.idverification.IdentityVerificationViewModel_Factory;
+import com.garlero.mydoc.features.idverification.personaldetails.UpdatePersonalDetailsFragment;
+import com.garlero.mydoc.features.idverification.personaldetails.UpdatePersonalDetailsFragment_MembersInjector;
 import com.garlero.mydoc.features.idverification.personaldetails.PatientRegistrationViewModel;
-import com.garlero.mydoc.features.idverification.personaldetails.PatientRegistrationViewModelCreator;
+import com.garlero.mydoc.features.idverification.personaldetails.PatientRegistrationViewModel_Factory;
 import com.garlero.mydoc.localization.LocalizedStrings;
 import com.garlero.mydoc.localization.LokaliseManager;
 import com.garlero.mydoc.logging.AnalyticsWrapper;
@@ -365,50 +364,50 @@ public final class DaggerAppComponent implements AppComponent {
     // later calls return that same object for the life of this component. If the underlying
     // factory throws, nothing is stored, and the next get() tries again.
     this.encryptedPreferenceStoreProvider = DoubleCheck.provider(DatabaseFactory.create(preferencesModuleParam, contextProvider));
-    this.httpCacheProvider = DoubleCheck.provider(CacheFactory.create(networkModuleParam, applicationProvider));
+    this.httpCacheProvider = DoubleCheck.provider(NetworkModule_ProvideCacheFactory.create(networkModuleParam, applicationProvider));
     // This needs both the preference store and the HTTP cache, so lines 333 and 334 must stay
     // above it.
-    this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(networkModuleParam, applicationProvider, encryptedPreferenceStoreProvider, httpCacheProvider));
+    this.apiClientProvider = DoubleCheck.provider(ViewModelModule.create(networkModuleParam, applicationProvider, encryptedPreferenceStoreProvider, httpCacheProvider));
     // The API service, Retrofit and the image loader at line 351 all take apiClientProvider. All
     // three are built on one shared ApiClient, and each must stay below line 335.
-    this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModuleParam, apiClientProvider));
-    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam, apiClientProvider));
-    this.lokaliseManagerProvider = DoubleCheck.provider(LokaliseManagerFactory.create(preferencesModuleParam, applicationProvider));
-    this.localizedStringsProvider = DoubleCheck.provider(LocalizedStringsFactory.create(preferencesModuleParam, applicationProvider));
-    this.userSessionProvider = DoubleCheck.provider(UserSessionFactory.create(preferencesModuleParam, applicationProvider));
-    this.textHelperProvider = DoubleCheck.provider(TextHelperFactory.create(preferencesModuleParam, applicationProvider));
-    this.networkMonitorProvider = DoubleCheck.provider(NetworkMonitorFactory.create(networkServiceModuleParam, applicationProvider));
+    this.apiServiceProvider = DoubleCheck.provider(NetworkModule_ProvideApiServiceFactory.create(networkModuleParam, apiClientProvider));
+    this.retrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, apiClientProvider));
+    this.lokaliseManagerProvider = DoubleCheck.provider(JAFactory.create(preferencesModuleParam, applicationProvider));
+    this.localizedStringsProvider = DoubleCheck.provider(JBFactory.create(preferencesModuleParam, applicationProvider));
+    this.userSessionProvider = DoubleCheck.provider(ComponentKcFactory.create(preferencesModuleParam, applicationProvider));
+    this.textHelperProvider = DoubleCheck.provider(ComponentCFactory.create(preferencesModuleParam, applicationProvider));
+    this.networkMonitorProvider = DoubleCheck.provider(DatabaseModule.create(networkServiceModuleParam, applicationProvider));
     // From here to line 350, each factory takes only its module, with no application or context.
     // Their order among themselves does not matter, but they must stay after nothing they do not
     // use.
-    this.fragmentNavigatorProvider = DoubleCheck.provider(FragmentNavigatorFactory.create(preferencesModuleParam));
-    this.apiRepositoryProvider = DoubleCheck.provider(ApiRepositoryFactory.create(networkModuleParam));
-    this.inputValidatorProvider = DoubleCheck.provider(InputValidatorFactory.create(preferencesModuleParam));
-    this.languageUtilsProvider = DoubleCheck.provider(LanguageUtilsFactory.create(preferencesModuleParam));
-    this.viewHelperProvider = DoubleCheck.provider(ViewHelperFactory.create(preferencesModuleParam));
-    this.dateUtilsProvider = DoubleCheck.provider(DateUtilsFactory.create(preferencesModuleParam));
+    this.fragmentNavigatorProvider = DoubleCheck.provider(ComponentFFactory.create(preferencesModuleParam));
+    this.apiRepositoryProvider = DoubleCheck.provider(ViewModelKeyModule.create(networkModuleParam));
+    this.inputValidatorProvider = DoubleCheck.provider(ComponentMFactory.create(preferencesModuleParam));
+    this.languageUtilsProvider = DoubleCheck.provider(CommonCFactory.create(preferencesModuleParam));
+    this.viewHelperProvider = DoubleCheck.provider(ComponentBFactory.create(preferencesModuleParam));
+    this.dateUtilsProvider = DoubleCheck.provider(ComponentDFactory.create(preferencesModuleParam));
     this.countryUtilsProvider = DoubleCheck.provider(CountryFactory.create(preferencesModuleParam));
-    this.countryRepositoryProvider = DoubleCheck.provider(CountryRepositoryFactory.create(preferencesModuleParam));
+    this.countryRepositoryProvider = DoubleCheck.provider(ComponentKFactory.create(preferencesModuleParam));
     // Built from the same ApiClient as the API service, so image requests go through the same
     // client, cache and preference store.
-    this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(networkModuleParam, apiClientProvider));
-    this.imageCodecProvider = DoubleCheck.provider(ImageCodecFactory.create(preferencesModuleParam));
-    this.analyticsWrapperProvider = DoubleCheck.provider(AnalyticsWrapperFactory.create(preferencesModuleParam, applicationProvider));
-    this.logglyLoggerProvider = DoubleCheck.provider(LogglyLoggerFactory.create(preferencesModuleParam, applicationProvider));
+    this.picassoProvider = DoubleCheck.provider(NetworkModule_ProvidePicassoFactory.create(networkModuleParam, apiClientProvider));
+    this.imageCodecProvider = DoubleCheck.provider(PreferencesModule_ProvideAnalyticsTrackerFactory.create(preferencesModuleParam));
+    this.analyticsWrapperProvider = DoubleCheck.provider(ProfileRepositoryModule.create(preferencesModuleParam, applicationProvider));
+    this.logglyLoggerProvider = DoubleCheck.provider(PreferencesModule_ProvideLocalStoreFactory.create(preferencesModuleParam, applicationProvider));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(preferencesModuleParam));
     // The five repository-module providers below depend only on repositoryModuleParam. Each yields
     // one instance shared by every caller of its getter.
-    this.episodeImplProvider = DoubleCheck.provider(EpisodeImplFactory.create(repositoryModuleParam));
-    this.socketMessageHandlerProvider = DoubleCheck.provider(SocketMessageHandlerFactory.create(repositoryModuleParam));
-    this.memberDetailsRepositoryProvider = DoubleCheck.provider(MemberDetailsRepositoryFactory.create(repositoryModuleParam));
-    this.groupCacheStoreProvider = DoubleCheck.provider(GroupCacheStoreFactory.create(repositoryModuleParam));
-    this.episodeCountUpdaterProvider = DoubleCheck.provider(EpisodeCountUpdaterFactory.create(repositoryModuleParam));
+    this.episodeImplProvider = DoubleCheck.provider(DatabaseAFactory.create(repositoryModuleParam));
+    this.socketMessageHandlerProvider = DoubleCheck.provider(FeatureHFactory.create(repositoryModuleParam));
+    this.memberDetailsRepositoryProvider = DoubleCheck.provider(FeatureLFactory.create(repositoryModuleParam));
+    this.groupCacheStoreProvider = DoubleCheck.provider(FeatureFFactory.create(repositoryModuleParam));
+    this.episodeCountUpdaterProvider = DoubleCheck.provider(FeatureJFactory.create(repositoryModuleParam));
     // Every ViewModel class mapped to the provider that creates it
-    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(11).put(EditProfileViewModel.class, (Provider) EditProfileViewModelCreator.create()).put(MyGroupViewModel.class, (Provider) MyGroupViewModelCreator.create()).put(AccountViewModel.class, (Provider) AccountViewModelCreator.create()).put(IdentityVerifyViewModel.class, (Provider) IdentityVerifyViewModelCreator.create()).put(PatientRegistrationViewModel.class, (Provider) PatientRegistrationViewModelCreator.create()).put(MessageTabViewModel.class, (Provider) MessageTabViewModelCreator.create()).put(ChatViewModel.class, (Provider) ChatViewModelCreator.create()).put(CareNetworkGroupViewModel.class, (Provider) CareNetworkGroupViewModelCreator.create()).put(ScheduleViewModel.class, (Provider) ScheduleViewModelCreator.create()).put(VideoConsultsViewModel.class, (Provider) VideoConsultsViewModelCreator.create()).put(IdentityVerificationViewModel.class, (Provider) IdentityVerificationViewModelCreator.create()).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(11).put(EditProfileViewModel.class, (Provider) EditProfileViewModel_Factory.create()).put(MyGroupViewModel.class, (Provider) MyGroupViewModel_Factory.create()).put(AccountViewModel.class, (Provider) AccountViewModel_Factory.create()).put(IdentityVerifyViewModel.class, (Provider) IdentityVerifyViewModel_Factory.create()).put(PatientRegistrationViewModel.class, (Provider) PatientRegistrationViewModel_Factory.create()).put(MessageTabViewModel.class, (Provider) ChatFragment_Factory.create()).put(ChatViewModel.class, (Provider) ChatViewModel_Factory.create()).put(CareNetworkGroupViewModel.class, (Provider) CareNetworkGroupViewModel_Factory.create()).put(ScheduleViewModel.class, (Provider) ScheduleViewModel_Factory.create()).put(VideoConsultsViewModel.class, (Provider) VideoConsultsViewModel_Factory.create()).put(IdentityVerificationViewModel.class, (Provider) IdentityVerificationViewModel_Factory.create()).build();
     // Must come after the ViewModel map is built, because it is handed that map provider. The map
     // was sized for 11 entries and holds 11. Memoized, so every screen injected below receives the
     // same MapViewModelFactory.
-    this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.newViewModelFactory(viewModelProviders));
+    this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(viewModelProviders));
   }
 
   /**
@@ -566,7 +565,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private MyDocApplication injectApplication(MyDocApplication instance) {
     // A new dispatching injector is created here each time this runs.
-    AppInjector.inject(instance, dispatchingActivityInjector());
+    instance.androidInjector = dispatchingActivityInjector();
     return instance;
   }
 
@@ -576,7 +575,7 @@ public final class DaggerAppComponent implements AppComponent {
     // IllegalArgumentException on build() if a class is put twice, so each class may appear only
     // once. The raw casts are needed because each specific Factory provider type is not a subtype
     // of Provider<AndroidInjector.Factory<?>>. MessageTabFragment is served by the HomeStatus
-    // subcomponent, and PatientRegistrationFragment by the Verification subcomponent.
+    // subcomponent, and UpdatePersonalDetailsFragment by the Verification subcomponent.
     // ProfileTabFragment goes to Detail, and GovIdVerifyFragment to Government.
     return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(12)
         .put(ProfileTabFragment.class, (Provider) detailSubcomponentFactoryProvider)
@@ -584,7 +583,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(CareNetworkTabFragment.class, (Provider) careNetworkTabSubcomponentFactoryProvider)
         .put(HomeFragment.class, (Provider) homeSubcomponentFactoryProvider)
         .put(GovIdVerifyFragment.class, (Provider) governmentSubcomponentFactoryProvider)
-        .put(PatientRegistrationFragment.class, (Provider) verificationSubcomponentFactoryProvider)
+        .put(UpdatePersonalDetailsFragment.class, (Provider) verificationSubcomponentFactoryProvider)
         .put(MessageTabFragment.class, (Provider) homeStatusSubcomponentFactoryProvider)
         .put(ChatFragment.class, (Provider) chatSubcomponentFactoryProvider)
         .put(GroupFragment.class, (Provider) groupSubcomponentFactoryProvider)
@@ -602,63 +601,63 @@ public final class DaggerAppComponent implements AppComponent {
       IdVerificationActivity instance) {
     // The factory is fetched at injection time. The first screen to be injected is the one that
     // causes it to be built.
-    IdVerificationActivityInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    IdVerificationActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private VideoTabFragment injectVideoTabFragment(VideoTabFragment instance) {
-    VideoTabFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    VideoTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private ScheduleFragment injectScheduleFragment(ScheduleFragment instance) {
-    ScheduleFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    ScheduleFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private GroupFragment injectGroupFragment(GroupFragment instance) {
-    GroupFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    GroupFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private ChatFragment injectChatFragment(ChatFragment instance) {
-    ChatFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    ChatFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private MessageTabFragment injectMessageTabFragment(MessageTabFragment instance) {
-    MessageTabFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    MessageTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
-  private PatientRegistrationFragment injectPatientRegistrationFragment(
-      PatientRegistrationFragment instance) {
-    PatientRegistrationFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  private UpdatePersonalDetailsFragment injectUpdatePersonalDetailsFragment(
+      UpdatePersonalDetailsFragment instance) {
+    UpdatePersonalDetailsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private GovIdVerifyFragment injectGovIdVerifyFragment(GovIdVerifyFragment instance) {
-    GovIdVerifyFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    GovIdVerifyFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private HomeFragment injectHomeFragment(HomeFragment instance) {
-    HomeFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    HomeFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
-    EditProfileFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    EditProfileFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private CareNetworkTabFragment injectCareNetworkTabFragment(CareNetworkTabFragment instance) {
-    CareNetworkTabFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    CareNetworkTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
   private ProfileTabFragment injectProfileTabFragment(ProfileTabFragment instance) {
-    ProfileTabFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    ProfileTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;
   }
 
@@ -765,19 +764,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class VerificationSubcomponentBuilder implements VerificationSubcomponent.Factory {
     @Override
-    public VerificationSubcomponent create(PatientRegistrationFragment instance) {
+    public VerificationSubcomponent create(UpdatePersonalDetailsFragment instance) {
       Preconditions.checkNotNull(instance);
       return new VerificationSubcomponentImpl(instance);
     }
   }
 
   private final class VerificationSubcomponentImpl implements VerificationSubcomponent {
-    private VerificationSubcomponentImpl(PatientRegistrationFragment instance) {
+    private VerificationSubcomponentImpl(UpdatePersonalDetailsFragment instance) {
     }
 
     @Override
-    public void inject(PatientRegistrationFragment fragment) {
-      injectPatientRegistrationFragment(fragment);
+    public void inject(UpdatePersonalDetailsFragment fragment) {
+      injectUpdatePersonalDetailsFragment(fragment);
     }
   }
 
@@ -907,13 +906,13 @@ public final class DaggerAppComponent implements AppComponent {
     private Context context;
 
     @Override
-    public AppComponent.Builder application(Application application) {
+    public AppComponent.Builder setApplication(Application application) {
       this.setApplicationInternal(application);
       return this;
     }
 
     @Override
-    public AppComponent.Builder context(Context context) {
+    public AppComponent.Builder setContext(Context context) {
       this.setContextInternal(context);
       return this;
     }

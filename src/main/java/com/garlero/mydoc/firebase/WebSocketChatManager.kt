@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.chatsocket.MessageFormatter
 import com.garlero.mydoc.common_views.NotificationHelper
-import com.garlero.mydoc.di.component.DaggerServiceProvider
+import com.garlero.mydoc.di.component.AppComponentImpl
 import com.garlero.mydoc.di.component.ServiceProvider
 import com.garlero.mydoc.di.module2.WebSocketModule
 import com.garlero.mydoc.utils.EventBus
@@ -89,7 +89,7 @@ class WebSocketChatManager : LifecycleOwner {
         }
         // Must be assigned before subscribeMessages, which reads chatRoomClient and subscribes to
         // nothing while it is null.
-        chatRoomClient = DaggerServiceProvider.builder().webSocketModule(WebSocketModule(this)).build()
+        chatRoomClient = AppComponentImpl.builder().appModule(WebSocketModule(this)).build()
         subscribeMessages()
         // Requests the socket helper from the new component
         chatRoomClient?.socketHelper
@@ -203,7 +203,7 @@ class WebSocketChatManager : LifecycleOwner {
             }
             Logger.logDebug(tag, "Connection status: ${statusString}")
             // The same line goes to logcat and to preferenceStore.
-            MyDocApplication.appComponent.preferenceStore.logMessage("Connection status: ${statusString}")
+            MyDocApplication.appComponent.logglyLogger.logMessage("Connection status: ${statusString}")
         }
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface ChatSubcomponent extends AndroidInjector<ChatFragment> {
-    interface ChatSubcomponentFactory extends AndroidInjector.Factory<ChatFragment> {
+    interface Factory extends AndroidInjector.Factory<ChatFragment> {
 
     }
 }

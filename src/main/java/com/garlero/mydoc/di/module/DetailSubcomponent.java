@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface DetailSubcomponent extends AndroidInjector<ProfileTabFragment> {
-  interface DetailSubcomponentFactory extends AndroidInjector.Factory<ProfileTabFragment> {
+  interface Factory extends AndroidInjector.Factory<ProfileTabFragment> {
     
   }
 }

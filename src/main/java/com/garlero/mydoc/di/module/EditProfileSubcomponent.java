@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface EditProfileSubcomponent extends AndroidInjector<EditProfileFragment> {
-  interface EditProfileSubcomponentFactory extends AndroidInjector.Factory<EditProfileFragment> {
+  interface Factory extends AndroidInjector.Factory<EditProfileFragment> {
     
   }
 }

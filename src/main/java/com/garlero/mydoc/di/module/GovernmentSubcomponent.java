@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface GovernmentSubcomponent extends AndroidInjector<GovIdVerifyFragment> {
-    interface GovernmentSubcomponentFactory extends AndroidInjector.Factory<GovIdVerifyFragment> {
+    interface Factory extends AndroidInjector.Factory<GovIdVerifyFragment> {
 
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface GroupSubcomponent extends AndroidInjector<GroupFragment> {
-  interface GroupSubcomponentFactory extends AndroidInjector.Factory<GroupFragment> {
+  interface Factory extends AndroidInjector.Factory<GroupFragment> {
     
   }
 }

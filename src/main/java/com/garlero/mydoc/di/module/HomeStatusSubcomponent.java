@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface HomeStatusSubcomponent extends AndroidInjector<MessageTabFragment> {
-    interface HomeStatusSubcomponentFactory extends AndroidInjector.Factory<MessageTabFragment> {
+    interface Factory extends AndroidInjector.Factory<MessageTabFragment> {
 
     }
 }

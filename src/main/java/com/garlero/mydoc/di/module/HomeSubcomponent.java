@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface HomeSubcomponent extends AndroidInjector<HomeFragment> {
-  interface HomeSubcomponentFactory extends AndroidInjector.Factory<HomeFragment> {
+  interface Factory extends AndroidInjector.Factory<HomeFragment> {
     
   }
 }

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface IdVerificationSubcomponent extends AndroidInjector<IdVerificationActivity> {
-  interface IdVerificationSubcomponentFactory extends AndroidInjector.Factory<IdVerificationActivity> {
+  interface Factory extends AndroidInjector.Factory<IdVerificationActivity> {
     
   }
 }

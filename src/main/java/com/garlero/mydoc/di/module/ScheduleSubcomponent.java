@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface ScheduleSubcomponent extends AndroidInjector<ScheduleFragment> {
-    interface ScheduleSubcomponentFactory extends AndroidInjector.Factory<ScheduleFragment> {
+    interface Factory extends AndroidInjector.Factory<ScheduleFragment> {
 
     }
 }

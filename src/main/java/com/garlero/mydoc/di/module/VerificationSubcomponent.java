@@ -1,14 +1,14 @@
 package com.garlero.mydoc.di.module;
 
-import com.garlero.mydoc.features.idverification.personaldetails.PatientRegistrationFragment;
+import com.garlero.mydoc.features.idverification.personaldetails.UpdatePersonalDetailsFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
-public interface VerificationSubcomponent extends AndroidInjector<PatientRegistrationFragment> {
-    interface VerificationSubcomponentFactory extends AndroidInjector.Factory<PatientRegistrationFragment> {
+public interface VerificationSubcomponent extends AndroidInjector<UpdatePersonalDetailsFragment> {
+    interface Factory extends AndroidInjector.Factory<UpdatePersonalDetailsFragment> {
 
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
 public interface VideoSubcomponent extends AndroidInjector<VideoTabFragment> {
-  interface VideoSubcomponentFactory extends AndroidInjector.Factory<VideoTabFragment> {
+  interface Factory extends AndroidInjector.Factory<VideoTabFragment> {
     
   }
 }

@@ -74,7 +74,7 @@ class WebSocketModule(private val lifecycleOwner: LifecycleOwner) {
     fun provideProtocol(): Protocol {
         // The socket channel is read once, when the protocol is built. The request lambda reuses
         // this URL, so a changed channel needs a new Protocol.
-        var serverUrl = "wss://ws.chat-service.example/ws/${MyDocApplication.appComponent.sessionManager().getSocketChannel()}"
+        var serverUrl = "wss://ws.chat-service.example/ws/${MyDocApplication.appComponent.sessionManager().accessToken}"
         Logger.logDebug("WebSocketIoServiceModule", "serverUrl : $serverUrl")
         return OkHttpWebSocket(
             createHttpClient(),

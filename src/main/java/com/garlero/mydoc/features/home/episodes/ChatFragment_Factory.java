@@ -1,4 +1,4 @@
-package com.garlero.mydoc.features.home.sections.episodes;
+package com.garlero.mydoc.features.home.episodes;
 
 import dagger.internal.Factory;
 

@@ -1,4 +1,4 @@
-package com.garlero.mydoc.features.home.sections.groups;
+package com.garlero.mydoc.features.home.carenetwork.groups;
 
 import dagger.internal.Factory;
 
