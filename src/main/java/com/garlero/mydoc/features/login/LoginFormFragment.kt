@@ -57,7 +57,7 @@ class LoginFormFragment : BaseFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         // The layout's LiveData expressions need a lifecycle owner to update.
-        binding?.lifecycleOwner = getBindingLifecycleOwner()
+        binding?.lifecycleOwner = getLifecycleOwner()
         binding?.viewModel = MyDocApplication.appComponent.resourceHelper
         binding?.loginViewModel = viewModel?.getCountryData()
         return binding?.root
@@ -218,7 +218,7 @@ class LoginFormFragment : BaseFragment() {
         startActivity(intent)
     }
 
-    override fun refreshState() {
+    override fun onLocaleChanged() {
         // Rebinding the resource helper refreshes the bound texts.
         binding?.viewModel = MyDocApplication.appComponent.resourceHelper
     }

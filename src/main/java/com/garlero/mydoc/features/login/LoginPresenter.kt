@@ -16,7 +16,7 @@ class LoginPresenter : ApiStatusHandler() {
         // Starting either request disposes the one in flight. A reset request therefore cancels a
         // pending login and the reverse, and only the latest listener is called.
         if (disposable != null) {
-            disposables.dispose(disposable!!)
+            disposables.remove(disposable!!)
         }
         disposable = MyDocApplication.appComponent.apiService.login(userName, password)
                 .subscribe(
@@ -29,7 +29,7 @@ class LoginPresenter : ApiStatusHandler() {
 
     fun requestPasswordReset(value: String, apiStatusListener: ApiStatusListener) {
         if (disposable != null) {
-            disposables.dispose(disposable!!)
+            disposables.remove(disposable!!)
         }
         disposable = MyDocApplication.appComponent.apiService.resetPassword(value)
                 .subscribe(

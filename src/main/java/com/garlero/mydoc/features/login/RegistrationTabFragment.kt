@@ -73,7 +73,7 @@ class RegistrationTabFragment : BaseFragment() {
     return R.layout.fragment_registration_tab
   }
 
-  override fun bindData() {
+  override fun onLocaleChanged() {
     binding?.viewModel = MyDocApplication.appComponent.getStringProvider()
     setTabTitles()
   }
