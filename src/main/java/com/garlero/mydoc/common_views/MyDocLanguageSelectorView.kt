@@ -5,6 +5,9 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.StyledFrameLayout
 import kotlinx.android.synthetic.main.layout_my_docs_language_selector.*
@@ -47,13 +50,17 @@ class MyDocLanguageSelectorView : StyledFrameLayout {
   }
 
   // A null argument sets that TextView's text to empty.
-  fun setTexts(prefText: String?, language: String?, flagIcon: String?) {
+  fun bind(prefText: String?, language: String?, flagIcon: String?) {
     setPreferredLanguageText(prefText)
 
     setLanguageText(language)
 
     setFlagIcon(flagIcon)
   }
+
+  // The background as a colour resource, and the texts of the chosen language again.
+  fun setSelectorBackground(@ColorRes color: Int) = setContainerColor(ContextCompat.getColor(context, color))
+  fun refresh() = MyDocApplication.appComponent.languageUtils().bindSelector(this)
 
   fun showDivider() {
     divider.visibility = View.VISIBLE

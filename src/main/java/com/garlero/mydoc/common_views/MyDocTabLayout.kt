@@ -84,4 +84,7 @@ class MyDocTabLayout @JvmOverloads constructor(
         getTabAt(position) ?: return
         getTabAt(position)?.text = text
     }
+
+    // The same as setTabText, under the name a screen calls.
+    fun setTabTitle(position: Int, text: String) = setTabText(position, text)
 }

@@ -29,11 +29,10 @@ class NotificationHelper {
       return notificationManager
     }
 
-    fun cancelAll(context: Context) = getNotificationManager(context).cancelAll()
+    fun cancelAll2(context: Context) = getNotificationManager(context).cancelAll()
 
     // The same work under the names other callers use; createChannels makes the message channel.
-    fun cancelAll2(context: Context) = cancelAll(context)
-    fun cancelAllNotifications(context: Context) = cancelAll(context)
+    fun cancelAllNotifications(context: Context) = cancelAll2(context)
     fun createChannels(context: Context) { getNotificationManager(context) }
     fun showNotification(context: Context, notificationModel: NotificationModel?) = showChatNotification(context, notificationModel)
 

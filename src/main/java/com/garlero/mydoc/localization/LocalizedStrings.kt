@@ -1,6 +1,8 @@
 package com.garlero.mydoc.localization
 
+import android.content.Context
 import android.text.TextUtils
+import com.garlero.mydoc.MyDocApplication
 import com.lokalise.sdk.LokaliseResources
 
 open class LocalizedStrings(private val resources: LokaliseResources) {
@@ -38,4 +40,17 @@ open class LocalizedStrings(private val resources: LokaliseResources) {
     fun getResources(): LokaliseResources {
         return resources;
     }
+
+    // The same lookup under the names other classes call.
+    fun getString(id: Int) = getStringById(id)
+    fun getLocalizedString(id: Int) = getStringById(id)
+    fun getTranslatedString(id: Int) = getStringById(id)
+    fun localize(id: Int) = getStringById(id)
+    fun resolve(id: Int) = getStringById(id)
+
+    // The app's context, whose resources Lokalise gives its locale, for callers that read strings
+    // from a context.
+    fun getContext(): Context = MyDocApplication.appComponent.getApplication()
+    fun getLocalizedContext() = getContext()
+    val context: Context @JvmName("contextValue") get() = getContext()
 }

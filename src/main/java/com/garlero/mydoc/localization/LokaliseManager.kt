@@ -62,6 +62,9 @@ open class LokaliseManager(private val context: Context) {
         Lokalise.removeCallback(lokaliseCallback)
     }
 
+    // The same as setLanguage, under the name LanguageUtils calls.
+    fun save(language: LanguageUtils.Language) = setLanguage(language)
+
     fun setLanguage(language: LanguageUtils.Language) {
         // Both ISO codes must be non-empty, or the locale, event and log are all skipped. This
         // check is what keeps the two !! below from throwing.

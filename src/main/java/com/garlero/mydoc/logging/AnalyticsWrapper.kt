@@ -69,6 +69,16 @@ class AnalyticsWrapper(context: Application) {
             Logger.logDebug(TAG, "Exception while tracking group::$e")
         }
     }
+    // The same events under the names other classes call: screens go through screen, events
+    // with properties through trackWithProperties, the rest through track.
+    fun trackEvent(event: String?) = track(event)
+    fun logEvent(event: String?) = track(event)
+    fun logInfo(event: String?) = track(event)
+    fun log(event: String?) = track(event)
+    fun trackScreen(name: String?) = screen(name)
+    fun logEvent(event: String?, properties: Map<*, *>) = trackWithProperties(event, properties)
+    fun trackClick(event: String?, properties: Map<*, *>) = trackWithProperties(event, properties)
+
     companion object {
         private const val TAG = "com.garlero.mydoc.l.j"
     }

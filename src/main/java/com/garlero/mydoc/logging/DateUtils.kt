@@ -21,6 +21,10 @@ class DateUtils {
          */
         val dateTimeFormat = SimpleDateFormat("MMM dd, yyy  HH:mm")
         val dateTimeAtFormat = SimpleDateFormat("MMM dd, yyy 'at' h:mm a")
+
+        // The two formats under the names a class calls: the 24-hour one and the English one.
+        @JvmName("dateTimeFormatOf") fun getDateTimeFormat() = dateTimeFormat
+        fun getDateTimeFormatEn() = dateTimeAtFormat
     }
 
     /**
@@ -66,7 +70,7 @@ class DateUtils {
      * Month is zero-based as in Calendar (0 is January); hour, minute and second keep the current
      * time.
      */
-    fun createCalendar(year: Int, month: Int, day: Int): Calendar {
+    fun toCalendar(year: Int, month: Int, day: Int): Calendar {
         val calendar = Calendar.getInstance()
         calendar.set(year, month, day)
         return calendar
@@ -97,7 +101,7 @@ class DateUtils {
      * Always uses the US locale, so month and day names stay in English whatever the device
      * language.
      */
-    fun formatNow(pattern: String?): String {
+    fun format(pattern: String?): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern, getUsLocale()))
         } else {
@@ -107,14 +111,11 @@ class DateUtils {
     }
 
     // The same work under the names other classes call.
-    fun format(pattern: String?) = formatNow(pattern)
-    fun format(pattern: String?, year: Int, month: Int, day: Int) = formatDateFields(pattern, year, month, day)
-    fun formatDate(pattern: String?, year: Int, month: Int, day: Int) = formatDateFields(pattern, year, month, day)
-    fun toCalendar(year: Int, month: Int, day: Int) = createCalendar(year, month, day)
-    fun calendar(year: Int, month: Int, day: Int) = createCalendar(year, month, day)
-    fun getCalendar(year: Int, month: Int, day: Int) = createCalendar(year, month, day)
+    fun format(pattern: String?, year: Int, month: Int, day: Int) = formatDate(pattern, year, month, day)
+    fun calendar(year: Int, month: Int, day: Int) = toCalendar(year, month, day)
+    fun getCalendar(year: Int, month: Int, day: Int) = toCalendar(year, month, day)
 
-    fun formatDateFields(pattern: String?, year: Int, month: Int, day: Int): String {
+    fun formatDate(pattern: String?, year: Int, month: Int, day: Int): String {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LocalDate.of(year, month, day).format(DateTimeFormatter.ofPattern(pattern, getUsLocale()))
         } else {

@@ -1,6 +1,8 @@
 package com.garlero.mydoc.logging
 
+import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import com.garlero.mydoc.base.BaseActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -38,4 +40,15 @@ open class FragmentNavigator {
         transaction.replace(containerViewId, fragment)
         transaction.commit()
     }
+
+    // The same navigation under the names other classes call; web pages and the way back to
+    // login are ViewHelper's.
+    fun replace(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int) =
+        replaceFragment(activity, fragment, containerViewId)
+    fun showFragment(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int, addToBackStack: Boolean) =
+        addFragment(activity, fragment, containerViewId, addToBackStack)
+    fun openFragment(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int, addToBackStack: Boolean) =
+        addFragment(activity, fragment, containerViewId, addToBackStack)
+    fun openWebView(context: Context, url: String, title: String) = ViewHelper().openWebView(context, url, title)
+    fun restartLoginRegistration(activity: BaseActivity) = ViewHelper().restartToLogin(activity)
 }

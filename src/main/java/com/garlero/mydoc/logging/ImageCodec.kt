@@ -49,10 +49,13 @@ class ImageCodec {
         return image
     }
 
-    fun encodeFileToBase64(uri: Uri): String {
+    fun encodeToBase64(uri: Uri): String {
         // Works only for file: URIs; other schemes throw here and are not caught.
         val file = File(java.net.URI(uri.toString()))
         val fileNew = File(file.path)
         return Base64.encodeToString(fileNew.readBytes(), Base64.DEFAULT)
     }
+
+    // The same encoding under the other name that a class calls.
+    fun encode(uri: Uri) = encodeToBase64(uri)
 }

@@ -8,6 +8,7 @@ import androidx.core.util.PatternsCompat
 import androidx.lifecycle.MutableLiveData
 
 import com.garlero.mydoc.MyDocApplication
+import com.garlero.mydoc.common_views.MyDocsTextInputLayout
 
 import java.util.regex.Pattern
 
@@ -101,7 +102,7 @@ class InputValidator {
         data.value = matches
     }
 
-    fun isValidPhone(data: String):Boolean =  Patterns.PHONE.matcher(data).matches()
+    fun isValidMobileNumber(data: String):Boolean =  Patterns.PHONE.matcher(data).matches()
 
     private fun checkPresent(
         s: String,
@@ -177,6 +178,12 @@ class InputValidator {
             }
         }
     }
+
+    // The same checks under the names other classes call; a text input layout is checked by its
+    // text and field type, with the result in its own LiveData.
+    fun validate(editTextValue: String, field: Int, validationLiveData: MutableLiveData<Boolean>) =
+        validateField(editTextValue, field, validationLiveData)
+    fun validate(input: MyDocsTextInputLayout) = validateField(input.editTextValue.toString(), input.mFlagType, input.mLiveData)
 
     // contains at least one number and letter
     private val passwordPattern =

@@ -28,4 +28,16 @@ class LogglyLogger constructor(context: Application) {
     fun logMessageAlt(msg: String) {
         Loggly.d("rawlogmessage", msg)
     }
+
+    // The same messages under the names other classes call: debug lines go through
+    // logMessageAlt, maps through logMap, the rest through logMessage.
+    fun log(msg: String) = logMessage(msg)
+    fun info(msg: String) = logMessage(msg)
+    fun logInfo(msg: String) = logMessage(msg)
+    fun logEvent(msg: String) = logMessage(msg)
+    fun error(msg: String) = logMessage(msg)
+    fun logError(msg: String) = logMessage(msg)
+    fun logException(msg: String) = logMessage(msg)
+    fun logError(msg: HashMap<String, Any>) = logMap(msg)
+    fun logDebug(msg: String) = logMessageAlt(msg)
 }

@@ -36,7 +36,7 @@ class TextHelper(ctx: Context) {
         return line[0].uppercaseChar().toString() + line.substring(1)
     }
 
-    fun buildMediaUrl(mediaUri: String?, mediaType: String?): String {
+    fun getThumbnailUrl(mediaUri: String?, mediaType: String?): String {
         if (mediaUri == null) {
             return ""
         }
@@ -154,7 +154,7 @@ class TextHelper(ctx: Context) {
         return false
     }
 
-    fun readAssetFile(jsonfile: String): String {
+    fun readAsset(jsonfile: String): String {
         var ret = ""
 
         try {
@@ -184,7 +184,7 @@ class TextHelper(ctx: Context) {
         return ret
     }
 
-    fun linkifyText(textView: TextView, message : String?) {
+    fun render(textView: TextView, message : String?) {
         val mSpannableString = SpannableString(message)
         val match = Patterns.WEB_URL.matcher(message)
 
@@ -207,6 +207,9 @@ class TextHelper(ctx: Context) {
         }
 
     }
+
+    // The e-mail address as it is shown, under the name a class calls.
+    fun format(email: String) = maskEmail(email)
 
     fun hasValue(value : CharSequence?):Boolean {
         val isNotSpecified = MyDocApplication.appComponent.resourceProvider().getString(R.string.not_specified_value)

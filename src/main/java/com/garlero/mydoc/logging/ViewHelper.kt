@@ -182,6 +182,11 @@ class ViewHelper {
         activity.finishAffinity()
     }
 
+    // The same work under the names other classes call.
+    fun formatStatus(status: String?, textView: AppCompatTextView) = setVerificationStatus(status, textView)
+    fun setPositiveButtonEnabled(context: Context, dialog: AlertDialog?, enabled: Boolean) =
+        setDialogPositiveEnabled(context, dialog, enabled)
+
     fun submitInput(myDocsComp: MyDocsTextInputLayout) {
         // The result is delivered through mLiveData, which checkInputState reads.
         MyDocApplication.appComponent.inputValidator()

@@ -148,7 +148,7 @@ class CountryRepository : ApiStatusHandler() {
      * the countries and persist.
      *
      */
-    fun ensureCountriesLoaded() {
+    fun requestCountryCode() {
         // Reads the local table first and requests the network only when it is empty.
         Flowable.fromCallable(Callable {
             val hasCountries: Boolean

@@ -58,14 +58,30 @@ class UserSession(appCtx: Context) {
 
     private fun loadAccessToken() {
         // An empty stored value leaves accessToken null, so hasAccessToken reports false.
-        if (!TextUtils.isEmpty(MyDocApplication.appComponent.preferences().getString("mydoc.accesstoken"))) {
-            accessToken = MyDocApplication.appComponent.preferences().getString("mydoc.accesstoken")
+        if (!TextUtils.isEmpty(MyDocApplication.appComponent.preferences().getDecryptedString("mydoc.accesstoken"))) {
+            accessToken = MyDocApplication.appComponent.preferences().getDecryptedString("mydoc.accesstoken")
         }
     }
 
     fun hasAccessToken(): Boolean {
         return !TextUtils.isEmpty(accessToken)
     }
+
+    // The session's values under the names other classes read and write them; the socket channel
+    // is the access token.
+    @JvmName("accountDetailsOf") fun getAccountDetails() = accountDetails
+    fun accountDetails() = accountDetails
+    fun addAccountDetailsResponse(account: AccountDetailsResponse?) { accountDetails = account }
+    val mAccount: AccountDetailsResponse? get() = accountDetails
+    @JvmName("accessTokenOf") fun getAccessToken() = accessToken
+    @JvmName("accessTokenTo") fun setAccessToken(token: String?) { accessToken = token }
+    fun saveAccessToken(token: String?) = setAccessToken(token)
+    fun getSocketChannel() = accessToken
+    fun isLoggedIn() = hasAccessToken()
+    fun setLoggedIn(loggedIn: Boolean) { flag = loggedIn }
+    val domain: String get() = chatDomain
+    fun getMyGroups() = groups
+    fun myGroups() = groups
 
     fun clearSession() {
         accessToken = null

@@ -20,6 +20,9 @@ class SingleDatePickerDialog(
     companion object {
         private var instance: SingleDatePickerDialog? = null
 
+        // The same methods for callers that reach them through helper.
+        val helper: Companion get() = this
+
         fun getInstance(): SingleDatePickerDialog? {
             return instance
         }

@@ -40,7 +40,7 @@ class VideoActivity : BaseActivity() {
     }
 
     private var joinViewModel: JoinVideoViewModel? = null
-    private var loadingDialog: ProgressDialogHelper? = ProgressDialogHelper().instance
+    private var loadingDialog: ProgressDialogHelper? = ProgressDialogHelper().getInstance()
 
     override fun showLoading() {
         loadingDialog?.show(
