@@ -36,8 +36,8 @@ import com.garlero.mydoc.database.conversation.episode.table.RevisionsItem
 import com.garlero.mydoc.database.conversation.episode.table.Settings
 import com.garlero.mydoc.di.module.PreferencesModule
 import com.garlero.mydoc.logging.Logger
-import com.garlero.mydoc.utils.chat.socket.MessageFormatter
-import com.garlero.mydoc.utils.text.NameFormatter
+import com.garlero.mydoc.message.MessageFormatter
+import com.garlero.mydoc.chatsocket.MessageFormatter as ChatMessageFormatter
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import io.reactivex.rxjava3.core.Flowable
@@ -175,12 +175,12 @@ class EpisodeImpl {
     private fun insertGroupIfNotFound(epItem: EpisodesItemInfo?) {
         // groupIds is read once per batch and not updated here. Every episode in the batch that
         // shares the same unknown group repeats the insert and the fetch.
-        if (groupIds?.contains(epItem?.getGroupId())!!.not()) {
+        if (groupIds?.contains(epItem?.groupId)!!.not()) {
             val group = Group()
-            group.id = epItem?.getGroupId()
+            group.id = epItem?.groupId
             group.name = epItem?.appointment?.groupName
             mDataBase?.billingDao?.insertGroup(group)
-            MyDocApplication.appComponent.getApiRepository().fetchMyGroupDetails(epItem?.getGroupId()!!)
+            MyDocApplication.appComponent.getApiRepository().fetchMyGroupDetails(epItem?.groupId!!)
                     .subscribe({ groupDetails ->
                         group.id = groupDetails.data?.id
                         group.name = groupDetails.data?.name
@@ -367,7 +367,7 @@ class EpisodeImpl {
     fun createChatMessage(epId: Int?, gId: Int?, messageInfo: MessageInfo?): ChatMessages {
         val cM = ChatMessages()
         cM.episodeId = epId
-        cM.id = messageInfo?.getId()
+        cM.id = messageInfo?.id
         cM.groupId = gId
         val attachmentJson = messageInfo?.attachment
         // Attachment, laboratory, radiology and referral are only kept when Gson parsed them as a
@@ -375,17 +375,17 @@ class EpisodeImpl {
         if (attachmentJson != null && attachmentJson is LinkedTreeMap<*, *>) {
             cM.attachment = attachmentJson as LinkedTreeMap<String, String>
         }
-        cM.type = messageInfo?.getType()
+        cM.type = messageInfo?.type
         cM.content = messageInfo?.content?.toString()
         // The raw content is kept as text, and a parsed display form is stored next to it.
         cM.displayMap = MessageFormatter.parseMessages(messageInfo?.content, EpisodeImpl::class.java.simpleName)
-        cM.createdAt = messageInfo?.getCreatedAt()
+        cM.createdAt = messageInfo?.createdAt
         val labratoryJson = messageInfo?.laboratory
         if (labratoryJson != null && labratoryJson is LinkedTreeMap<*, *>) {
             cM.laboratory = labratoryJson as LinkedTreeMap<String, String>
         }
-        cM.objectId = messageInfo?.getObjectId()
-        cM.publishedAt = messageInfo?.getPublishedAt()
+        cM.objectId = messageInfo?.objectId
+        cM.publishedAt = messageInfo?.publishedAt
         val radiologyJson = messageInfo?.radiology
         if (radiologyJson != null && radiologyJson is LinkedTreeMap<*, *>) {
             cM.radiology = radiologyJson as LinkedTreeMap<String, String>
@@ -394,7 +394,7 @@ class EpisodeImpl {
         if (referralJson != null && referralJson is LinkedTreeMap<*, *>) {
             cM.referral = referralJson as LinkedTreeMap<String, String>
         }
-        cM.updatedAt = messageInfo?.getUpdatedAt()
+        cM.updatedAt = messageInfo?.updatedAt
         cM.senderId = messageInfo?.sender?.getId()
         // The read status and timestamp are only overwritten when present, so absent values keep
         // the entity's defaults.
@@ -416,8 +416,8 @@ class EpisodeImpl {
     fun createEpisodeMessage(epId: Int?, messageInfo: MessageInfo?): EpisodeMessage {
         val eM = EpisodeMessage()
         eM.episodeId = epId
-        eM.id = messageInfo?.getId()
-        eM.updatedAt = messageInfo?.getUpdatedAt()
+        eM.id = messageInfo?.id
+        eM.updatedAt = messageInfo?.updatedAt
         return eM
     }
 
@@ -427,23 +427,23 @@ class EpisodeImpl {
      */
     fun addAppointment(appointmentInfo: AppointmentInfo?) {
         val a = Appointment()
-        a.id = appointmentInfo?.getId()
-        a.episodeId = appointmentInfo?.getEpisodeId()
-        a.cancellationReason = appointmentInfo?.getCancellationReason()
-        a.chatIdUsername = appointmentInfo?.getChatIdUsername()
-        a.createdAt = appointmentInfo?.getCreatedAt()
-        a.duration = appointmentInfo?.getDuration()
-        a.groupId = appointmentInfo?.getGroupId()
-        a.groupName = appointmentInfo?.getGroupName()
-        a.reservedAt = appointmentInfo?.getReservedAt()
-        a.startAt = appointmentInfo?.getStartAt()
-        a.status = appointmentInfo?.getStatus()
-        a.sessionId = appointmentInfo?.getSessionId()
-        a.tokenId = appointmentInfo?.getTokenId()
-        a.type = appointmentInfo?.getType()
+        a.id = appointmentInfo?.id
+        a.episodeId = appointmentInfo?.episodeId
+        a.cancellationReason = appointmentInfo?.cancellationReason
+        a.chatIdUsername = appointmentInfo?.chatIdUsername
+        a.createdAt = appointmentInfo?.createdAt
+        a.duration = appointmentInfo?.duration
+        a.groupId = appointmentInfo?.groupId
+        a.groupName = appointmentInfo?.groupName
+        a.reservedAt = appointmentInfo?.reservedAt
+        a.startAt = appointmentInfo?.startAt
+        a.status = appointmentInfo?.status
+        a.sessionId = appointmentInfo?.sessionId
+        a.tokenId = appointmentInfo?.tokenId
+        a.type = appointmentInfo?.type
         appointments?.add(a)
         appointmentInfo?.consultationSession?.let { consultationSessionItemInfoList ->
-            addConsultationSessions(appointmentInfo.getId(), consultationSessionItemInfoList)
+            addConsultationSessions(appointmentInfo.id, consultationSessionItemInfoList)
         }
     }
 
@@ -452,19 +452,19 @@ class EpisodeImpl {
      */
     fun addCaseNotes(cn: CaseNotesInfo?) {
         val c = CaseNotes()
-        c.id = cn?.getId()
-        c.episodeId = cn?.getEpisodeId()
-        c.createdAt = cn?.getCreatedAt()
-        c.deletedAt = cn?.getDeletedAt()
-        c.patientId = cn?.getPatientId()
-        c.proId = cn?.getProId()
-        c.proName = cn?.getProName()
-        c.updatedAt = cn?.getUpdatedAt()
-        c.isPublished = cn?.isPublished()
+        c.id = cn?.id
+        c.episodeId = cn?.episodeId
+        c.createdAt = cn?.createdAt
+        c.deletedAt = cn?.deletedAt
+        c.patientId = cn?.patientId
+        c.proId = cn?.proId
+        c.proName = cn?.proName
+        c.updatedAt = cn?.updatedAt
+        c.isPublished = cn?.isPublished
         c.medicalCertificate = cn?.medicalCertificate
         c.prescription = cn?.prescription
         caseNotes?.add(c)
-        cn?.revisions?.let { revisions -> addRevisions(cn.getId(), revisions) }
+        cn?.revisions?.let { revisions -> addRevisions(cn.id, revisions) }
     }
 
     /**
@@ -475,12 +475,12 @@ class EpisodeImpl {
                 .forEach { consultationSessionItemInfo ->
                     val cS = ConsultationSessionItem()
                     cS.appointmentId = appointmentId
-                    cS.createdAt = consultationSessionItemInfo?.getCreatedAt()
-                    cS.doctorAccountId = consultationSessionItemInfo?.getDoctorAccountId()
-                    cS.patientAccountId = consultationSessionItemInfo?.getPatientAccountId()
-                    cS.id = consultationSessionItemInfo?.getId()
-                    cS.sessionId = consultationSessionItemInfo?.getSessionId()
-                    cS.updatedAt = consultationSessionItemInfo?.getUpdatedAt()
+                    cS.createdAt = consultationSessionItemInfo?.createdAt
+                    cS.doctorAccountId = consultationSessionItemInfo?.doctorAccountId
+                    cS.patientAccountId = consultationSessionItemInfo?.patientAccountId
+                    cS.id = consultationSessionItemInfo?.id
+                    cS.sessionId = consultationSessionItemInfo?.sessionId
+                    cS.updatedAt = consultationSessionItemInfo?.updatedAt
                     getConsultationSessions()?.add(cS)
                 }
     }
@@ -490,42 +490,42 @@ class EpisodeImpl {
      */
     fun addFeature(fInfo: FeatureInfo?) {
         val f = Feature()
-        f.featureGroupId = fInfo?.getFeatureGroupId()
-        f.id = fInfo?.getId()
-        f.name = fInfo?.getName()
+        f.featureGroupId = fInfo?.featureGroupId
+        f.id = fInfo?.id
+        f.name = fInfo?.name
         features?.add(f)
         fInfo?.settings?.let { settingsInfo ->
-            addSettings(fInfo.getId(), settingsInfo)
+            addSettings(fInfo.id, settingsInfo)
         }
     }
 
-    fun addMembers(episodeId: Int?, membersInfoList: List<MembersItemInfo>?) {
+    fun addMembers(episodeId: Int?, membersInfoList: List<MembersItemInfo?>?) {
         Flowable.fromIterable(membersInfoList)
                 // the signed-in account is not stored as a member of its own episodes
                 .filter { membersItemInfo ->
-                    membersItemInfo?.getId()?.equals(getAccountId())!!.not()
+                    membersItemInfo?.id?.equals(getAccountId())!!.not()
                 }
                 .forEach { memberInfo ->
 
-                    val member = Members("${memberInfo?.getId()}_$episodeId")
-                    member.avatarUrl = memberInfo?.getAvatarUrl()
-                    member.id = memberInfo?.getId()
+                    val member = Members("${memberInfo?.id}_$episodeId")
+                    member.avatarUrl = memberInfo?.avatarUrl
+                    member.id = memberInfo?.id
                     member.episodeId = episodeId
-                    member.chatIdUsername = memberInfo?.getChatIdUsername()
-                    member.firstName = memberInfo?.getFirstName()
-                    member.lastName = memberInfo?.getLastName()
-                    member.gender = memberInfo?.getGender()
-                    member.imageUrl = memberInfo?.getImageUrl()
-                    member.title = memberInfo?.getTitle()
-                    member.updatedAt = memberInfo?.getUpdatedAt()
-                    member.username = memberInfo?.getUsername()
-                    member.type = memberInfo?.getType()
-                    member.displayName = NameFormatter.formatName(memberInfo?.getTitle(), memberInfo?.getFirstName(), memberInfo?.getLastName())
+                    member.chatIdUsername = memberInfo?.chatIdUsername
+                    member.firstName = memberInfo?.firstName
+                    member.lastName = memberInfo?.lastName
+                    member.gender = memberInfo?.gender
+                    member.imageUrl = memberInfo?.imageUrl
+                    member.title = memberInfo?.title
+                    member.updatedAt = memberInfo?.updatedAt
+                    member.username = memberInfo?.username
+                    member.type = memberInfo?.type
+                    member.displayName = ChatMessageFormatter.joinNames(memberInfo?.title, memberInfo?.firstName, memberInfo?.lastName)
                     getMembers()?.add(member)
                     // The billing organisation is keyed by member id only, so a member listed in
                     // several episodes stages one row per episode.
                     memberInfo?.billingOrganisation?.let { bO ->
-                        addBillingOrganisation(memberInfo.getId(), bO)
+                        addBillingOrganisation(memberInfo.id, bO)
                     }
                 }
     }
@@ -551,7 +551,7 @@ class EpisodeImpl {
             member.title = senderInfo?.getTitle()
             member.type = senderInfo?.getType()
             member.updatedAt = senderInfo?.getUpdatedAt()
-            member.displayName = NameFormatter.formatName(senderInfo?.getTitle(), senderInfo?.getFirstName(), senderInfo?.getLastName())
+            member.displayName = ChatMessageFormatter.joinNames(senderInfo?.getTitle(), senderInfo?.getFirstName(), senderInfo?.getLastName())
             membersList.add(member)
         }
     }
@@ -559,7 +559,7 @@ class EpisodeImpl {
     /**
      * Returns a new list. The caller is the one that adds it to the staged administrators.
      */
-    fun mapAdministrators(episodeId: Int?, listAdministratorsItemInfo: List<AdministratorsItemInfo>): ArrayList<AdministratorsItem> {
+    fun mapAdministrators(episodeId: Int?, listAdministratorsItemInfo: List<AdministratorsItemInfo?>): ArrayList<AdministratorsItem> {
         val administrators = ArrayList<AdministratorsItem>()
         Flowable.fromIterable(listAdministratorsItemInfo)
                 .forEach { administratorInfo ->
@@ -597,28 +597,28 @@ class EpisodeImpl {
                     Logger.logDebug("EpisodeImpl", "epItem $epItem")
                     insertGroupIfNotFound(epItem)
                     val episodeItem = EpisodeItem()
-                    episodeItem.id = epItem?.getId()
+                    episodeItem.id = epItem?.id
                     episodeItem.avatarUrl = epItem?.avatarUrl
                     episodeItem.chatIdUsername = epItem?.chatIdUsername
-                    episodeItem.consultationDate = epItem?.getConsultationDate()
+                    episodeItem.consultationDate = epItem?.consultationDate
                     episodeItem.chatIdUsername = epItem?.chatIdUsername
-                    episodeItem.createdAt = epItem?.getCreatedAt()
-                    episodeItem.deletedAt = epItem?.getDeletedAt()
-                    episodeItem.groupId = epItem?.getGroupId()
-                    episodeItem.imageUrl = epItem?.getImageUrl()
-                    episodeItem.isChargeable = epItem?.isChargeable()
+                    episodeItem.createdAt = epItem?.createdAt
+                    episodeItem.deletedAt = epItem?.deletedAt
+                    episodeItem.groupId = epItem?.groupId
+                    episodeItem.imageUrl = epItem?.imageUrl
+                    episodeItem.isChargeable = epItem?.isChargeable
                     // A null password leaves the entity's own value in place.
-                    if (epItem?.getPassword() != null) {
-                        episodeItem.password = epItem.getPassword()
+                    if (epItem?.password != null) {
+                        episodeItem.password = epItem.password
                     }
-                    episodeItem.prescription = epItem?.getPrescription()
-                    episodeItem.referringEpisodeId = epItem?.getReferringEpisodeId()
-                    episodeItem.status = epItem?.getStatus()
-                    episodeItem.statusAt = epItem?.getStatusAt()
-                    episodeItem.statusBy = epItem?.getStatusBy()
-                    episodeItem.statusReason = epItem?.getStatusReason()
-                    episodeItem.subject = epItem?.getSubject()
-                    episodeItem.type = epItem?.getType()
+                    episodeItem.prescription = epItem?.prescription
+                    episodeItem.referringEpisodeId = epItem?.referringEpisodeId
+                    episodeItem.status = epItem?.status
+                    episodeItem.statusAt = epItem?.statusAt
+                    episodeItem.statusBy = epItem?.statusBy
+                    episodeItem.statusReason = epItem?.statusReason
+                    episodeItem.subject = epItem?.subject
+                    episodeItem.type = epItem?.type
                     episodeItem.medicalCertificate = epItem?.medicalCertificate
                     if (epItem?.medicalCertificates != null) {
                         // The certificates are stored as their text form.
@@ -633,12 +633,12 @@ class EpisodeImpl {
                         }
                     }
                     epItem?.feature?.let { fInfo ->
-                        episodeItem.featureId = fInfo.getId()
+                        episodeItem.featureId = fInfo.id
                         addFeature(fInfo)
                     }
                     getEpisodes()?.add(episodeItem)
                     epItem?.administrators?.let { listAdministratorsItemInfo ->
-                        getAdministrators()?.addAll(mapAdministrators(epItem.getId(), listAdministratorsItemInfo))
+                        getAdministrators()?.addAll(mapAdministrators(epItem.id, listAdministratorsItemInfo))
                     }
                     epItem?.appointment?.let { a ->
                         addAppointment(a)
@@ -647,15 +647,15 @@ class EpisodeImpl {
                         addCaseNotes(casesNotesInfo)
                     }
                     epItem?.members?.let { memberList ->
-                        addMembers(epItem.getId(), memberList)
+                        addMembers(epItem.id, memberList)
                     }
                     // The latest message feeds two tables and may add its sender as a member. That
                     // sender check sees the members this episode's member list has just staged.
                     epItem?.message?.let { messageInfo ->
-                        getEpisodeMessages()?.add(createEpisodeMessage(epItem.getId(), messageInfo))
-                        getChatMessages()?.add(createChatMessage(epItem.getId(), epItem.getGroupId(), messageInfo))
+                        getEpisodeMessages()?.add(createEpisodeMessage(epItem.id, messageInfo))
+                        getChatMessages()?.add(createChatMessage(epItem.id, epItem.groupId, messageInfo))
                         messageInfo.sender?.let { senderInfo ->
-                            addSenderMember(senderInfo, epItem.getId(), getMembers())
+                            addSenderMember(senderInfo, epItem.id, getMembers())
                         }
                     }
                 }
@@ -704,9 +704,9 @@ class EpisodeImpl {
     fun addCurrency(fId: Int?, cInfo: CurrencyInfo?) {
         val currency = Currency()
         currency.featureId = fId
-        currency.format = cInfo?.getFormat()
-        currency.name = cInfo?.getName()
-        currency.symbol = cInfo?.getSymbol()
+        currency.format = cInfo?.format
+        currency.name = cInfo?.name
+        currency.symbol = cInfo?.symbol
         currencies?.add(currency)
     }
 
@@ -719,14 +719,14 @@ class EpisodeImpl {
         p.featureId = fId
         p.amount = paymentsInfo?.amount
         p.applicableFees = paymentsInfo?.applicableFees
-        paymentsInfo?.isPayable()?.let {
+        paymentsInfo?.isPayable?.let {
             p.isPayable = it
         }
         p.deliveryFee = paymentsInfo?.deliveryFee
-        p.followUpSubject = paymentsInfo?.getFollowUpSubject()
+        p.followUpSubject = paymentsInfo?.followUpSubject
         p.paymentGateway = paymentsInfo?.paymentGateway
-        p.rosterGroup = paymentsInfo?.getRosterGroup()
-        p.paymentMethod = paymentsInfo?.getPaymentMethod()
+        p.rosterGroup = paymentsInfo?.rosterGroup
+        p.paymentMethod = paymentsInfo?.paymentMethod
         payments?.add(p)
         paymentsInfo?.currency?.let { currencyInfo ->
             addCurrency(fId, currencyInfo)
@@ -745,7 +745,7 @@ class EpisodeImpl {
                     r.caseNoteId = cId
                     r.consultFor = revisionInfo?.consultFor
                     r.createdAt = revisionInfo?.createdAt
-                    r.deletedAt = revisionInfo?.getDeletedAt()
+                    r.deletedAt = revisionInfo?.deletedAt
                     r.diagnosis = revisionInfo?.diagnosis
                     r.followup = revisionInfo?.followup
                     r.mydocReferred = revisionInfo?.mydocReferred
