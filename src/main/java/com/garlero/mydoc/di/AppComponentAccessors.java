@@ -247,6 +247,7 @@ public interface AppComponentAccessors {
   default Picasso picasso() { return getImageLoader(); }
   default Picasso getPicasso() { return getImageLoader(); }
   default Picasso imageLoader() { return getImageLoader(); }
+  default Picasso getImageCache() { return getImageLoader(); }
   default ImageCodec getImageEncoder() { return getImageCodec(); }
   default ImageCodec getImageProcessor() { return getImageCodec(); }
   default Gson gson() { return getGson(); }

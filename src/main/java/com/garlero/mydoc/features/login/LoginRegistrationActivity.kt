@@ -129,7 +129,7 @@ class LoginRegistrationActivity : BaseActivity() {
             val hasBranding = prefs.containsEncodedKey(key)
             val file: Bitmap? = if (prefs.containsEncodedKey(logoKey)) {
                 // The stored value is decrypted to a file path before the bitmap is built.
-                component.imageLoader
+                component.imageCodec
                     .createZoomedBitmapFromFilePath(prefs.getDecryptedString(logoKey))
             } else null
             return Pair(hasBranding, file)

@@ -74,7 +74,7 @@ class IdentityVerifyViewModel : ScreenViewModel() {
                 // that uri is dropped.
                 uri?.let {
                     view?.imageUrl = response.data?.front_image?.image_url
-                    appComponent.imageCache.evict(uri)
+                    appComponent.imageCache.invalidate(uri)
                 }
 
                 view?.description = response.data?.value

@@ -78,7 +78,7 @@ class GovIdAddViewModel : ScreenViewModel() {
                 identityResponse.postValue(response as IdentityResponse)
                 // The cached image is dropped only on success, so a failed upload can be retried
                 // with the same image.
-                MyDocApplication.appComponent.getImageCache().remove(imageUri)
+                MyDocApplication.appComponent.getImageCache().invalidate(imageUri)
                 showRenderState()
             }
 
