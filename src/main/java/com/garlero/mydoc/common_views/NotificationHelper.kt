@@ -29,7 +29,12 @@ class NotificationHelper {
       return notificationManager
     }
 
-    fun cancelAll(context: Context) = getNotificationManager(context).cancelAll()
+    fun cancelAll2(context: Context) = getNotificationManager(context).cancelAll()
+
+    // The same work under the names other callers use; createChannels makes the message channel.
+    fun cancelAllNotifications(context: Context) = cancelAll2(context)
+    fun createChannels(context: Context) { getNotificationManager(context) }
+    fun showNotification(context: Context, notificationModel: NotificationModel?) = showChatNotification(context, notificationModel)
 
     fun showChatNotification(context: Context, notificationModel: NotificationModel?) {
       val manager = getNotificationManager(context)

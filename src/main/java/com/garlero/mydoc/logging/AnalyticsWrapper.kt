@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.segment.analytics.Analytics
+import com.segment.analytics.Options
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
 
@@ -23,7 +24,7 @@ class AnalyticsWrapper(context: Application) {
         val properties = Properties()
         properties.put("Application_name", "mydoc-patient")
         val analytics = Analytics.with(appContext)
-        analytics.w(event!!, properties)
+        analytics.track(event!!, properties)
     }
 
     /**
@@ -48,7 +49,7 @@ class AnalyticsWrapper(context: Application) {
         val properties = Properties()
         properties.put("Application_name", "mydoc-patient")
         val analytics = Analytics.with(appContext)
-        analytics.w(name!!, properties)
+        analytics.track(name!!, properties)
     }
     /**
      * Caller properties are copied first and Application_name is written last, so a
@@ -57,17 +58,27 @@ class AnalyticsWrapper(context: Application) {
     fun trackWithProperties(event: String?, properties: Map<*, *>) {
         try {
             val props = Properties()
-            com.segment.analytics.m_2()
+            Options()
             for ((key, value) in properties) {
                 props.put(key.toString(), value!!)
             }
             props.put("Application_name", "mydoc-patient")
             val analytics = Analytics.with(appContext)
-            analytics.w(event!!, props)
+            analytics.track(event!!, props)
         } catch (e: Exception) {
             Logger.logDebug(TAG, "Exception while tracking group::$e")
         }
     }
+    // The same events under the names other classes call: screens go through screen, events
+    // with properties through trackWithProperties, the rest through track.
+    fun trackEvent(event: String?) = track(event)
+    fun logEvent(event: String?) = track(event)
+    fun logInfo(event: String?) = track(event)
+    fun log(event: String?) = track(event)
+    fun trackScreen(name: String?) = screen(name)
+    fun logEvent(event: String?, properties: Map<*, *>) = trackWithProperties(event, properties)
+    fun trackClick(event: String?, properties: Map<*, *>) = trackWithProperties(event, properties)
+
     companion object {
         private const val TAG = "com.garlero.mydoc.l.j"
     }
@@ -77,9 +88,9 @@ class AnalyticsWrapper(context: Application) {
      */
     init {
         val builder = Analytics.Builder(context, "YOUR_SEGMENT_WRITE_KEY")
-        builder.d()
-        builder.c()
-        builder.e(com.segment.analytics.v.a.a.a.d)
+        builder.trackApplicationLifecycleEvents()
+        builder.recordScreenViews()
+        builder.use(com.segment.analytics.v.a.a.a.d)
         Analytics.setSingletonInstance(builder.build())
     }
 }

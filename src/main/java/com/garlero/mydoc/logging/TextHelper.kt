@@ -20,6 +20,8 @@ import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.features.common.web.WebViewActivity
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.account.ExtrasItem
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Predicate
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileNotFoundException
@@ -34,7 +36,7 @@ class TextHelper(ctx: Context) {
         return line[0].uppercaseChar().toString() + line.substring(1)
     }
 
-    fun buildMediaUrl(mediaUri: String?, mediaType: String?): String {
+    fun getThumbnailUrl(mediaUri: String?, mediaType: String?): String {
         if (mediaUri == null) {
             return ""
         }
@@ -85,16 +87,16 @@ class TextHelper(ctx: Context) {
         if(extraItems==null  || extraItems.isEmpty())
             return ""
 
-        val extras = k.c.x.b.e_2.v(extraItems)
-            .q(ExtraTypeFilter(filterValue))
-            .T().a() as List<ExtrasItem>?
+        val extras = Flowable.fromIterable(extraItems)
+            .filter(ExtraTypeFilter(filterValue))
+            .toList().blockingGet() as List<ExtrasItem>?
 
         if(extras == null  || extras.isEmpty())
             return ""
       return  extras[0].value!!
     }
 
-    internal class ExtraTypeFilter(private val filterValue: String) : k.c.x.d.i_2<ExtrasItem> {
+    internal class ExtraTypeFilter(private val filterValue: String) : Predicate<ExtrasItem> {
         override fun test(extrasItem: ExtrasItem): Boolean {
             return extrasItem.type.equals(filterValue,true)
         }
@@ -152,7 +154,7 @@ class TextHelper(ctx: Context) {
         return false
     }
 
-    fun readAssetFile(jsonfile: String): String {
+    fun readAsset(jsonfile: String): String {
         var ret = ""
 
         try {
@@ -182,7 +184,7 @@ class TextHelper(ctx: Context) {
         return ret
     }
 
-    fun linkifyText(textView: TextView, message : String?) {
+    fun render(textView: TextView, message : String?) {
         val mSpannableString = SpannableString(message)
         val match = Patterns.WEB_URL.matcher(message)
 
@@ -205,6 +207,9 @@ class TextHelper(ctx: Context) {
         }
 
     }
+
+    // The e-mail address as it is shown, under the name a class calls.
+    fun format(email: String) = maskEmail(email)
 
     fun hasValue(value : CharSequence?):Boolean {
         val isNotSpecified = MyDocApplication.appComponent.resourceProvider().getString(R.string.not_specified_value)

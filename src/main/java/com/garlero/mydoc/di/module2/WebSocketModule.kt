@@ -13,7 +13,9 @@ import com.garlero.mydoc.logging.Logger
 import com.tinder.scarlet.Protocol
 import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
+import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter
 import com.tinder.scarlet.retry.LinearBackoffStrategy
+import com.tinder.scarlet.streamadapter.rxjava3.RxJava3StreamAdapterFactory
 import com.tinder.scarlet.websocket.ShutdownReason
 import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket
 import okhttp3.OkHttpClient
@@ -44,8 +46,8 @@ class WebSocketModule(private val lifecycleOwner: LifecycleOwner) {
             MyDocApplication.appComponent.application(),
             lifecycleOwner
         ),
-            streamAdapterFactories = listOf(f.e.b.w.b.c()),
-            messageAdapterFactories = listOf(f.e.b.u.b.a.a_2()),
+            streamAdapterFactories = listOf(RxJava3StreamAdapterFactory()),
+            messageAdapterFactories = listOf(GsonMessageAdapter.Factory()),
             backoffStrategy = LinearBackoffStrategy(5000))
 
     fun provideWebSocketService(scarlet: Scarlet): ChatSocketApi {
@@ -72,7 +74,7 @@ class WebSocketModule(private val lifecycleOwner: LifecycleOwner) {
     fun provideProtocol(): Protocol {
         // The socket channel is read once, when the protocol is built. The request lambda reuses
         // this URL, so a changed channel needs a new Protocol.
-        var serverUrl = "wss://ws.chat-service.example/ws/${MyDocApplication.appComponent.sessionManager().getSocketChannel()}"
+        var serverUrl = "wss://ws.chat-service.example/ws/${MyDocApplication.appComponent.sessionManager().accessToken}"
         Logger.logDebug("WebSocketIoServiceModule", "serverUrl : $serverUrl")
         return OkHttpWebSocket(
             createHttpClient(),

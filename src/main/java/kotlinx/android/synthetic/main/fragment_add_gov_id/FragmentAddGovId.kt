@@ -1,10 +1,9 @@
-// Written by hand: the synthetic accessors of layout fragment_add_gov_id (views of a Fragment),
-// which the kotlin-android-extensions plugin would generate.
+// Written by hand: the views of fragment_add_gov_id by id, on its fragment (see ../ViewCache.kt).
 package kotlinx.android.synthetic.main.fragment_add_gov_id
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import com.garlero.mydoc.R
-import kotlinx.android.synthetic.findCachedViewById
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.img_vw: AppCompatImageView get() = view!!.findCachedViewById(R.id.img_vw)
+val Fragment.img_vw: AppCompatImageView get() = view!!.cachedView(R.id.img_vw)

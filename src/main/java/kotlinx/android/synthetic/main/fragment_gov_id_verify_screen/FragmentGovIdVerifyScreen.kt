@@ -1,10 +1,10 @@
-// Written by hand: the synthetic accessors of layout fragment_gov_id_verify_screen (views of a
-// Fragment), which the kotlin-android-extensions plugin would generate.
+// Written by hand: the views of fragment_gov_id_verify_screen by id, on its fragment
+// (see ../ViewCache.kt).
 package kotlinx.android.synthetic.main.fragment_gov_id_verify_screen
 
 import androidx.fragment.app.Fragment
 import com.garlero.mydoc.R
 import com.garlero.mydoc.common_views.MyDocToolbar
-import kotlinx.android.synthetic.findCachedViewById
+import kotlinx.android.synthetic.main.cachedView
 
-val Fragment.toolbar: MyDocToolbar get() = view!!.findCachedViewById(R.id.toolbar)
+val Fragment.toolbar: MyDocToolbar get() = view!!.cachedView(R.id.toolbar)

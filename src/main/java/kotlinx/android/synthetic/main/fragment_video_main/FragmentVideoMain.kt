@@ -1,5 +1,4 @@
-// Written by hand: the synthetic accessors of layout fragment_video_main (views of a Fragment),
-// which the kotlin-android-extensions plugin would generate.
+// Written by hand: the views of fragment_video_main by id, on its fragment (see ../ViewCache.kt).
 package kotlinx.android.synthetic.main.fragment_video_main
 
 import androidx.fragment.app.Fragment
@@ -9,17 +8,17 @@ import com.garlero.mydoc.features.home.tabs.video.videocall.opentok.SubscriberCo
 import com.garlero.mydoc.features.home.tabs.video.videocall.opentok.SubscriberQualityView
 import com.garlero.mydoc.features.home.tabs.video.videocall.opentok.SubscriberView
 import com.google.android.material.textview.MaterialTextView
-import kotlinx.android.synthetic.findCachedViewById
+import kotlinx.android.synthetic.main.cachedView
 
 val Fragment.publisherControlView: PublisherControlView
-    get() = view!!.findCachedViewById(R.id.publisherControlView)
+    get() = view!!.cachedView(R.id.publisherControlView)
 
 val Fragment.subscriberControlView: SubscriberControlView
-    get() = view!!.findCachedViewById(R.id.subscriberControlView)
+    get() = view!!.cachedView(R.id.subscriberControlView)
 
 val Fragment.subscriberQualityView: SubscriberQualityView
-    get() = view!!.findCachedViewById(R.id.subscriberQualityView)
+    get() = view!!.cachedView(R.id.subscriberQualityView)
 
-val Fragment.subscriberView: SubscriberView get() = view!!.findCachedViewById(R.id.subscriberView)
+val Fragment.subscriberView: SubscriberView get() = view!!.cachedView(R.id.subscriberView)
 
-val Fragment.textViewTime: MaterialTextView get() = view!!.findCachedViewById(R.id.textViewTime)
+val Fragment.textViewTime: MaterialTextView get() = view!!.cachedView(R.id.textViewTime)

@@ -17,7 +17,7 @@ class CountryUtils {
         val name: String,
 
         @SerializedName("dial_code")
-        var dial_code: String,
+        var dialCode: String,
 
         @SerializedName("code")
         val code: String,

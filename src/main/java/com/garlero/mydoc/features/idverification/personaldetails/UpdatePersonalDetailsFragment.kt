@@ -22,13 +22,13 @@ import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.common_views.dialogs.SingleDatePickerDialog
 import com.garlero.mydoc.databinding.ProfileFormBinding
 import com.garlero.mydoc.features.common.country.CountryListActivity
-import com.garlero.mydoc.features.common.country.CountryCode
+import com.garlero.mydoc.features.common.country.CountryUtils.CountryCode
 import com.garlero.mydoc.features.home.editprofile.gov.GovIdVerifyFragment
 import com.garlero.mydoc.features.idverification.IdVerificationActivity
 import com.garlero.mydoc.features.idverification.IdentityVerificationViewModel
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.response.CountryRequirement
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer

@@ -39,7 +39,7 @@ import com.garlero.mydoc.features.idverification.IdVerificationActivity
 import com.garlero.mydoc.firebase.WebSocketChatManager
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.response.patientgroup.GroupFeature
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.LinkedTreeMap
@@ -394,7 +394,7 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
         })
         // Any change to the stored episode items hides the keyboard and refreshes this episode's
         // status.
-        database?.episodeItemDao?.episodeItemsLiveData?.observe(viewLifecycleOwner, Observer {
+        database?.paymentsDao?.getEpisodeItemsLiveData()?.observe(viewLifecycleOwner, Observer {
             MyDocApplication.getAppComponent().viewHelper.hideKeyboard(requireActivity() as AppCompatActivity)
 
             chatViewModel?.updateEpisodeStatus(episodeId)

@@ -38,7 +38,7 @@ class PaymentViewModel : ScreenViewModel() {
         // Database reads and deletes run inside this callable. Only when it completes is the fetch
         // started, on the main thread.
         Flowable.fromCallable {
-            val payment = db.paymentsDao.getEpisodeById(widget.episodeId)
+            val payment = db.paymentsDao.getEpisodeItemById(widget.episodeId)!!
             // requestPaymentData reads groupId right after this callable completes, so it must be
             // set here.
             groupId = payment.groupId
@@ -56,7 +56,7 @@ class PaymentViewModel : ScreenViewModel() {
                 MyDocApplication.getInstance().getAccountManager().getAccountDetails()?.accountInfo?.email
             paymentRequest?.payload?.consultationId = widget.onclick?.params?.consultationId
         }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -81,7 +81,7 @@ class PaymentViewModel : ScreenViewModel() {
 
     fun subscribeToResults() {
         fetcher?.paymentSubject
-            ?.subscribeOn(Schedulers.b())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(
                 { response ->
                     this@PaymentViewModel.showRenderState()
@@ -104,7 +104,7 @@ class PaymentViewModel : ScreenViewModel() {
                 }
             )
         fetcher?.errorSubject
-            ?.subscribeOn(Schedulers.b())
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe(
                 { error ->
                     this@PaymentViewModel.showContent()
