@@ -334,13 +334,13 @@ class EpisodeImpl {
     fun addSettings(fId: Int?, settingsInfo: SettingsInfo?) {
         val s: Settings = Settings()
         s.featureId = fId
-        s.askEmergencyQuestion = settingsInfo?.getAskEmergencyQuestion()
-        s.followUpEmail = settingsInfo?.getFollowUpEmail()
-        s.followUpSubject = settingsInfo?.getFollowUpSubject()
-        s.bots = settingsInfo?.getBots()
-        s.imageUrl = settingsInfo?.getImageUrl()
-        s.label = settingsInfo?.getLabel()
-        s.onboardSubject = settingsInfo?.getOnboardSubject()
+        s.askEmergencyQuestion = settingsInfo?.askEmergencyQuestion
+        s.followUpEmail = settingsInfo?.followUpEmail
+        s.followUpSubject = settingsInfo?.followUpSubject
+        s.bots = settingsInfo?.bots
+        s.imageUrl = settingsInfo?.imageUrl
+        s.label = settingsInfo?.label
+        s.onboardSubject = settingsInfo?.onboardSubject
         settingsInfo?.operatingHours?.let {
             s.operatingHoursOnlyShiftHours = it.onlyShiftHours
             s.operatingHoursTimingsToDisplay = it.timingsToDisplay
@@ -349,11 +349,11 @@ class EpisodeImpl {
         // A missing requirements value is stored as the text "null", because toString on a
         // nullable value does not return null.
         s.requirements = settingsInfo?.requirements.toString()
-        s.rosterGroup = settingsInfo?.getRosterGroup()
+        s.rosterGroup = settingsInfo?.rosterGroup
         s.parametersOnboardType = settingsInfo?.parameters?.onboardType
         // Only assigned when the field is present, so the entity keeps its own default otherwise.
-        settingsInfo?.sendWelcome?.let { s.sendWelcome = settingsInfo.getSendWelcome() }
-        s.url = settingsInfo?.getUrl()
+        settingsInfo?.sendWelcome?.let { s.sendWelcome = settingsInfo.sendWelcome }
+        s.url = settingsInfo?.url
         settings?.add(s)
         settingsInfo?.payments?.let { paymentsInfo ->
             addPayments(fId, paymentsInfo)
@@ -395,7 +395,7 @@ class EpisodeImpl {
             cM.referral = referralJson as LinkedTreeMap<String, String>
         }
         cM.updatedAt = messageInfo?.updatedAt
-        cM.senderId = messageInfo?.sender?.getId()
+        cM.senderId = messageInfo?.sender?.id
         // The read status and timestamp are only overwritten when present, so absent values keep
         // the entity's defaults.
         messageInfo?.read?.let {
@@ -406,7 +406,7 @@ class EpisodeImpl {
                 cM.readTimestamp = it.timestamp
             }
         }
-        cM.senderType = messageInfo?.sender?.getType()
+        cM.senderType = messageInfo?.sender?.type
         return cM
     }
 
@@ -536,22 +536,22 @@ class EpisodeImpl {
      * compared with the signed-in account, so a message from this account adds it as a member.
      */
     fun addSenderMember(senderInfo: SenderInfo?, episodeId: Int?, membersList: java.util.ArrayList<Members>?) {
-        val idMemberEpisode = "${senderInfo?.getId()}_$episodeId"
+        val idMemberEpisode = "${senderInfo?.id}_$episodeId"
         val isSenderFound = membersList!!.any { idMemberEpisode == it.idMemberEpisode }
         if (!isSenderFound) {
-            val member = Members("${senderInfo?.getId()}_$episodeId")
-            member.avatarUrl = senderInfo?.getAvatarUrl()
-            member.id = senderInfo?.getId()
+            val member = Members("${senderInfo?.id}_$episodeId")
+            member.avatarUrl = senderInfo?.avatarUrl
+            member.id = senderInfo?.id
             member.episodeId = episodeId
-            member.chatIdUsername = senderInfo?.getChatIdUsername()
-            member.imageUrl = senderInfo?.getImageUrl()
-            member.gender = senderInfo?.getGender()
-            member.firstName = senderInfo?.getFirstName()
-            member.lastName = senderInfo?.getLastName()
-            member.title = senderInfo?.getTitle()
-            member.type = senderInfo?.getType()
-            member.updatedAt = senderInfo?.getUpdatedAt()
-            member.displayName = ChatMessageFormatter.joinNames(senderInfo?.getTitle(), senderInfo?.getFirstName(), senderInfo?.getLastName())
+            member.chatIdUsername = senderInfo?.chatIdUsername
+            member.imageUrl = senderInfo?.imageUrl
+            member.gender = senderInfo?.gender
+            member.firstName = senderInfo?.firstName
+            member.lastName = senderInfo?.lastName
+            member.title = senderInfo?.title
+            member.type = senderInfo?.type
+            member.updatedAt = senderInfo?.updatedAt
+            member.displayName = ChatMessageFormatter.joinNames(senderInfo?.title, senderInfo?.firstName, senderInfo?.lastName)
             membersList.add(member)
         }
     }
@@ -564,16 +564,16 @@ class EpisodeImpl {
         Flowable.fromIterable(listAdministratorsItemInfo)
                 .forEach { administratorInfo ->
                     val a = AdministratorsItem()
-                    a.id = administratorInfo?.getId()
-                    a.avatarUrl = administratorInfo?.getAvatarUrl()
-                    a.chatIdUsername = administratorInfo?.getChatIdUsername()
+                    a.id = administratorInfo?.id
+                    a.avatarUrl = administratorInfo?.avatarUrl
+                    a.chatIdUsername = administratorInfo?.chatIdUsername
                     a.episodeId = episodeId
-                    a.firstName = administratorInfo?.getFirstName()
-                    a.lastName = administratorInfo?.getLastName()
-                    a.imageUrl = administratorInfo?.getImageUrl()
-                    a.title = administratorInfo?.getTitle()
-                    a.updatedAt = administratorInfo?.getUpdatedAt()
-                    a.type = administratorInfo?.getType()
+                    a.firstName = administratorInfo?.firstName
+                    a.lastName = administratorInfo?.lastName
+                    a.imageUrl = administratorInfo?.imageUrl
+                    a.title = administratorInfo?.title
+                    a.updatedAt = administratorInfo?.updatedAt
+                    a.type = administratorInfo?.type
                     administrators.add(a)
                 }
         return administrators
