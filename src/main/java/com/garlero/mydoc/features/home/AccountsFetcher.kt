@@ -52,7 +52,7 @@ class AccountsFetcher : Disposer() {
         deviceInfo["device_id"] = MyDocApplication.appComponent.getAppPreferenceStore()
             .getDecryptedString("mydoc.firebase_token")
         deviceInfo["account_id"] = accountId
-        return MyDocApplication.appComponent.apiService().registerAccount(deviceInfo)
+        return MyDocApplication.appComponent.apiService().updatePushToken(deviceInfo).toFlowable()
     }
 
     companion object {

@@ -15,7 +15,8 @@ import com.garlero.mydoc.common_views.MyDocTabLayout
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin
 import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.database.MyDocDataBase
-import com.garlero.mydoc.features.home.tabs.message.MessagesTabFragment
+import com.garlero.mydoc.features.home.episodes.MessageTabFragment as MessagesTabFragment
+import com.garlero.mydoc.features.home.AccountViewModel as HomeViewModel
 import com.garlero.mydoc.firebase.WebSocketChatManager
 import com.garlero.mydoc.utils.EventBus
 import com.google.android.material.tabs.TabLayout

@@ -3,7 +3,7 @@ package com.garlero.mydoc.features.home
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.garlero.mydoc.features.home.carenetwork.groups.CareNetworkTabFragment
-import com.garlero.mydoc.features.home.tabs.message.MessagesTabFragment
+import com.garlero.mydoc.features.home.episodes.MessageTabFragment as MessagesTabFragment
 import com.garlero.mydoc.features.home.profile.ProfileTabFragment
 import com.garlero.mydoc.features.home.tabs.video.VideoTabFragment
 

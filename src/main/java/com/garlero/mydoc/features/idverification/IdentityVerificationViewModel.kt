@@ -8,6 +8,7 @@ import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.features.home.editprofile.EditProfileViewModel
 import com.garlero.mydoc.features.home.editprofile.ProfileRepository
+import com.garlero.mydoc.features.home.profile.model.ProfileDetailsModel
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.network.error.RetrofitException
@@ -31,25 +32,25 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
 
     private var requirementResponse: RequirementResponse? = null
     private var groupFeature: GroupFeature? = null
-    private var groupId: Int? = null
-    private var groupName: String? = null
+    internal var groupId: Int? = null
+    internal var groupName: String? = null
 
     private val accountState = VerificationModel()
 
-    private val featureLiveData: MutableLiveData<String> = MutableLiveData()
+    internal val featureLiveData: MutableLiveData<String> = MutableLiveData()
     private var featureName: String? = null
 
-    private val emergencyLiveData = MutableLiveData<Boolean>()
-    private val questionsLiveData = MutableLiveData<Boolean>()
-    private val medicalLiveData = MutableLiveData<Boolean>()
-    private val profileLiveData = MutableLiveData<Boolean>()
-    private val accountLiveData = MutableLiveData<Boolean>()
-    private val proffListLiveData = MutableLiveData<Boolean>()
+    internal val emergencyLiveData = MutableLiveData<Boolean>()
+    internal val questionsLiveData = MutableLiveData<Boolean>()
+    internal val medicalLiveData = MutableLiveData<Boolean>()
+    internal val profileLiveData = MutableLiveData<Boolean>()
+    internal val accountLiveData = MutableLiveData<Boolean>()
+    internal val proffListLiveData = MutableLiveData<Boolean>()
 
     private var currentPage = 0
 
-    private val doctorsLiveData = MutableLiveData<ArrayList<DoctorModel>?>()
-    private val missingCountryRequirements = ArrayList<CountryRequirement>()
+    internal val doctorsLiveData = MutableLiveData<ArrayList<DoctorModel>?>()
+    internal val missingCountryRequirements = ArrayList<CountryRequirement>()
     private val completedCountryRequirements = ArrayList<CountryRequirement>()
 
     private var doctorRepository: VerificationDataLoader = VerificationDataLoader()
@@ -59,6 +60,8 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         // The list starts non-null so loadDoctors can append to value.
         doctorsLiveData.value = ArrayList()
     }
+
+    private fun profileDetails(): ProfileDetailsModel? = profileModel
 
     /**
      * The user id counts as missing when the contact text is empty.
@@ -194,7 +197,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
             }
 
             override fun onRetrofitError(e: RetrofitException) {
-                handleRetrofitError(e)
+                showRetrofitError(e)
             }
 
         })
@@ -264,7 +267,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         } else if (groupFeature?.settings?.requirements != null
             && groupFeature?.settings?.requirements is Boolean
         ) {
-            accountState.requirementsThere = hasRequirementsEnabled()
+            accountState.isRequirementsThere = hasRequirementsEnabled()
         }
 
         // idAvailable must already be set here, and the paths in checkIdentityDocuments set it
@@ -276,7 +279,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         }
     }
 
-    private fun isIdentityDocsComplete(): Boolean {
+    internal fun isIdentityDocsComplete(): Boolean {
         // This is complete only when details, basic info and the user id are all complete.
         val isVerificationComplete = !isDetailsIncomplete()
                 && !isBasicInfoIncomplete() && !isUserIdMissing()
@@ -296,7 +299,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
                     var idTuple: Double? = null
                     var countryIdentityId: Double? = null
                     if (requirementResponse?.data?.completed_fields?.country_requirements!!.isEmpty()) {
-                        errorMessageLiveData().postValue("OOPS something went wrong")
+                        errorMessage.postValue("OOPS something went wrong")
                         return
                     } else {
                         if ((requirementResponse?.data?.completed_fields?.country_requirements!! as Any) is LinkedTreeMap<*, *>) {
@@ -419,9 +422,9 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         // The zipper runs only once all three calls have emitted, so the cache flags change only
         // after every update succeeds. An error from any of them goes to the error consumer.
         Observable.zip(
-            patientRecordObservable(),
-            accountObservable(),
-            contactsObservable()
+            updatePatientRecord().toObservable(),
+            updateAllergies().toObservable(),
+            updateEmergencyContacts().toObservable()
         ) { updatePatientRecordByAccountIdResponse, key, list ->
             if (TextUtils.isEmpty(profileDetails()?.allergies)) {
                 // allergiesSpecified is 1 when the allergies text is empty and 2 when it has
@@ -459,7 +462,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         showLoading()
         // This is the same as updateMedicalDetails without the contacts call. Here the analytics
         // event is logged inside the zipper on the io thread, not in the success consumer.
-        Observable.zip(patientRecordObservable(), accountObservable(), object : BiFunction<UpdatePatientRecordByAccountIdResponse, ApiResponse, Unit> {
+        Observable.zip(updatePatientRecord().toObservable(), updateAllergies().toObservable(), object : BiFunction<UpdatePatientRecordByAccountIdResponse, ApiResponse, Unit> {
             override fun apply(t1: UpdatePatientRecordByAccountIdResponse, t2: ApiResponse) {
                 if (TextUtils.isEmpty(profileDetails()?.allergies)) {
                     MyDocApplication.appComponent.getAccountDetailsCache()
@@ -494,10 +497,10 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
 
     fun updateProfile() {
         showLoading()
-        // genderPositionLiveData must hold a value, or this throws before the request starts.
+        // genderCode must hold a value, or this throws before the request starts.
         profileRepository2.updateProfile(
             profileDetails()
-            , genderPositionLiveData().value!!
+            , genderCode.value!!
         )?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : Consumer<UpdateProfileResponse?> {
@@ -598,7 +601,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
     fun isBirthdateComplete(): Boolean {
         return if (accountState.needBirthDate == false) {
             true
-        } else MyDocApplication.appComponent.getTextHelper().hasValue(profileDetails()?.birthDate)
+        } else MyDocApplication.appComponent.getTextHelper().hasValue(profileDetails()?.dob)
     }
 
     fun isGenderComplete(): Boolean {
@@ -612,7 +615,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         return if (accountState.needAddress == false) {
             true
         } else (MyDocApplication.appComponent.getTextHelper().hasValue(profileDetails()?.address)
-                && MyDocApplication.appComponent.getTextHelper().hasValue(profileDetails()?.postalCode)
+                && MyDocApplication.appComponent.getTextHelper().hasValue(profileDetails()?.postal)
                 && MyDocApplication.appComponent.getTextHelper().hasValue(profileDetails()?.city)
                 && MyDocApplication.appComponent.getTextHelper().hasValue(profileDetails()?.country))
     }
@@ -626,7 +629,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
     fun isContactsComplete(): Boolean {
         return if (accountState.needToAddEmergencyContacts == false) {
             true
-        } else contactsLiveData().value != null && !contactsLiveData().value.isNullOrEmpty()
+        } else emergencyContactItems.value != null && !emergencyContactItems.value.isNullOrEmpty()
 
     }
 
@@ -646,7 +649,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         return if (accountState.needIdentity == false) {
             // identityDocsAvailable must be non-null whenever needIdentity is not false.
             true
-        } else accountState.identityDocsAvailable!!
+        } else accountState.idAvailable!!
     }
 
     private fun isBasicInfoIncomplete(): Boolean {

@@ -20,7 +20,7 @@ data class VerificationModel(
         var isRequirementsThere: Boolean? = false,
         var hasEmergencyContacts: Boolean? = false,
         var hasAllergies: Boolean? = false,
-        var isIdAvailable: Boolean? = true,
+        var idAvailable: Boolean? = true,
         var needsAllergies: Boolean? = true,
         var needToAddEmergencyContacts: Boolean? = true,
         var needName: Boolean? = true,
@@ -141,9 +141,9 @@ data class VerificationModel(
         } else {
             parcel.writeInt(0)
         }
-        if (isIdAvailable != null) {
+        if (idAvailable != null) {
             parcel.writeInt(1)
-            parcel.writeInt(if (isIdAvailable!!) 1 else 0)
+            parcel.writeInt(if (idAvailable!!) 1 else 0)
         } else {
             parcel.writeInt(0)
         }
@@ -228,7 +228,7 @@ data class VerificationModel(
                 "isRequirementsThere=$isRequirementsThere, " +
                 "hasEmergencyContacts=$hasEmergencyContacts, " +
                 "hasAllergies=$hasAllergies, " +
-                "isIdAvailable=$isIdAvailable, " +
+                "idAvailable=$idAvailable, " +
                 "needsAllergies=$needsAllergies, " +
                 "needToAddEmergencyContacts=$needToAddEmergencyContacts, " +
                 "needName=$needName, " +

@@ -34,7 +34,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 
-class EditProfileViewModel : ProfileViewModel() {
+open class EditProfileViewModel : ProfileViewModel() {
 
     private val liveDataWeight = MutableLiveData<String>()
     private val liveDataHeight = MutableLiveData<String>()

@@ -46,7 +46,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         // Cleared first so that no further UpdateUserDataEvent reaches this fragment while it is
         // being removed.
         disposables.clear()
-        verificationViewModel?.getAccountState()?.setIdAvailable(true)
+        verificationViewModel?.getAccountState()?.idAvailable = true
         MyDocApplication.getAppComponent().fragmentNavigator().removeFragmentFromManager(activity!!.supportFragmentManager, this)
         (activity as IdVerificationActivity).markUpdatedAndRefresh(needToUpdate)
     }

@@ -51,10 +51,10 @@ open class GroupRepository : ApiStatusHandler() {
     /**
      * A fetched page goes to the listener and is then cached in the group table.
      */
-    fun fetchGroups(page: Int, pageSize: Int, apiStatusListener: ApiStatusListener) {
+    fun fetchGroups(accountId: Int, page: Int, apiStatusListener: ApiStatusListener) {
         MyDocApplication.getAppComponent()
                 .getApiService()
-                .getGroups(page, pageSize)
+                .getMyGroups(accountId, page)
                 .subscribe({ response: MyGroupResponse ->
                     handleSuccess(apiStatusListener, response)
                     // The listener gets the response before the save starts; the caller never

@@ -2,12 +2,12 @@ package com.garlero.mydoc.features.home.sections.episodes;
 
 import dagger.internal.Factory;
 
-public final class ChatFragment_Factory implements Factory<ChatFragment> {
+public final class ChatFragment_Factory implements Factory<MessageTabViewModel> {
     /**
-     * Each call still returns a new ChatFragment.
+     * Each call still returns a new MessageTabViewModel.
      */
     @Override
-    public ChatFragment get() {
+    public MessageTabViewModel get() {
         return newInstance();
     }
 
@@ -15,8 +15,8 @@ public final class ChatFragment_Factory implements Factory<ChatFragment> {
         return InstanceHolder.INSTANCE;
     }
 
-    public static ChatFragment newInstance() {
-        return new ChatFragment();
+    public static MessageTabViewModel newInstance() {
+        return new MessageTabViewModel();
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.concurrent.Callable
  * EventBus events into it. loadConversation must run first, since it creates the presenter,
  * database and paged list.
  */
-class ChatFragment : ScreenViewModel() {
+class MessageTabViewModel : ScreenViewModel() {
 
     val conversationFoundLiveData = MutableLiveData<Boolean>()
     val allPageLoadedLiveData = MutableLiveData<Boolean>()
@@ -62,6 +62,7 @@ class ChatFragment : ScreenViewModel() {
 
     companion object {
         private const val TAG = "g"
+        const val DEFAULT_EPISODE_ID = -1
     }
 
     @Suppress("DEPRECATION")
