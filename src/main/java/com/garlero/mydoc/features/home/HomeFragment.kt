@@ -18,7 +18,7 @@ import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.features.home.episodes.MessageTabFragment as MessagesTabFragment
 import com.garlero.mydoc.features.home.AccountViewModel as HomeViewModel
 import com.garlero.mydoc.firebase.WebSocketChatManager
-import com.garlero.mydoc.utils.EventBus
+import com.garlero.mydoc.logging.EventBus
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.android.support.AndroidSupportInjection
