@@ -21,8 +21,8 @@ class HomeActivity : BaseActivity() {
         finishAffinity()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_blank
+    override fun getLayoutId(): Int =
+        R.layout.activity_blank
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class DoctorAdapter(
     // Changes the model in place, and checked must be non-null or the !! throws. A full rebind
     // follows because an in-place change gives DiffUtil no new list to compare.
     private fun toggleChecked(item: DoctorModel) {
-        item.checked = !item.checked!!
+        item.isChecked = !item.isChecked!!
         notifyDataSetChanged()
     }
 
@@ -49,7 +49,7 @@ class DoctorAdapter(
         binding.setDoctor(item)
 
         // A null checked leaves the recycled checkbox in whatever state it had before.
-        item.checked?.let {
+        item.isChecked?.let {
             binding.checkBox.isChecked = it
         }
 

@@ -162,7 +162,7 @@ class FindDoctorsFragment : BaseFragment() {
                 // filtered view. A null checked throws inside the callable.
                 val selectedDoctors = Flowable.fromCallable {
                     Flowable.fromIterable(viewModel?.doctorsLiveData?.value!!).filter { p ->
-                        p.checked!!
+                        p.isChecked!!
                     }.toList().blockingGet() as ArrayList<DoctorModel>
                 }
 

@@ -123,7 +123,7 @@ class IdVerificationActivity : BaseActivity() {
                         onBackPressed()
                     }
                     else {
-                        idVerificationViewModel.profileDetailsModel?.contact = contact
+                        idVerificationViewModel.profileModel?.contact = contact
                         markUpdatedAndRefresh(true)
                     }
                 }

@@ -30,7 +30,7 @@ class VerificationDataLoader : ApiStatusHandler() {
      */
     fun loadRequirements(groupId: Int, apiStatusListener: ApiStatusListener) {
         // Same success and error routing as loadDoctors, for the requirements of one group.
-        MyDocApplication.component.getApi().getRequirements(groupId).subscribe({
+        MyDocApplication.component.getApi().getGroupRequirements(groupId).subscribe({
             //Success
             handleSuccess(apiStatusListener, it)
         }, {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.common_views.MyDocCircleImageView
-import com.garlero.mydoc.format.BadgeFormatter
+import com.garlero.mydoc.chatsocket.MessageFormatter as BadgeFormatter
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.message.MessageFormatter
 import com.squareup.picasso.Picasso
@@ -161,7 +161,7 @@ class EpisodeListAdapter() : PagedListAdapter<EpisodeMessagesTransaction, Episod
     }
 
     interface Listener {
-        fun onItemClick(item: EpisodeMessagesTransaction)
-        fun onItemLongClick(view: View?): Boolean
+        fun onItemClick(item: EpisodeMessagesTransaction?)
+        fun onItemLongClick(view: View): Boolean
     }
 }

@@ -408,7 +408,7 @@ class MessageTabViewModel : ScreenViewModel() {
     }
 
     private class EpisodeDetailsObserver(private val count: Int?) :
-        Consumer<EpisodeDetails> {
+        Consumer<EpisodeDetails?> {
         override fun accept(t: EpisodeDetails?) {
             Logger.logDebug("Drop", "count $count")
             if (count==t?.unreadObjCount){

@@ -43,8 +43,8 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
     private var contactsObserver: Observer<ArrayList<ProfileItemModel>>? =
         null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_update_medical_fields
+    override fun getLayoutId(): Int =
+        R.layout.fragment_update_medical_fields
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,7 +113,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
                         }
                     }
                 })
-            updateStatus()?.observe(
+            getLiveDataContactValid().observe(
                 viewLifecycleOwner,
                 object : Observer<Boolean> {
                     override fun onChanged(aBoolean: Boolean) {
@@ -135,7 +135,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
         }
         // The contacts observer is attached only while medical conditions are incomplete, the same
         // flag that makes contentGroup visible in setupViews.
-        if (!viewModel?.isMedicalConditionsComplete!!) {
+        if (!viewModel?.isMedicalConditionsComplete()!!) {
             viewModel?.emergencyContactItems?.observe(
                 viewLifecycleOwner, object : Observer<ArrayList<ProfileItemModel>> {
                     override fun onChanged(contactItems: ArrayList<ProfileItemModel>) {
@@ -155,10 +155,10 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<UpdateUserDataEvent> {
                     override fun accept(o: UpdateUserDataEvent) {
-                        // A null user_updated throws here. True removes this fragment and tells
+                        // A null isUpdate throws here. True removes this fragment and tells
                         // the activity to refresh; false keeps the user on the form with a generic
                         // message.
-                        if (o.user_updated!!) {
+                        if (o.isUpdate!!) {
                             requestRefresh(true)
                         } else {
                             AlertDialogs.showMessageDialog(
@@ -169,7 +169,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
                     }
                 })
         )
-        viewModel?.updateStatus()?.observe(
+        viewModel?.getLiveDataContactValid()?.observe(
             viewLifecycleOwner,
             object : Observer<Boolean> {
                 override fun onChanged(aBoolean: Boolean) {
@@ -188,7 +188,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
         updateFieldVisibility()
         // This visibility decides, at save time, whether an emergency contact is required and
         // which view model update runs.
-        binding?.contentGroup?.visibility = if (viewModel?.isMedicalConditionsComplete!!) GONE else VISIBLE
+        binding?.contentGroup?.visibility = if (viewModel?.isMedicalConditionsComplete()!!) GONE else VISIBLE
     }
 
     private fun validateAndSave() {
@@ -202,9 +202,9 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
         }
         // Each check pairs a widget with the same flag that hides it in updateFieldVisibility, so
         // only visible options are validated.
-        if (!viewModel?.isAllergiesSpecified!! && binding?.radioOptionOne?.validate()!!) return
-        if (!viewModel?.isGenderComplete!! && binding?.radioOptionThree?.validate()!!) return
-        if (!viewModel?.isBirthdateComplete!! && binding?.radioOptionTwo?.validate()!!) return
+        if (!viewModel?.isAllergiesSpecified()!! && binding?.radioOptionOne?.validate()!!) return
+        if (!viewModel?.isGenderComplete()!! && binding?.radioOptionThree?.validate()!!) return
+        if (!viewModel?.isBirthdateComplete()!! && binding?.radioOptionTwo?.validate()!!) return
         // saveEmergencyContact also stores the typed contact in the view model, so it must run
         // before saveMedicalFields.
         if (binding?.contentGroup != null
@@ -234,9 +234,9 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
     }
 
     private fun updateFieldVisibility() {
-        val hasAllergies = viewModel?.isAllergiesSpecified!!
-        val hasGender = viewModel?.isGenderComplete!!
-        val hasBirthdate = viewModel?.isBirthdateComplete!!
+        val hasAllergies = viewModel?.isAllergiesSpecified()!!
+        val hasGender = viewModel?.isGenderComplete()!!
+        val hasBirthdate = viewModel?.isBirthdateComplete()!!
         binding?.radioOptionOne?.visibility = if (hasAllergies) GONE else VISIBLE
         binding?.radioOptionThree?.visibility = if (hasGender) GONE else VISIBLE
         binding?.radioOptionTwo?.visibility = if (hasBirthdate) GONE else VISIBLE
@@ -300,7 +300,7 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
         // Request code 999 matches pickContact. A cancelled pick (any non-OK result) leaves the
         // fields unchanged.
         if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
-            viewModel?.handleContactResult(data)
+            viewModel?.onContactPicked(data)
         }
     }
 
@@ -351,10 +351,10 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
         if ((contactItems == null || contactItems.isEmpty())) {
             binding?.extraInfoView?.rootContainer?.visibility = VISIBLE
         } else {
-            if (contactItems[0].getTitle() != null)
-                binding?.extraInfoView?.secondInput?.setText(contactItems[0].getTitle())
-            if (contactItems[0].getDescription() != null)
-                binding?.extraInfoView?.firstInput?.setText(contactItems[0].getDescription())
+            if (contactItems[0].title != null)
+                binding?.extraInfoView?.secondInput?.setText(contactItems[0].title)
+            if (contactItems[0].description != null)
+                binding?.extraInfoView?.firstInput?.setText(contactItems[0].description)
         }
     }
 

@@ -91,7 +91,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
      * spinners, callbacks and listeners exist.
      */
     private fun initView() {
-        updatePersonalDetailsViewModel.setVerificationViewModel(verificationViewModel)
+        updatePersonalDetailsViewModel.setIdVerificationViewModel(verificationViewModel)
         setupGenderSpinner()
         populateCountryRequirements()
         setupInputCallbacks()
@@ -128,14 +128,14 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         binding?.primaryContact?.countryLabel?.visibility = View.GONE
         // Positions follow the array built in setupGenderSpinner, so only 1 (male) or 2 (female)
         // is ever stored here.
-        verificationViewModel?.getGenderCode()?.setValue(binding?.primaryContact?.countrySpinner?.selectedItemPosition)
+        verificationViewModel?.genderCode?.setValue(binding?.primaryContact?.countrySpinner?.selectedItemPosition)
         return false
     }
 
     private fun openCountryPicker() {
         val intent = Intent(context, CountryListActivity::class.java)
         if (verificationViewModel != null && verificationViewModel!!.profileModel != null) {
-            val seq = verificationViewModel!!.profileModel!!.getContact()
+            val seq = verificationViewModel!!.profileModel!!.contact
             if (seq != null) {
                 // Hands the current contact to the picker as its calling code.
                 intent.putExtra("country.calling.code", seq.toString())

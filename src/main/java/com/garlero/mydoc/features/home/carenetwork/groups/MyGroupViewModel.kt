@@ -11,6 +11,7 @@ import com.garlero.mydoc.base.ScreenViewModel
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.PatientAccountInfoResponse
+import com.garlero.mydoc.response.ExtraObj
 import com.garlero.mydoc.response.mygroup.CareNetwork
 import com.garlero.mydoc.response.mygroup.Data
 import com.garlero.mydoc.response.mygroup.MyGroupResponse
@@ -308,7 +309,7 @@ class MyGroupViewModel : ScreenViewModel() {
             }
                 .subscribeOn(Schedulers.io())
                 .subscribe {
-                    if (!it.contains(""))
+                    if (!it.isNullOrEmpty())
                         if (emptyState.value != null && emptyState.value == View.GONE)
                             emptyState.postValue(View.VISIBLE)
                 }
@@ -333,10 +334,10 @@ class MyGroupViewModel : ScreenViewModel() {
         if (patientAccountInfo.value?.data != null && !patientAccountInfo.value!!.data?.extras?.isNullOrEmpty()!!) {
             // First extra whose type is "country", in any case, or "" if none exists. The
             // takeWhile passes every item already filtered.
-            countryCode = Observable.fromIterable(patientAccountInfo.value!!.data?.extras)
+            countryCode = Observable.fromIterable<ExtraObj>(patientAccountInfo.value!!.data?.extras)
                 .filter { e -> e.type.equals("country", ignoreCase = true) }
                 .takeWhile { e -> e.type.equals("country", ignoreCase = true) }
-                .map { e -> e.value }
+                .map { e -> e.value!! }
                 .blockingFirst("")
         }
     }

@@ -26,7 +26,7 @@ import kotlin.math.pow
  * pieces through LiveData. Every load writes into the same profileModel instance, so each load
  * clears fields first.
  */
-class ProfileViewModel : ScreenViewModel() {
+open class ProfileViewModel : ScreenViewModel() {
 
     //live data
     val profileResponse = MutableLiveData<ProfileByAccountIdResponse>()

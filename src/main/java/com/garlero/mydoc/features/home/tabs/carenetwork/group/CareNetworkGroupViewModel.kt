@@ -13,6 +13,7 @@ import com.garlero.mydoc.features.home.carenetwork.groups.GroupRepository
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.PatientAccountInfoResponse
+import com.garlero.mydoc.response.ExtraObj
 import com.garlero.mydoc.response.mygroup.CareNetwork
 import com.garlero.mydoc.response.mygroup.Data
 import com.garlero.mydoc.response.mygroup.MyGroupResponse
@@ -51,7 +52,7 @@ class CareNetworkGroupViewModel : ScreenViewModel() {
     private val groupIds = HashSet<Int>()
     private var pageNumber = 0
     private var repository: GroupRepository? = GroupRepository()
-    private var groupType: Int? = null
+    var groupType: Int? = null
     private var country = ""
 
     val progressVisibility = MutableLiveData<Int>()
@@ -137,7 +138,7 @@ class CareNetworkGroupViewModel : ScreenViewModel() {
                 // takeUntil ends the stream after the first country extra; blockingFirst returns
                 // "" when there is none.
                 country =
-                    Observable.fromIterable(patientAccountInfo.value!!.data?.extras)
+                    Observable.fromIterable<ExtraObj>(patientAccountInfo.value!!.data?.extras)
                         .filter(CountryExtraPredicate).takeUntil(CountryExtraFilter)
                         .map(ExtraValueMapper)
                         .blockingFirst("")

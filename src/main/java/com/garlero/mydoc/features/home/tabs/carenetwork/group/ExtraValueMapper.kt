@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.functions.Function
  * Returns the extra's value, which extractCountry stores as the patient's country.
  */
 internal object ExtraValueMapper : Function<ExtraObj, String> {
-    override fun apply(country: ExtraObj): String = country.value
+    override fun apply(country: ExtraObj): String = country.value!!
 }

@@ -79,7 +79,7 @@ class GroupFragment: BaseFragment() {
                     // The details screen receives the adapter position as "group.id".
                     intent.putExtra("group.id", position)
                     // Falls back to "my.group" when the view model has no type at this position.
-                    intent.putExtra("group.type", mGroupViewModel.getGroupTypes()[position] ?: "my.group")
+                    intent.putExtra("group.type", mGroupViewModel.groupTypes[position] ?: "my.group")
                     startActivityForResult(intent, 676)
                 }
 

@@ -48,8 +48,8 @@ class GroupDetailsActivity : BaseActivity() {
      */
     private var resultCodeOnBack: Int = 0
 
-    override val layoutId: Int
-        get() = R.layout.activity_group
+    override fun getLayoutId(): Int =
+        R.layout.activity_group
 
     override fun getViewModel(): GroupDetailsViewModel {
         // ViewModelProvider returns the same instance for this activity, so its state survives
@@ -147,7 +147,7 @@ class GroupDetailsActivity : BaseActivity() {
     private fun observeViewModel() {
 
         binding?.appBarLayout?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
-            override fun onStateChanged(appBarLayout: AppBarLayout, state: State?) {
+            override fun onStateChanged(appBarLayout: AppBarLayout?, state: State) {
                 when (state) {
                     // The logo button shows only when the bar is fully expanded. Any other state,
                     // null included, hides it.
@@ -205,10 +205,10 @@ class GroupDetailsActivity : BaseActivity() {
             val groupFeaturesListAdapter = GroupFeatureAdapter(this, groupFeatures)
             binding?.featureRecycler?.adapter = groupFeaturesListAdapter
 
-            groupFeaturesListAdapter.setGroupItemClickListener(object : GroupFeatureAdapter.OnGroupItemClickListener {
+            groupFeaturesListAdapter.setOnGroupItemClickListener(object : GroupFeatureAdapter.OnGroupItemClickListener {
                 override fun onItemClick(groupFeature: GroupFeature) {
 
-                    if (isConnected()) {
+                    if (showNoInternetIfOffline()) {
                         return
                     }
 
@@ -237,7 +237,7 @@ class GroupDetailsActivity : BaseActivity() {
 
         binding?.joinButton?.setOnClickListener { view ->
 
-            if (isConnected()) {
+            if (showNoInternetIfOffline()) {
                 return@setOnClickListener
             }
 
@@ -307,7 +307,7 @@ class GroupDetailsActivity : BaseActivity() {
 
     private fun openIdVerification(groupFeature: GroupFeature?) {
 
-        if (isConnected()) {
+        if (showNoInternetIfOffline()) {
             return
         }
 
@@ -390,7 +390,7 @@ class GroupDetailsActivity : BaseActivity() {
                 return@OnClickListener
             }
 
-            if (isConnected()) {
+            if (showNoInternetIfOffline()) {
                 return@OnClickListener
             }
 
