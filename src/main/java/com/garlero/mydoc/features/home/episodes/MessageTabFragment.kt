@@ -63,7 +63,7 @@ class MessageTabFragment : BaseFragment() {
         // destroyed.
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.stringResolver = MyDocApplication.appComponent.stringResolver
-        binding?.consultsList?.attachAdapter(adapter)
+        binding?.consultsList?.setUpPaginate(adapter)
         setupList()
         bindListeners()
         return binding?.root

@@ -68,7 +68,7 @@ class GroupDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         MyDocApplication.appComponent.analyticsTracker().trackScreen(getString(R.string.seg_visit_my_groups))
         binding?.lifecycleOwner = this
         binding?.group = MyDocApplication.appComponent.localizer()
