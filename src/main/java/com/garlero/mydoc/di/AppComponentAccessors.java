@@ -244,6 +244,7 @@ public interface AppComponentAccessors {
   default DateUtils dateFormatter() { return getDateUtils(); }
   default DateUtils getDateFormatter() { return getDateUtils(); }
   default DateUtils dateHelper() { return getDateUtils(); }
+  default DateUtils commonUtility() { return getDateUtils(); }
   default Picasso picasso() { return getImageLoader(); }
   default Picasso getPicasso() { return getImageLoader(); }
   default Picasso imageLoader() { return getImageLoader(); }
