@@ -5,14 +5,50 @@ import com.garlero.mydoc.network.error.RetrofitException;
 import okhttp3.ResponseBody;
 
 /**
- * Implementors must supply all four callbacks.
+ * Implementors override the callbacks they need; the others do nothing (ApiCallbackDefaults). A
+ * success, a raw response and a Retrofit error go on to the other names that listeners give them.
  */
 public interface ApiStatusListener {
-    void onSuccess(ApiResponse result);
+    default void onSuccess(ApiResponse result) {
+        ApiCallbackDefaults.onSuccess(this, result);
+        onApiSuccess(result);
+        handleSuccess(result);
+    }
 
-    void onResponse(ResponseBody response);
+    default void onResponse(ResponseBody response) {
+        ApiCallbackDefaults.onResponse(this, response);
+        onSuccess(response);
+    }
 
-    void onError(Throwable error);
+    default void onError(Throwable error) {
+        ApiCallbackDefaults.onError(this, error);
+    }
 
-    void onRetrofitError(RetrofitException error);
+    default void onRetrofitError(RetrofitException error) {
+        onError(error);
+        onFailure(error);
+        onApiError(error);
+        handleRetrofitError(error);
+    }
+
+    default void onApiSuccess(ApiResponse result) {
+    }
+
+    default void handleSuccess(ApiResponse result) {
+    }
+
+    default void onSuccess(ResponseBody response) {
+    }
+
+    default void onError(RetrofitException error) {
+    }
+
+    default void onFailure(RetrofitException error) {
+    }
+
+    default void onApiError(RetrofitException error) {
+    }
+
+    default void handleRetrofitError(RetrofitException error) {
+    }
 }

@@ -183,6 +183,9 @@ abstract class BaseFragment : Fragment(),
      */
     open fun getRootView(): View = requireView()
 
+    // Screens that keep looked-up views override this to drop them.
+    open fun clearViewCache() {}
+
     // getLifecycleOwner() and getLayoutId() as the properties that screens read.
     val lifecycleOwner: LifecycleOwner @JvmName("lifecycleOwnerValue") get() = getLifecycleOwner()
     val layoutId: Int @JvmName("layoutIdValue") get() = getLayoutId()

@@ -32,7 +32,7 @@ class DateUtils {
      * langIso, gets the 12-hour "at" pattern.
      */
     fun formatDateByLanguage(date: Date?): String {
-        val language = MyDocApplication.getAppComponent().appSharedPreferences.getCurrentSelectedLanguage()
+        val language = MyDocApplication.getAppComponent().appSharedPreferences.selectedLanguage
         return if (language?.langIso.equals("vi")) {
             dateTimeFormat.format(date);
         } else {
