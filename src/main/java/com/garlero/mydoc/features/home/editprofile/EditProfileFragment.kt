@@ -36,7 +36,7 @@ import com.garlero.mydoc.features.home.editprofile.gov.GovtIdentityActivity
 import com.garlero.mydoc.features.home.editprofile.gov.add.AddGovIdActivity
 import com.garlero.mydoc.features.home.editprofile.gov.add.GovIdFieldsNamesBean
 import com.garlero.mydoc.features.home.profile.model.ProfileDetailsModel
-import com.garlero.mydoc.features.home.tabs.me.profiletab.profile.ProfileItemModel
+import com.garlero.mydoc.features.home.profile.model.ProfileItemModel
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.network.NetworkMonitor
 import com.garlero.mydoc.network.error.RetrofitException
@@ -107,6 +107,9 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         setupInputCallbacks()
         setupListeners()
     }
+
+    // The input layouts show their errors while this view lives.
+    private fun inputCallbacks() = viewLifecycleOwner
 
     private fun setupInputCallbacks() {
         binding?.phoneLayout?.setCallbacks(inputCallbacks())
@@ -246,7 +249,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 override fun onChanged(profileByAccountIdResponse: ProfileByAccountIdResponse?) {
                     // Throws if called while binding is null, because of the `!!` on the image
                     // view.
-                    editProfileViewModel.loadProfileImage(binding?.cirImgVw!!)
+                    editProfileViewModel.loadAvatar(binding?.cirImgVw!!)
                     binding?.genderRadio?.setInitialStatus(profileByAccountIdResponse?.data?.allergies)
                 }
             })
@@ -262,14 +265,14 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 }
             })
         editProfileViewModel.identityItems.observe(viewLifecycleOwner,
-            object : Observer<List<ProfileItemModel?>?> {
-                override fun onChanged(govtList: List<ProfileItemModel?>?) {
+            object : Observer<List<ProfileItemModel>?> {
+                override fun onChanged(govtList: List<ProfileItemModel>?) {
                     showGovtIds(govtList)
                 }
             })
         editProfileViewModel.emergencyContactItems.observe(viewLifecycleOwner,
-            object : Observer<ArrayList<ProfileItemModel?>?> {
-                override fun onChanged(contactList: ArrayList<ProfileItemModel?>?) {
+            object : Observer<ArrayList<ProfileItemModel>?> {
+                override fun onChanged(contactList: ArrayList<ProfileItemModel>?) {
                     showContacts(contactList)
                 }
             })
@@ -293,19 +296,19 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                         )
                 }
             })
-        editProfileViewModel.ageValue().observe(viewLifecycleOwner, object : Observer<String?> {
+        editProfileViewModel.getLiveDataWeight().observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(age: String?) {
                 binding?.ageLayout?.setEditTextValue(age!!)
             }
         })
-        editProfileViewModel.bmiValue().observe(viewLifecycleOwner, object : Observer<String?> {
+        editProfileViewModel.getLiveDataHeight().observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(bmi: String?) {
                 binding?.addressLayout?.setEditTextValue(bmi!!)
             }
         })
         // True posts refresh events and closes the activity. False shows a generic error dialog.
         // Null throws.
-        editProfileViewModel.saveResult()
+        editProfileViewModel.getLiveDataUpdateSuccess()
             .observe(viewLifecycleOwner, object : Observer<Boolean?> {
                 override fun onChanged(result: Boolean?) {
                     if (result!!) {
@@ -318,7 +321,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 }
             })
         // Only a false state shows the add-contacts instruction. True does nothing.
-        editProfileViewModel.emergencyContactsValid()
+        editProfileViewModel.getLiveDataContactValid()
             .observe(viewLifecycleOwner, object : Observer<Boolean?> {
                 override fun onChanged(validState: Boolean?) {
                     if (!validState!!) {
@@ -333,7 +336,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 }
             })
 
-        editProfileViewModel.updateResponse()
+        editProfileViewModel.getLiveDataDeleteGovId()
             .observe(viewLifecycleOwner, object : Observer<ApiResponse?> {
                 override fun onChanged(apiResponse: ApiResponse?) {
                     postRefreshEvents()
@@ -341,7 +344,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
             })
         // Shows the newly uploaded image at high priority. It also posts refresh events so other
         // screens pick up the change.
-        editProfileViewModel.profileImageUrl()
+        editProfileViewModel.getLiveDataAvatarUrl()
             .observe(viewLifecycleOwner, object : Observer<String?> {
                 override fun onChanged(url: String?) {
                     val creator: RequestCreator = MyDocApplication.appComponent.picasso()
@@ -371,7 +374,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
      * The empty text is always hidden here, and the whole section is hidden when the list is null
      * or empty. A new adapter is created for every list.
      */
-    private fun showGovtIds(list: List<ProfileItemModel?>?) {
+    private fun showGovtIds(list: List<ProfileItemModel>?) {
         binding?.footerBinding?.emptyText?.visibility = View.GONE
         if (list == null || list.isEmpty()) {
             binding?.footerBinding?.rootLayout?.visibility = View.GONE
@@ -382,7 +385,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         val linearLayoutManager = LinearLayoutManager(context)
         binding?.footerBinding?.list?.setLayoutManager(linearLayoutManager)
         binding?.footerBinding?.list?.setAdapter(profileItemAdapter)
-        profileItemAdapter.setListener(object : ProfileItemAdapter.ItemActionListener {
+        profileItemAdapter.listener = (object : ProfileItemAdapter.ItemActionListener {
             override fun onItemClick(model: ProfileItemModel) {
                 openGovtIdentity(model, false)
             }
@@ -396,7 +399,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
     /**
      * The section is always shown. A null or empty list shows the empty text instead of the list.
      */
-    private fun showContacts(list: ArrayList<ProfileItemModel?>?) {
+    private fun showContacts(list: ArrayList<ProfileItemModel>?) {
         binding?.toolbarBinding?.rootLayout?.visibility = View.VISIBLE
         if (list == null || list.isEmpty()) {
             binding?.toolbarBinding?.list?.visibility = View.GONE
@@ -412,7 +415,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         if (contactsAdapter == null) {
             contactsAdapter = EmergencyContactsAdapter(
                 list,
-                editProfileViewModel.selectedContactIds()
+                editProfileViewModel.getPendingDeleteIds()
             )
             val linearLayoutManager: LinearLayoutManager = LinearLayoutManager(context)
             binding?.toolbarBinding?.list?.setLayoutManager(linearLayoutManager)
@@ -433,7 +436,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.comp_dob, R.id.edt_dob -> {
-                SingleDatePickerDialog.helper
+                SingleDatePickerDialog
                     .showDatePicker(
                         requireContext(),
                         binding?.summary?.dobCalendar,
@@ -731,7 +734,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         editProfileViewModel.profileModel?.contact =
             (binding?.stateLayout?.getEditTextValue())
 
-        editProfileViewModel.updateProfile()
+        editProfileViewModel.updateRecords()
     }
 
     /**
@@ -861,9 +864,9 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 applyCountryCode(country_code!!)
             }
         } else if (requestCode == 122 && resultCode == -1) {
-            editProfileViewModel.onWeightResult(data)
+            editProfileViewModel.onWeightSelected(data)
         } else if (requestCode == 123 && resultCode == -1) {
-            editProfileViewModel.onHeightResult(data)
+            editProfileViewModel.onHeightSelected(data)
         } else if (requestCode == 999 && resultCode == -1) {
             editProfileViewModel.onContactPicked(data)
         } else if (requestCode == 101 && resultCode == -1) {
@@ -874,7 +877,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
             val bitmap = data?.getParcelableExtra<Bitmap>("bitmap")
             MyDocApplication.appComponent.analytics()
                 .trackScreen(getString(R.string.seg_visit_profile_page))
-            editProfileViewModel.uploadProfileImage(bitmap)
+            editProfileViewModel.uploadAvatar(bitmap)
         }
     }
 

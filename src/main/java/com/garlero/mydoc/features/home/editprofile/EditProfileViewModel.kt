@@ -34,7 +34,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 
-class EditProfileViewModel : ProfileViewModel() {
+open class EditProfileViewModel : ProfileViewModel() {
 
     private val liveDataWeight = MutableLiveData<String>()
     private val liveDataHeight = MutableLiveData<String>()
@@ -51,6 +51,7 @@ class EditProfileViewModel : ProfileViewModel() {
     private var liveDataAvatarUrl = MutableLiveData<String>()
     private var profileRepository: ProfileRepository? = ProfileRepository()
     private var govIdRequestHandler: GovIdRequestHandler? = GovIdRequestHandler()
+    private val liveDataEmergencyContactList get() = emergencyContactItems
 
     /**
      * Public Methods
@@ -74,7 +75,7 @@ class EditProfileViewModel : ProfileViewModel() {
      */
     private fun updateProfile(): Flowable<UpdateProfileResponse> {
         // liveDataGenderPosition must hold a value before saving, or the !! throws.
-        return profileRepository?.updateProfile(profileModel, liveDataGenderPosition.value!!)!!.toFlowable()
+        return profileRepository?.updateProfile(profileModel, genderCode.value!!)!!.toFlowable()
     }
 
     /**
@@ -143,11 +144,11 @@ class EditProfileViewModel : ProfileViewModel() {
                             override fun onSuccess(response: ApiResponse?) {
                                 val avatarResponse = response as UploadAvatarResponse?
                                 avatarResponse?.run {
-                                    if (data != null && data?.getImage_url() != null) {
+                                    if (data != null && data?.image_url != null) {
                                         MyDocApplication.getAppComponent().getAccountStore().getAccountDetails()
-                                            ?.accountInfo?.imageUrl = data?.getImage_url()!!
+                                            ?.accountInfo?.imageUrl = data?.image_url!!
 
-                                        val avatarUrl = data?.getImage_url()!!.replace(
+                                        val avatarUrl = data?.image_url!!.replace(
                                             "https://api.",
                                             "https://static."
                                         )
@@ -160,7 +161,7 @@ class EditProfileViewModel : ProfileViewModel() {
                                 }
                             }
 
-                            override fun onFailure(e: RetrofitException?) {
+                            override fun onRetrofitError(e: RetrofitException?) {
                                 Logger.logDebug("EditProfileViewModel", e?.message)
                                 MyDocApplication.getAppComponent().getAppLogger().error("uploadAvatar unsuccessful ${e?.message}")
                                 hideProgressFailed()
@@ -230,7 +231,7 @@ class EditProfileViewModel : ProfileViewModel() {
                 hideProgressDialog()
             }
 
-            override fun onFailure(e: RetrofitException?) {
+            override fun onRetrofitError(e: RetrofitException?) {
                 liveDataError.postValue(e)
                 MyDocApplication.getAppComponent().getAppLogger().error("deleteGovId ${e?.message}")
                 hideProgressFailed()
@@ -320,7 +321,7 @@ class EditProfileViewModel : ProfileViewModel() {
                 .blockingGet()
 
             val contacts = newItems.toTypedArray()
-            profileRepository?.addEmergencyContacts(*contacts)!!
+            profileRepository?.addEmergencyContacts(contacts)!!
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { response -> Logger.logDebug(TAG, response.message) },
@@ -428,15 +429,15 @@ class EditProfileViewModel : ProfileViewModel() {
     fun loadAvatar(cir_img_vw: AppCompatImageView) {
         // The choice depends on the profile response's image URL, but the image loaded below comes
         // from the account store.
-        if (profileResponse.value?.getData()?.getImage_url() == null) {
+        if (profileResponse.value?.data?.image_url == null) {
 
             val accountInfo = MyDocApplication.getAppComponent().getAccountStore().getAccountDetails()
                 ?.accountInfo
             // A placeholder is loaded only when the account store has a gender. The profile
             // response must then also carry a gender, or isFemale!! throws.
             if (accountInfo?.gender != null) {
-                val isFemale = profileResponse.value?.getData()
-                    ?.getGender()
+                val isFemale = profileResponse.value?.data
+                    ?.gender
                     ?.toUpperCase(Locale.ROOT)
                     ?.equals("FEMALE")
 

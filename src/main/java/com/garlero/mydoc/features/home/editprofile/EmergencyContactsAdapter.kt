@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.R
 import com.garlero.mydoc.common_views.MyDocEditText
-import com.garlero.mydoc.features.home.tabs.me.profiletab.profile.ProfileItemModel
+import com.garlero.mydoc.features.home.profile.model.ProfileItemModel
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.rxjava3.core.Flowable
 

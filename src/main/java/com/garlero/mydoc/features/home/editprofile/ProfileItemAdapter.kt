@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.features.home.tabs.me.profiletab.profile.ProfileItemModel
+import com.garlero.mydoc.features.home.profile.model.ProfileItemModel
 import com.google.android.material.textview.MaterialTextView
 
 /**

@@ -18,18 +18,18 @@ import io.reactivex.rxjava3.core.Single
 class ProfileRepository : ApiStatusHandler() {
 
     fun updateAllergies(mapAllergies: HashMap<String, String>): Single<ApiResponse> {
-        return MyDocApplication.appComponent.networkConfig.updateAllergies(mapAllergies)
+        return MyDocApplication.appComponent.networkConfig.updateAllergies1(mapAllergies)
     }
 
     fun updateEmergencyContact(
         identifier: Int,
         emergencyContacts: EmergencyContacts
     ): Single<ApiResponse> {
-        return MyDocApplication.appComponent.networkConfig.updateContact(identifier, emergencyContacts)
+        return MyDocApplication.appComponent.networkConfig.updateEmergencyContact1(identifier, emergencyContacts)
     }
 
     fun updatePatientRecord(body: ProfileDetailsModel?): Single<UpdatePatientRecordByAccountIdResponse> {
-        return MyDocApplication.appComponent.networkConfig.updatePatientRecord(body)
+        return MyDocApplication.appComponent.networkConfig.updatePatientRecordByAccountId(body)
     }
 
     fun updateProfile(body: ProfileDetailsModel?, profileId: Int): Single<UpdateProfileResponse> {
@@ -39,13 +39,13 @@ class ProfileRepository : ApiStatusHandler() {
     fun addEmergencyContacts(emergencyContactsArray: Array<EmergencyContacts>): Single<ApiResponse> {
         // The array is wrapped under the "contacts" key, so the request body is an object holding
         // the list rather than a bare array.
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Array<EmergencyContacts>>()
         map["contacts"] = emergencyContactsArray
-        return MyDocApplication.appComponent.networkConfig.addContacts(map)
+        return MyDocApplication.appComponent.networkConfig.addEmergencyContacts1(map)
     }
 
-    fun getEmergencyContacts(profileId: Int): Single<ApiResponse> {
-        return MyDocApplication.appComponent.networkConfig.getContacts(profileId)
+    fun deleteEmergencyContact(profileId: Int): Single<ApiResponse> {
+        return MyDocApplication.appComponent.networkConfig.deleteEmergencyContact1(profileId)
     }
 
     /**
@@ -55,7 +55,7 @@ class ProfileRepository : ApiStatusHandler() {
      */
     fun uploadAvatar(base64String: String, apiStatusListener: ApiStatusListener) {
         disposables.add(
-            MyDocApplication.appComponent.networkConfig.uploadAvatar(base64String).subscribe(
+            MyDocApplication.appComponent.networkConfig.uploadAvatar1(base64String).subscribe(
                 { response: UploadAvatarResponse ->
                     handleSuccess(apiStatusListener, response)
                 }

@@ -31,7 +31,7 @@ class ProfileTabFragment : BaseFragment() {
     private var viewModel: ProfileViewModel? = null
 
     override fun getViewModel(): ProfileViewModel {
-        getViewModelStoreOwner()
+        asViewModelStoreOwner()
         return ViewModelProvider(this).get(ProfileViewModel::class.java)
     }
 

@@ -5,7 +5,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.features.common.models.FileItemModel
+import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.casenote.CaseNoteReceived
@@ -44,7 +44,7 @@ class CaseNoteViewModel : ScreenViewModel() {
                 }
             }
 
-            override fun onError(e: RetrofitException) {
+            override fun onRetrofitError(e: RetrofitException) {
                 errorLiveData.postValue(e)
                 // Leaves the loading state. The error observer then shows the empty state.
                 showContent()
@@ -59,7 +59,7 @@ class CaseNoteViewModel : ScreenViewModel() {
 
         // This is called on a background thread, executed by .io() passed to Observable
         override fun call(): ArrayList<FileItemModel> {
-            return Observable.fromIterable(response.data.received)
+            return Observable.fromIterable(response.data!!.received)
                     .map(ReceivedItemMapper)
                     .toList()
                     .blockingGet() as ArrayList<FileItemModel>
@@ -76,7 +76,7 @@ class CaseNoteViewModel : ScreenViewModel() {
                 }
 
                 val formattedDate: String?
-                val lang = MyDocApplication.appComponent.getLanguageUtils().getSelectedLanguage()
+                val lang = MyDocApplication.appComponent.getLanguageUtils().selectedLanguage
                 // A selected language starting with "vi" uses dateTimeFormat. All others use
                 // dateTimeAtFormat.
                 formattedDate = if (lang?.langIso?.startsWith("vi") == true) {

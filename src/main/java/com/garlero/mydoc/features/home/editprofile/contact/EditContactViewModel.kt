@@ -50,12 +50,12 @@ class EditContactViewModel : ScreenViewModel() {
         val id = accountDetails?.accountInfo?.id
         // Requires a stored account with an id.
         apiHandler.updateMobile(id!!, mobileNo, object : ApiStatusListener {
-            override fun handleSuccess(response: ApiResponse) {
+            override fun onSuccess(response: ApiResponse) {
                 showRenderState()
                 updateResult.postValue(response)
             }
 
-            override fun handleRetrofitError(e: RetrofitException?) {
+            override fun onRetrofitError(e: RetrofitException?) {
                 showContent()
                 val apiResponse = e?.getErrorBodyAs(ApiResponse::class.java)
                 val message = apiResponse?.message

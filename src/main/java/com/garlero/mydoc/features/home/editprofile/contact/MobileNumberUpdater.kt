@@ -12,7 +12,7 @@ class MobileNumberUpdater : ApiStatusHandler() {
      */
     fun updateMobile(id: Int, mobileNo: String, apiStatusListener: ApiStatusListener) {
         MyDocApplication.appComponent
-            .apiService()
+            .apiRepository()
             .updateMobileNumber(id, mobileNo)
             .subscribe({
                 handleSuccess(apiStatusListener, it)

@@ -53,14 +53,14 @@ class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
         super.onCreate(savedInstanceState)
         // The view state must be set here, before onCreateView binds formState from getView().
         viewModel = getViewModel()
-        viewModel?.setView(arguments?.getParcelable<ProfileItemModel>("model"))
+        viewModel?.view = arguments?.getParcelable<ProfileItemModel>("model")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.stringResolver = MyDocApplication.appComponent().stringResolver()
-        binding?.formState = viewModel?.getView()
+        binding?.formState = viewModel?.view
         return binding?.root
     }
 
@@ -76,7 +76,7 @@ class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
 
     private fun setupToolbarTitle() {
         requireView().findViewById<MyDocToolbar>(ViewIds.toolbar).run {
-            title = "Edit  ${viewModel?.getView()?.title}"
+            title = "Edit  ${viewModel?.view?.title}"
             setNavigationOnClickListener { onBackPressed() }
         }
     }
@@ -115,7 +115,7 @@ class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
             viewModel?.verifyIdentity(photoUri, binding?.secondInput?.text?.toString()!!)
         }
 
-        viewModel?.getIdentityResult()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.identityResult?.observe(viewLifecycleOwner, Observer {
             // After a result, the photo is reloaded from the server URL and photoUri is cleared,
             // so a later submit does not send the same photo again.
             if (photoUri != null) {
@@ -124,7 +124,7 @@ class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
             }
         })
 
-        viewModel?.getErrorData()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.errorData?.observe(viewLifecycleOwner, Observer {
             AlertDialogs.showLongToast(requireContext(), getString(R.string.id_not_loaded))
         })
 
@@ -148,13 +148,13 @@ class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
     }
 
     private fun loadPhoto() {
-        viewModel?.getView()?.let { item ->
+        viewModel?.view?.let { item ->
             item.imageUrl?.let { name ->
                 // Images are served from the static host instead of the API host
                 val url = name.replace("https://api.", "https://static.")
                 MyDocApplication.appComponent().picasso().load(url).run {
-                    i(R.drawable.progress_animation)
-                    e()
+                    placeholder(R.drawable.progress_animation)
+                    fit()
                     priority(Picasso.Priority.HIGH)
                     into(requireView().findViewById(ViewIds.photo) as AppCompatImageView)
                 }
@@ -229,7 +229,7 @@ class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
                             val intent = Intent()
                             // Deletion is left to whoever receives this result. Only the id is
                             // passed, under "delete_gov_id".
-                            intent.putExtra("delete_gov_id", viewModel?.getView()?.id)
+                            intent.putExtra("delete_gov_id", viewModel?.view?.profileId)
                             activity?.setResult(RESULT_OK, intent)
                             activity?.finish()
                 })

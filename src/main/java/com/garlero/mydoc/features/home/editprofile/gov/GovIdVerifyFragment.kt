@@ -61,7 +61,7 @@ class GovIdVerifyFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(
             inflater, getLayoutId(), container, false
         )
-        binding?.setLifecycleOwner(bindingLifecycleOwner())
+        binding?.setLifecycleOwner(viewLifecycleOwner)
         mAddGovIdViewModel = getViewModel()
         
         // Get requirement model from arguments
@@ -92,7 +92,7 @@ class GovIdVerifyFragment : BaseFragment() {
         val intent = Intent(context, CameraActivity::class.java)
         // Get the toolbar title from the view
         intent.putExtra("com.yalantis.ucrop.UcropToolbarTitleText", toolbar.title.toString())
-        val instructions = mAddGovIdViewModel.photoInstructions
+        val instructions = mAddGovIdViewModel.getPhotoInstructions()
         intent.putExtra("instruction", instructions.first)
         intent.putExtra("sub.instruction", instructions.second)
         startActivityForResult(intent, REQUEST_CODE_CAPTURE)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseActivity
-import com.garlero.mydoc.features.home.tabs.me.profiletab.profile.ProfileItemModel
+import com.garlero.mydoc.features.home.profile.model.ProfileItemModel
 
 class GovtIdentityActivity : BaseActivity() {
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.features.home.editprofile.ProfileItemCallbacks
+import com.garlero.mydoc.features.home.editprofile.ProfileItemAdapter as ProfileItemCallbacks
 import com.google.android.material.textview.MaterialTextView
 
 class ProfileItemAdapter(

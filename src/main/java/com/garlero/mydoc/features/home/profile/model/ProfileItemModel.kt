@@ -10,11 +10,11 @@ import com.google.gson.annotations.SerializedName
  **/
 data class ProfileItemModel(
     @SerializedName(value = "id")
-    val id: Int? = 0,
+    val profileId: Int? = 0,
     @SerializedName(value = "title")
     val title: String? = null,
     @SerializedName(value = "desc")
-    var desc: String? = null,
+    var description: String? = null,
     @SerializedName(value = "verified")
     val verified: String? = null,
     @SerializedName(value = "oldContact")
@@ -44,14 +44,14 @@ data class ProfileItemModel(
      * no id slot follows.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (id != null) {
+        if (profileId != null) {
             parcel.writeInt(1)
-            parcel.writeInt(id)
+            parcel.writeInt(profileId)
         } else {
             parcel.writeInt(0)
         }
         parcel.writeString(title)
-        parcel.writeString(desc)
+        parcel.writeString(description)
         parcel.writeString(verified)
         parcel.writeString(oldContact)
         parcel.writeString(imageUrl)
@@ -69,9 +69,9 @@ data class ProfileItemModel(
 
         other as ProfileItemModel
 
-        if (id != other.id) return false
+        if (profileId != other.profileId) return false
         if (title != other.title) return false
-        if (desc != other.desc) return false
+        if (description != other.description) return false
         if (verified != other.verified) return false
         if (oldContact != other.oldContact) return false
         if (imageUrl != other.imageUrl) return false
@@ -86,9 +86,9 @@ data class ProfileItemModel(
      * before the next multiply by 31.
      */
     override fun hashCode(): Int {
-        var result = id ?: 0
+        var result = profileId ?: 0
         result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (desc?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
         result = 31 * result + (verified?.hashCode() ?: 0)
         result = 31 * result + (oldContact?.hashCode() ?: 0)
         result = 31 * result + (imageUrl?.hashCode() ?: 0)
@@ -98,7 +98,7 @@ data class ProfileItemModel(
     }
 
     override fun toString(): String {
-        return "ProfileItemModel(id=$id, title=$title, desc=$desc, verified=$verified, oldContact=$oldContact, imageUrl=$imageUrl, idType=$idType, countryName=$countryName)"
+        return "ProfileItemModel(id=$profileId, title=$title, desc=$description, verified=$verified, oldContact=$oldContact, imageUrl=$imageUrl, idType=$idType, countryName=$countryName)"
     }
 
 

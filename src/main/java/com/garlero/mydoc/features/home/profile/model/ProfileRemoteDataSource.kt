@@ -8,12 +8,12 @@ import io.reactivex.rxjava3.core.Flowable
 
 class ProfileRemoteDataSource : Disposer() {
     fun fetchProfile(accountId: Int): Flowable<ProfileByAccountIdResponse> {
-        return MyDocApplication.appComponent.getRemoteDataSource().getProfileByAccountId(accountId)
+        return MyDocApplication.appComponent.getRemoteDataSource().fetchProfileByAccountId(accountId)
             .onErrorReturn { ProfileByAccountIdResponse() }.toFlowable()
     }
 
     fun fetchPatientRecord(accountId: Int): Flowable<PatientRecordByAccountIdResponse> {
-        return MyDocApplication.appComponent.getRemoteDataSource().getPatientRecordByAccountId(accountId)
+        return MyDocApplication.appComponent.getRemoteDataSource().fetchPatientRecordByAccountId(accountId)
             .onErrorReturn { PatientRecordByAccountIdResponse() }.toFlowable()
     }
 }

@@ -13,7 +13,7 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseFragment
 import com.garlero.mydoc.databinding.AbstractFormBinding
 import com.garlero.mydoc.features.home.editprofile.EditProfileViewModel
-import com.garlero.mydoc.features.home.editprofile.ProfileItemCallbacks
+import com.garlero.mydoc.features.home.editprofile.ProfileItemAdapter as ProfileItemCallbacks
 import com.garlero.mydoc.features.home.editprofile.gov.GovtIdentityActivity
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject

@@ -26,7 +26,7 @@ import kotlin.math.pow
  * pieces through LiveData. Every load writes into the same profileModel instance, so each load
  * clears fields first.
  */
-class ProfileViewModel : ScreenViewModel() {
+open class ProfileViewModel : ScreenViewModel() {
 
     //live data
     val profileResponse = MutableLiveData<ProfileByAccountIdResponse>()
@@ -35,7 +35,7 @@ class ProfileViewModel : ScreenViewModel() {
     val patientRecordResponse = MutableLiveData<PatientRecordByAccountIdResponse>()
     val patientRecordError = MutableLiveData<RetrofitException>()
 
-    val profileModelLive = MutableLiveData<ProfileDetailsModel>()
+    val profileModelLiveData = MutableLiveData<ProfileDetailsModel>()
     val profileModel = ProfileDetailsModel()
     val message = MutableLiveData<String>()
     val identityItems = MutableLiveData<List<ProfileItemModel>>()
@@ -508,7 +508,7 @@ class ProfileViewModel : ScreenViewModel() {
                     profileResponse.postValue(d.first)
                     patientRecordResponse.postValue(d.second)
                     dataLoaded.postValue(true)
-                    profileModelLive.postValue(profileModel)
+                    profileModelLiveData.postValue(profileModel)
                 },
                 {
                     showContent()

@@ -13,7 +13,7 @@ class EmcRepository : ApiStatusHandler() {
         disposables.add(
                 MyDocApplication.getAppComponent()
                         .apiService()
-                        .getEmc(pageNo)
+                        .getEMC(pageNo)
                         .subscribe({ response -> handleSuccess(apiStatusListener, response) }) { e -> handleError(apiStatusListener, e) })
     }
 }

@@ -5,7 +5,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.features.common.models.FileItemModel
+import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.profile_emc.EmcResponse
@@ -57,16 +57,16 @@ class EmcViewModel : ScreenViewModel() {
                         }
 
                         var subtitle = ""
-                        val language = MyDocApplication.getAppComponent().languageManager().currentLanguage()
+                        val language = MyDocApplication.getAppComponent().languageUtils().selectedLanguage
                         // Only "vi" uses getDateTimeFormat. Any other code, or a null language,
                         // gets the English format.
-                        if (language?.code.equals("vi")) {
-                            subtitle = DateUtils.getDateTimeFormat().format(data.created_at)
+                        if (language?.langIso.equals("vi")) {
+                            subtitle = DateUtils.dateTimeFormat.format(data.created_at)
                         } else {
-                            subtitle = DateUtils.getDateTimeFormatEn().format(data.created_at)
+                            subtitle = DateUtils.dateTimeAtFormat.format(data.created_at)
                         }
 
-                        FileItemModel(title, subtitle, id = data?.id)
+                        FileItemModel(title, subtitle, mimeType = data?.id)
                     }
                     .toList()
                     .blockingGet() as ArrayList<FileItemModel>

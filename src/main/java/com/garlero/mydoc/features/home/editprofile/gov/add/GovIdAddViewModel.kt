@@ -82,7 +82,7 @@ class GovIdAddViewModel : ScreenViewModel() {
                 showRenderState()
             }
 
-            override fun onError(error: RetrofitException) {
+            override fun onRetrofitError(error: RetrofitException) {
                 identityError.postValue(error)
                 showContent()
             }
@@ -102,7 +102,7 @@ class GovIdAddViewModel : ScreenViewModel() {
                     updateRequirements(response)
                 }
 
-                override fun onError(error: RetrofitException) {
+                override fun onRetrofitError(error: RetrofitException) {
                     requirementsError.postValue(error)
                     showContent()
                 }
@@ -116,7 +116,7 @@ class GovIdAddViewModel : ScreenViewModel() {
      */
     fun getPhotoInstructions(): Pair<String, String> {
         val result = Pair("", "")
-        val idType = formData?.idType ?: return result
+        val idType = formData?.idType?.toString() ?: return result
 
         return if (idType.contains("NRIC/FIN")) {
             Pair(

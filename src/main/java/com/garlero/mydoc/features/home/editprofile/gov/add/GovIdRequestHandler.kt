@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * service's observables deliver on. This is why callers publish results with postValue.
  */
 class GovIdRequestHandler : ApiStatusHandler() {
-    fun fetchIdentity(id: Int, apiStatusListener: ApiStatusListener) {
-        MyDocApplication.appComponent.getApiService().getIdentity(id).subscribe(Consumer<ApiResponse> {
+    fun deleteGovId(id: Int, apiStatusListener: ApiStatusListener) {
+        MyDocApplication.appComponent.getApiService().deleteGovId(id).subscribe(Consumer<ApiResponse> {
             handleSuccess(apiStatusListener, it)
         }, Consumer<Throwable> {
             handleError(apiStatusListener, it)

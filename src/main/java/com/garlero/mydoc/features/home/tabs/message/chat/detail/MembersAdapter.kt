@@ -22,7 +22,7 @@ internal class MembersAdapter(private val members: List<Members>) : RecyclerView
     var itemClickListener: ItemClickListener? = null
         private set
     interface ItemClickListener {
-        fun onItemClick(members: Members?)
+        fun onItemClick(members: Members)
     }
 
     fun setItemClickListener(itemClickListener: ItemClickListener) {

@@ -46,7 +46,7 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
 
     private fun bindValueRow(
         view: CheckItemBinding?,
-        value: String
+        value: String?
     ) {
         // The row is revealed for every value, including "1". issuedText is never set back to
         // GONE, so a later "1" leaves earlier text visible.
@@ -59,7 +59,7 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
     }
 
     private fun observeViewModel() {
-        detailViewModel?.attachmentUrl?.observe(viewLifecycleOwner, Observer<String> { date ->
+        detailViewModel?.attachmentUrl?.observe(viewLifecycleOwner, Observer<String?> { date ->
             showDate(
                 date
             )
@@ -77,15 +77,15 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
                     integer
             })
         detailViewModel?.billCodeText?.observe(viewLifecycleOwner,
-            Observer<String> { text -> binding?.textPending?.text = text })
+            Observer<String?> { text -> binding?.textPending?.text = text })
         detailViewModel?.dateText?.observe(viewLifecycleOwner,
-            Observer<String> { text ->
+            Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
                 binding?.groupHeader?.visibility = View.VISIBLE
                 binding?.textConsultDate?.text = text
             })
         detailViewModel?.notesText?.observe(viewLifecycleOwner,
-            Observer<String> { text ->
+            Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
                 binding?.closeConsultBinding?.groupThird?.visibility = View.VISIBLE
                 binding?.closeConsultBinding?.footerText?.text = text
@@ -95,25 +95,25 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
         detailViewModel?.editVisibility?.observe(viewLifecycleOwner,
             Observer<Int> { visibility -> binding?.closeConsultBinding?.buttonFirst?.root?.visibility = visibility })
         detailViewModel?.ownerName?.observe(viewLifecycleOwner,
-            Observer<String> {
+            Observer<String?> {
                     text -> bindValueRow(binding?.closeConsultBinding?.buttonSixth, text) })
         detailViewModel?.imageUrl?.observe(viewLifecycleOwner,
-            Observer<String> { text -> bindValueRow(binding?.closeConsultBinding?.buttonSecond, text) })
+            Observer<String?> { text -> bindValueRow(binding?.closeConsultBinding?.buttonSecond, text) })
         detailViewModel?.location?.observe(viewLifecycleOwner,
             Observer<String> { text -> bindValueRow(binding?.closeConsultBinding?.buttonFifth, text) })
         detailViewModel?.diagnosis?.observe(viewLifecycleOwner,
-            Observer<String> { text ->
+            Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
                 binding?.groupFooter?.visibility = View.VISIBLE
                 binding?.textNoConsult?.text = text })
         detailViewModel?.dateLabel?.observe(viewLifecycleOwner,
-            Observer<String> { text ->
+            Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
                 binding?.closeConsultBinding?.groupSecond?.visibility = View.VISIBLE
                 binding?.closeConsultBinding?.labelText?.text = text
             })
-        detailViewModel?.subtitleText?.observe(viewLifecycleOwner,
-            Observer<String> { text ->
+        detailViewModel?.relationship?.observe(viewLifecycleOwner,
+            Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
                 binding?.closeConsultBinding?.groupFirst?.visibility = View.VISIBLE
                 binding?.closeConsultBinding?.subtitleText?.text = text
@@ -173,7 +173,7 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
         binding?.recyclerProfessionals?.layoutManager =
             LinearLayoutManager(context)
         binding?.recyclerProfessionals?.adapter = adapter
-        adapter.setItemClickListener(object : MembersAdapter.OnItemClickListener {
+        adapter.setItemClickListener(object : MembersAdapter.ItemClickListener {
             override fun onItemClick(member: Members) {
                 // Only members whose chatIdUsername equals "doctor", ignoring case, open a
                 // profile. Taps on any other member are ignored.

@@ -15,14 +15,14 @@ import com.garlero.mydoc.base.BaseBottomSheetFragment
 import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.databinding.HeightInputBinding
 
-class EditHeightFragment : BaseBottomSheetFragment() {
+class EditHeightDialogFragment : BaseBottomSheetFragment() {
 
 
     private var binding: HeightInputBinding? = null
     private var heightValues: DoubleArray? = null
     private var units: String? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_edit_height
     }
 
@@ -170,7 +170,7 @@ class EditHeightFragment : BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.setStringResolver(MyDocApplication.appComponent.getLocalizer())
         return binding?.root
