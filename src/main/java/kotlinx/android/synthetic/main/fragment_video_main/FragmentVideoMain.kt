@@ -1,4 +1,4 @@
-// Written by hand: the views of fragment_video_main by id, on its fragment (see ../ViewCache.kt).
+// Written by hand: the views of fragment_video_main by id, read from a fragment (see ../ViewCache.kt).
 package kotlinx.android.synthetic.main.fragment_video_main
 
 import androidx.fragment.app.Fragment
@@ -11,14 +11,14 @@ import com.google.android.material.textview.MaterialTextView
 import kotlinx.android.synthetic.main.cachedView
 
 val Fragment.publisherControlView: PublisherControlView
-    get() = view!!.cachedView(R.id.publisherControlView)
+    get() = requireView().cachedView(R.id.publisherControlView)
 
 val Fragment.subscriberControlView: SubscriberControlView
-    get() = view!!.cachedView(R.id.subscriberControlView)
+    get() = requireView().cachedView(R.id.subscriberControlView)
 
 val Fragment.subscriberQualityView: SubscriberQualityView
-    get() = view!!.cachedView(R.id.subscriberQualityView)
+    get() = requireView().cachedView(R.id.subscriberQualityView)
 
-val Fragment.subscriberView: SubscriberView get() = view!!.cachedView(R.id.subscriberView)
+val Fragment.subscriberView: SubscriberView get() = requireView().cachedView(R.id.subscriberView)
 
-val Fragment.textViewTime: MaterialTextView get() = view!!.cachedView(R.id.textViewTime)
+val Fragment.textViewTime: MaterialTextView get() = requireView().cachedView(R.id.textViewTime)
