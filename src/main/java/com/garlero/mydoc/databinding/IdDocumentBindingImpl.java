@@ -171,7 +171,7 @@ public class IdDocumentBindingImpl extends GovIdFormBinding {
                     // read formState.countryName
                     formStateCountryName = formState.getCountryName();
                     // read formState.description
-                    formStateDescription = formState.getDesc();
+                    formStateDescription = formState.getDescription();
                     // read formState.idType
                     formStateIdType = formState.getIdType();
                 }
