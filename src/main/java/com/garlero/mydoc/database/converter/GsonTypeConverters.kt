@@ -50,10 +50,10 @@ class GsonTypeConverters {
 
 
     @TypeConverter
-    fun jsonToStringList(json: String?): List<String?> {
+    fun jsonToStringList(json: String?): List<String?>? {
         // The array class keeps the element type without a token, and element order and nulls are
         // preserved.
-        return Gson().fromJson(json, Array<String?>::class.java).toList()
+        return Gson().fromJson(json, Array<String?>::class.java)?.toList()
     }
 
     @TypeConverter

@@ -6,9 +6,9 @@ import com.google.gson.Gson
 
 class Icd10Converters {
     @TypeConverter
-    fun jsonToIcd10List(json: String?): List<Icd10Code?> {
+    fun jsonToIcd10List(json: String?): List<Icd10Code?>? {
         // The array class keeps the Icd10Code element type, and row order is preserved.
-        return Gson().fromJson(json, Array<Icd10Code?>::class.java).toList()
+        return Gson().fromJson(json, Array<Icd10Code?>::class.java)?.toList()
     }
 
     @TypeConverter
