@@ -142,7 +142,7 @@ class EpisodePresenter : ApiStatusHandler() {
 
     fun loadGroups() {
         MyDocApplication.appComponent.apiService
-            .allMyGroups
+            .getAllMyGroups()
             .subscribeOn(Schedulers.io())
             ?.subscribe({ myGroupsResponse: MyGroupResponse ->
                 saveGroups(myGroupsResponse.data)

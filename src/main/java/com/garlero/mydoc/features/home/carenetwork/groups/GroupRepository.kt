@@ -75,7 +75,7 @@ open class GroupRepository : ApiStatusHandler() {
     fun fetchPatientGroups(apiStatusListener: ApiStatusListener) {
         MyDocApplication.getAppComponent()
                 .getApiService()
-                .getPatientGroups()
+                .getPublicGroups()
                 .subscribe({ response: PatientGroupResponse ->
                     handleSuccess(apiStatusListener, response)
                 }, { error: Throwable -> handleError(apiStatusListener, error) })

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  */
 class EpisodeItemInsertTask(private val response: EpisodeItemResponse) : Callable<kotlin.Unit> {
     fun insertEpisodeData() {
-        MyDocApplication.appComponent.episodeItemRepository.insertEpisodeItems(
+        MyDocApplication.appComponent.episodeImpl.insertEpisodes(
             listOf(
                 response.data
             )

@@ -20,7 +20,7 @@ class PatientGroupDetailsApi : ApiStatusHandler() {
     fun getPatientGroupDetails(groupId: Int, apiStatusListener: ApiStatusListener) {
         // The request runs on the io scheduler and the listener is called back on the Android main
         // thread.
-        MyDocApplication.instance.apiService.getPatientGroupDetails(groupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result: PatientGroupDetailsResponse ->
+        MyDocApplication.instance.apiService.getMyGroupDetails(groupId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ result: PatientGroupDetailsResponse ->
             handleSuccess(apiStatusListener, result)
         }) { error: Throwable ->
             handleError(apiStatusListener, error)
@@ -30,7 +30,7 @@ class PatientGroupDetailsApi : ApiStatusHandler() {
     fun getPatientGroup(episodeId: Int, apiStatusListener: ApiStatusListener) {
         // No schedulers are set here or in the other methods below, so the listener is called on
         // whatever thread the stream from apiService emits on.
-        MyDocApplication.instance.apiService.getPatientGroup(episodeId).subscribe({ result: PatientGroupResponse ->
+        MyDocApplication.instance.apiService.getPublicGroupDetails(episodeId).subscribe({ result: PatientGroupResponse ->
             handleSuccess(apiStatusListener, result)
         }) { error: Throwable ->
             handleError(apiStatusListener, error)
@@ -38,7 +38,7 @@ class PatientGroupDetailsApi : ApiStatusHandler() {
     }
 
     fun getPatientGroupByShortName(groupId: Int, groupShortName: String, apiStatusListener: ApiStatusListener) {
-        MyDocApplication.instance.apiService.getPatientGroupByShortName(groupId, groupShortName).subscribe({ result: ApiResponse ->
+        MyDocApplication.instance.apiRepository.joinGroup2(groupId, groupShortName).subscribe({ result: ApiResponse ->
             handleSuccess(apiStatusListener, result)
         }) { error: Throwable ->
             handleError(apiStatusListener, error)
@@ -54,7 +54,7 @@ class PatientGroupDetailsApi : ApiStatusHandler() {
     }
 
     fun createEpisodeOfType(groupId: Int, typeId: Int, type: String, apiStatusListener: ApiStatusListener) {
-        MyDocApplication.instance.apiService.createEpisodeOfType(groupId, typeId, type).subscribe({ result: EpisodeCreationResponse ->
+        MyDocApplication.instance.apiService.createOnBoardingEpisodes(groupId, typeId, type).subscribe({ result: EpisodeCreationResponse ->
             handleSuccess(apiStatusListener, result)
         }) { error: Throwable ->
             handleError(apiStatusListener, error)
