@@ -71,7 +71,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         }
         val inputValidator = MyDocApplication.getAppComponent().inputValidator()
         if (!inputValidator.matchesPattern(binding?.cityLayout?.editTextValue.toString(),
-                        pattern = countryRequirement?.regexp)) {
+                        countryRequirement?.regexp)) {
             binding?.cityLayout?.showErrorFromView()
             return false
         }
