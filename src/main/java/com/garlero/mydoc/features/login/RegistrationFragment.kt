@@ -233,7 +233,7 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
         // it.
         viewModel = getViewModel()
         registrationData = viewModel?.settings
-        applyCountry(MyDocApplication.appComponent.countryProvider().getCurrentCountry())
+        applyCountry(MyDocApplication.appComponent.countryProvider().getSingaporeCountry())
         // Must be set here, before onCreateView uses it to pick the password field's visibility.
         registrationType = arguments?.getInt("type", 999)
     }

@@ -101,7 +101,7 @@ class OtpFragment : BaseFragment() {
         observeViewModel()
         // When OTP is skipped for the country, verification runs at once with an empty code. No
         // listeners are bound, so code entry, toolbar actions and timer expiry do nothing.
-        if (MyDocApplication.getAppComponent().getCountryHelper().shouldSkipOtp(country)) {
+        if (MyDocApplication.getAppComponent().appUtils().isChina(country)) {
             MyDocApplication.getAppComponent().getAppLogger().log("$tagProperty : sendSmsCodeContact() skip otp")
             viewModel?.verifyOtp(mobile!!, "")
         } else {
