@@ -187,7 +187,7 @@ class MessageTabViewModel : ScreenViewModel() {
                 // A notification without an episode id never matches here, so it is forwarded.
                 if (episodeId != -1 && ChatScreenActivity.episodeId == it.notificationModel?.episodeId?.toInt()) {
                     return@subscribe
-                } else if (VideoActivity.isCallActive) {
+                } else if (VideoActivity.isActive) {
                     return@subscribe
                 }
 

@@ -40,7 +40,7 @@ class VideoConsultDialog : BaseBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater,getLayoutId(),container,false)
-        binding?.lifecycleOwner = bindingLifecycleOwner()
+        binding?.lifecycleOwner = getLifecycleOwner()
         binding?.stringResolver = MyDocApplication.appComponent.stringResolver
         return binding?.root
     }
@@ -69,8 +69,8 @@ class VideoConsultDialog : BaseBottomSheetFragment() {
         binding?.label?.setOnClickListener {
             // Gson turns an untyped JSON object into a LinkedTreeMap. A link of any other shape
             // makes the tap do nothing.
-            if(consult?.videoConsultLink is LinkedTreeMap<*, *>) {
-                val link = JSONObject(consult?.videoConsultLink as LinkedTreeMap<*, *>)
+            if(consult?.VideoConsultLink is LinkedTreeMap<*, *>) {
+                val link = JSONObject(consult?.VideoConsultLink as LinkedTreeMap<*, *>)
                 val url = link.optString("url")
                 var appointment_id: String = ""
                 if(url.startsWith("my-doc://videoconsult/")){

@@ -85,7 +85,7 @@ class VideoConsultsAdapter : RecyclerView.Adapter<VideoConsultsAdapter.ConsultVi
             mainLayout.tag = consults
             // Date uses a weekday, day, month and year pattern in the device locale.
             dateText.text = MyDocApplication.appComponent.dateUtils.formatDateForLocale(mainLayout.context, consults.start_at, "EEE, dd MMM yyyy")
-            avatar.loadImage(consults.doctor?.image_url,R.drawable.ic_doctor_m)
+            avatar.loadAvatar(consults.doctor?.image_url,R.drawable.ic_doctor_m)
             doctorNameText.text =
                 MessageFormatter.joinNames(
                     consults.doctor?.title,

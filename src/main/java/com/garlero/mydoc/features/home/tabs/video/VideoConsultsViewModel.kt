@@ -27,7 +27,7 @@ class VideoConsultsViewModel : ScreenViewModel()
     {
         // Subscribed once in init, so every later response or error from the repository updates
         // the LiveData. Values are delivered on the io scheduler, hence postValue.
-        repository?.videoConsultsSingle()?.observeOn(Schedulers.io())?.subscribe(
+        repository?.responseProcessor?.observeOn(Schedulers.io())?.subscribe(
             {response ->
                 videoConsultResponseLiveData.postValue(response)
                 if(response?.next_page_url!=null){
@@ -37,7 +37,7 @@ class VideoConsultsViewModel : ScreenViewModel()
                 handleConsults(response?.data)
             }
         )
-        repository?.errorSingle()?.observeOn(Schedulers.io())?.subscribe(
+        repository?.errorProcessor?.observeOn(Schedulers.io())?.subscribe(
             {throwable ->
                 showThrowableEmpty(throwable)
                 // On error the list is reset to empty, so list observers get an empty list instead
@@ -83,8 +83,8 @@ class VideoConsultsViewModel : ScreenViewModel()
     {
         if(!videoConsult.consultation_session.isNullOrEmpty()){
             val consultLink = VideoConsultsLink()
-            consultLink.chat_Id = videoConsult.chat_id_username
-            videoConsult.videoConsultLink = videoConsult.consultation_session!!.elementAt(0)
+            consultLink.Chat_Id = videoConsult.chat_id_username
+            videoConsult.VideoConsultLink = videoConsult.consultation_session!!.elementAt(0)
             videoConsult.status = "Enter Video Consult"
             videoConsult.statusLokalise = R.string.enter_video_consult_title
         }
@@ -120,7 +120,7 @@ class VideoConsultsViewModel : ScreenViewModel()
     }
 
     fun fetchAppointments()  {
-        repository?.requestAppointments("api/v2/accounts/"+MyDocApplication.appComponent.accountDetailsLiveData.value?.accountInfo?.id+"/appointments")
+        repository?.fetchAllAppointments("api/v2/accounts/"+MyDocApplication.appComponent.accountDetailsLiveData.value?.accountInfo?.id+"/appointments")
     }
 
 }

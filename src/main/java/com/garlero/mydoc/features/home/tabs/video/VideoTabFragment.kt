@@ -91,7 +91,7 @@ import javax.inject.Inject
             }
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed; an
         // empty or null result shows the empty state instead of the list.
-        consultsViewModel?.getConsultsLiveData()?.observe(viewLifecycleOwner, Observer { videosConsults ->
+        consultsViewModel?.consultsLiveData?.observe(viewLifecycleOwner, Observer { videosConsults ->
 
             if (videosConsults.isNullOrEmpty()) {
 
@@ -113,7 +113,7 @@ import javax.inject.Inject
         })
 
 
-        consultsViewModel?.getErrorLiveData()?.observe(viewLifecycleOwner, Observer { error ->
+        consultsViewModel?.errorLiveData?.observe(viewLifecycleOwner, Observer { error ->
 
 
         })

@@ -29,7 +29,7 @@ class JoinVideoViewModel() : ScreenViewModel() {
                 val configModel = VideoTabUtils.OpenTokConfigModel(
                     sessionId,
                     token,
-                    appointmentId = appointmentId
+                    appointment = appointmentId
                 )
                 sessionLiveData.postValue(configModel)
         })

@@ -46,7 +46,7 @@ class VideoActivity : BaseActivity() {
         loadingDialog?.show(
             context = this,
             message = MyDocApplication.appComponent.getResourceProvider().getString(R.string.initializing_videocall_title),
-            isCancelable = false,
+            isCancellable = false,
             listener = null
         )
     }

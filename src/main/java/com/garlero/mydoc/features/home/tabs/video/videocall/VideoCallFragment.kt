@@ -83,7 +83,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
         }
 
         sessionViewModel?.resetAudio(activity)
-        VideoActivity.setIsInViewState(false)
+        VideoActivity.setActive(false)
     }
 
     override fun onDestroy() {
@@ -97,7 +97,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
     override fun onResume() {
         super.onResume()
         // Returning to the screen marks the call inactive, and the active observer reacts to that.
-        sessionViewModel?.getActiveLiveData()
+        sessionViewModel?.activeLiveData
             ?.value = false
     }
 
@@ -224,11 +224,11 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
     }
 
     private fun observeViewModel() {
-        sessionViewModel?.getConnectionLiveData()?.observe(viewLifecycleOwner, Observer {
+        sessionViewModel?.connectionLiveData?.observe(viewLifecycleOwner, Observer {
             startPublisher()
         })
 
-        sessionViewModel?.getTimerTextLiveData()?.observe(viewLifecycleOwner, Observer { title ->
+        sessionViewModel?.timerTextLiveData?.observe(viewLifecycleOwner, Observer { title ->
             textViewTime.text = title
         })
         binding?.statusText?.setOnClickListener {
@@ -239,7 +239,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
                 else "lapsed"
         }
 
-        sessionViewModel?.getActiveLiveData()?.observe(viewLifecycleOwner, Observer {
+        sessionViewModel?.activeLiveData?.observe(viewLifecycleOwner, Observer {
             if (!it) cancelCallNotification()
         })
         publisherControlView?.setOnEndCallClickListener(View.OnClickListener {
@@ -250,7 +250,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
     private fun cancelCallNotification() {
         // This assumes the active value has been set. A null value, or a null view model, makes !!
         // throw.
-        if (sessionViewModel?.getActiveLiveData()?.value!!) {
+        if (sessionViewModel?.activeLiveData?.value!!) {
             NotificationHelper.cancelAll2(requireContext())
         }
     }
@@ -258,7 +258,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
     private fun showLeaveWarning() {
         // The ongoing-call notification is posted on pause only while the call is marked active.
         // The same null rule as in cancelCallNotification applies.
-        if (sessionViewModel?.getActiveLiveData()?.value!!) {
+        if (sessionViewModel?.activeLiveData?.value!!) {
             NotificationHelper.showVideoCallNotification(
                 requireContext(),
                 ongoingCallTitle!!, "", 222
@@ -294,11 +294,11 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
 
     /** Session.SessionListener methods **/
     override fun onConnected(session: Session) {
-        if (TextUtils.isEmpty(sessionInfo?.duration).not()) {
+        if (TextUtils.isEmpty(sessionInfo?.appointment).not()) {
             // This strips ".0" before parsing, so "30.0" becomes "30" and then 30. A value that is
-            // still not an integer after that throws NumberFormatException. When the duration is
+            // still not an integer after that throws NumberFormatException. When the appointment is
             // empty or null, connectVideo is never called.
-            timeLeft = sessionInfo?.duration?.replace(".0", "")!!.trim().toInt()
+            timeLeft = sessionInfo?.appointment?.replace(".0", "")!!.trim().toInt()
             sessionViewModel?.connectVideo(timeLeft, session.connection.connectionId)
         }
     }
@@ -364,7 +364,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
             "onError:: Session exception: " + exception.message + "Errorcode::->" + exception.errorCode
         )
         // Any session error marks the call inactive, which stops the leave notification on pause.
-        sessionViewModel?.getActiveLiveData()?.value = false
+        sessionViewModel?.activeLiveData?.value = false
         // SessionDisconnected is logged rather than shown. Every other session error is shown as a
         // long toast.
         if (exception.errorCode != OpentokError.ErrorCode.SessionDisconnected)
@@ -378,13 +378,13 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
         progressDialog?.dismissProgress()
         // The call counts as active from the first connection event. The progress dialog shown in
         // onCreate closes here.
-        sessionViewModel?.getActiveLiveData()?.value = true
+        sessionViewModel?.activeLiveData?.value = true
     }
 
     override fun onConnectionDestroyed(p0: Session, p1: Connection) {
         Logger.logDebug(TAG, "onConnectionDestroyed(p0: Session?, p1: Connection?)")
         setStatusVisibility(View.VISIBLE, true)
-        sessionViewModel?.getActiveLiveData()?.value = false
+        sessionViewModel?.activeLiveData?.value = false
     }
 
     override fun onStreamVideoTypeChanged(
@@ -426,7 +426,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
      */
     private fun setStatusVisibility(visibility: Int, animate: Boolean) {
         binding?.nameText?.clearAnimation()
-        val animation = VideoTabUtils.createStatusVisibilityAnimation(
+        val animation = VideoTabUtils.createFadeAnimation(
             binding?.nameText?.visibility == View.VISIBLE,
             animate
         )
@@ -599,7 +599,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
         // Archiving hides the publisher widget and marks recording, and the controls are brought
         // back into view.
         binding?.publisherStatus?.setPublisherWidgetVisibility(View.GONE)
-        binding?.publisherStatus?.setArchivingStatus(true)
+        binding?.publisherStatus?.setArchivingOn(true)
 
         binding?.publisherControl?.scheduleVisibility(View.VISIBLE)
         subscriber?.let {
@@ -610,7 +610,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
 
     override fun onArchiveStopped(p0: Session, p1: String) {
         Logger.logDebug(TAG, "onArchiveStopped(p0: Session, p1: String)")
-        binding?.publisherStatus?.setArchivingStatus(false)
+        binding?.publisherStatus?.setArchivingOn(false)
         subscriber?.let {
 
         }

@@ -164,7 +164,7 @@ class VideoSessionViewModel: ScreenViewModel() {
         val splitData: List<String>?
         try {
             session = sessionId
-            splitData = SessionTokens.instance.decodeSessionId(session)
+            splitData = SessionTokens.decode(session)
         } catch (e: UnsupportedEncodingException) {
             throw VideoTabUtils.InvalidArgumentException("Session ID was not valid")
         }

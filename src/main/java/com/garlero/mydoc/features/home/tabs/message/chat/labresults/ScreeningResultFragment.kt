@@ -12,6 +12,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseFragment
 import com.garlero.mydoc.databinding.ListLayoutBinding
+import com.garlero.mydoc.response.LabResult
 import com.garlero.mydoc.response.ScreeningResults
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
@@ -70,7 +71,7 @@ class ScreeningResultFragment : BaseFragment() {
             // The adapter is set only when there is at least one result. Otherwise the list is
             // left empty.
             if (!screeningResults?.results?.isNullOrEmpty()!!) {
-                val adapter = ScreeningResultAdapter(activity!!, screeningResults?.results!!)
+                val adapter = ScreeningResultAdapter(activity!!, screeningResults?.results!! as List<LabResult>)
                 binding?.listView?.adapter = adapter
 
                 binding?.listView?.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->

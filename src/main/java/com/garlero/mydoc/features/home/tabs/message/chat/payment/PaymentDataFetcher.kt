@@ -16,7 +16,7 @@ class PaymentDataFetcher : ApiStatusHandler() {
     val errorSubject = BehaviorProcessor.create<RetrofitException>()
 
     fun fetchPaymentData(id: Int) {
-        MyDocApplication.getInstance().getApiService().getGroupPaymentData(id)
+        MyDocApplication.getInstance().getApiService().getGroupPayment(id)
             .subscribe(
                 { response ->
                     paymentSubject.onNext(response)

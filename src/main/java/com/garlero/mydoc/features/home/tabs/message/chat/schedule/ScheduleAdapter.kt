@@ -53,7 +53,7 @@ class ScheduleAdapter(private val context: Context?, validSchedulesList: List<Sc
         calendar.time = Date()
         calendar.add(Calendar.MINUTE, 30)
         // Each row shows only the ScheduleTime's own display text for the given context.
-        viewHolder.text?.text = scheduleTimes[position].getScheduleDisplayText(context)
+        viewHolder.text?.text = scheduleTimes[position].getScheduleDisplayText(context!!)
         return view!!
     }
 

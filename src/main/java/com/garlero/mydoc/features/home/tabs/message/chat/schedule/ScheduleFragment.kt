@@ -104,7 +104,7 @@ class ScheduleFragment : BaseFragment() {
         if (viewModel != null) {
             // Observers are bound to viewLifecycleOwner, so they are dropped with the view. A null
             // emission throws at the !! check.
-            viewModel!!.getBookingFailure()?.observe(viewLifecycleOwner,
+            viewModel!!.bookingFailure?.observe(viewLifecycleOwner,
                     Observer { bookingFailure ->
                         if (bookingFailure!!) {
                             showContactDeskDialog()
@@ -112,7 +112,7 @@ class ScheduleFragment : BaseFragment() {
                     })
         }
         if (viewModel != null) {
-            viewModel!!.getBookingSuccess()?.observe(viewLifecycleOwner,
+            viewModel!!.bookingSuccess?.observe(viewLifecycleOwner,
                     Observer { bookingSuccess ->
                         if (bookingSuccess!!) {
                             activity?.finish()
@@ -154,11 +154,11 @@ class ScheduleFragment : BaseFragment() {
     }
 
     private fun showNoSlotDialog() {
-        viewModel?.getMember()
+        viewModel?.member
         var alertMessage = MyDocApplication.getAppComponent().getStringProvider().getString(R.string.video_consult_doctor_no_slot_title)
         // Replaces the doctor keyword in the message with the member's display name. The match is
         // case-sensitive because ignoreCase is false.
-        alertMessage = alertMessage.replace(context?.resources!!.getString(R.string.replace_doctor_keyword), viewModel?.getMember()?.getDisplayName()!!, false)
+        alertMessage = alertMessage.replace(context?.resources!!.getString(R.string.replace_doctor_keyword), viewModel?.member?.displayName!!, false)
         AlertDialogs.showPositiveDialog(requireContext(),
                 MyDocApplication.getAppComponent().getStringProvider().getString(R.string.no_schedule_slot_title),
                 alertMessage,

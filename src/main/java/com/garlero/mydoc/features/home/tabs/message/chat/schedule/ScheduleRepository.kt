@@ -29,8 +29,8 @@ class ScheduleRepository : ApiStatusHandler() {
     fun fetchSchedule(docId: String, episodeId: Int, from: String, to: String) {
         MyDocApplication
                 .getAppComponent()
-                .getApiService()
-                .getSchedule(docId, episodeId, from, to)
+                .getApiRepository()
+                .fetchSchedules(docId, episodeId, from, to)
                 .subscribe({ scheduleResponse ->
                     scheduleSubject.onNext(scheduleResponse)
                 }, { throwable ->

@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class ScheduleViewModel : ScreenViewModel() {
-    private var scheduleRepository: GroupFeatureAdapter? = null
+    private var scheduleRepository: ScheduleRepository? = null
     private var episodeId: Int? = null
     var member: Members? = null
     var chatJid: String? = null
@@ -32,8 +32,8 @@ class ScheduleViewModel : ScreenViewModel() {
     }
 
     private fun observeRepository() {
-        scheduleRepository = GroupFeatureAdapter()
-        scheduleRepository?.scheduleResult()?.subscribeOn(Schedulers.computation())?.subscribe {
+        scheduleRepository = ScheduleRepository()
+        scheduleRepository?.scheduleSubject?.subscribeOn(Schedulers.computation())?.subscribe {
             //SUCCESS FAILED
             if (it.code?.trim().equals("200")) {
                 storeSchedules(it)
@@ -43,18 +43,18 @@ class ScheduleViewModel : ScreenViewModel() {
             }
         }
 
-        scheduleRepository?.scheduleError()?.subscribeOn(Schedulers.computation())?.subscribe {
+        scheduleRepository?.scheduleErrorSubject?.subscribeOn(Schedulers.computation())?.subscribe {
             showContent()
             // Posting null tells observers that the load failed, as opposed to an empty list.
             scheduleTimes.postValue(null)
         }
 
-        scheduleRepository?.bookingResult()?.subscribeOn(Schedulers.computation())?.subscribe {
+        scheduleRepository?.bookingSubject?.subscribeOn(Schedulers.computation())?.subscribe {
             showRenderState()
             bookingSuccess.postValue(true)
         }
 
-        scheduleRepository?.bookingError()?.subscribeOn(Schedulers.computation())?.subscribe {
+        scheduleRepository?.bookingErrorSubject?.subscribeOn(Schedulers.computation())?.subscribe {
             showContent()
             showRetrofitEmpty(it)
         }
@@ -131,7 +131,7 @@ class ScheduleViewModel : ScreenViewModel() {
 
         // Requires member, which setEpisodeId fills asynchronously, and episodeId. Calling this
         // earlier throws.
-        scheduleRepository?.fetchSchedules(member!!.id!!.toString(), episodeId!!, currentDate, endDate)
+        scheduleRepository?.fetchSchedule(member!!.id!!.toString(), episodeId!!, currentDate, endDate)
     }
 
     fun requestBooking() {
@@ -148,7 +148,7 @@ class ScheduleViewModel : ScreenViewModel() {
         params["type"] = "non-clinic"
         params["status"] = "pending"
         params["chatJid"] = chatJid!!
-        scheduleRepository?.bookSchedule(member!!.id.toString(), params)
+        scheduleRepository?.bookAppointment(member!!.id.toString(), params)
     }
 
     fun getConfirmationMessage(position: Int): String {

@@ -9,7 +9,7 @@ data class RapydCardTokenResponse(
     val data: RapydCardTokenData? = null,
 
     @SerializedName("status")
-    val status: PaymentStatus? = null
+    val status: Status? = null
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -40,7 +40,7 @@ data class RapydCardTokenResponse(
             // field.
             return RapydCardTokenResponse(
                 if (parcel.readInt() == 0) null else RapydCardTokenData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PaymentStatus.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Status.CREATOR.createFromParcel(parcel)
             )
         }
 
