@@ -12,7 +12,7 @@ open class LocalizedStrings(private val resources: LokaliseResources) {
 
     open fun getStringByKey(resKey: String) : String? {
         // An empty key returns "" without a lookup.
-        return if (TextUtils.isEmpty(resKey)) "" else resources.getString(resKey)
+        return if (TextUtils.isEmpty(resKey)) "" else resources.getString(resKey) ?: resKey
     }
 
     /**

@@ -436,7 +436,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.comp_dob, R.id.edt_dob -> {
-                SingleDatePickerDialog
+                SingleDatePickerDialog.helper
                     .showDatePicker(
                         requireContext(),
                         binding?.summary?.dobCalendar,
