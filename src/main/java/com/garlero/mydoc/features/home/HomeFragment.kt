@@ -54,7 +54,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        firebaseTracker?.stopWebSocket2()
+        firebaseTracker?.stopWebSocket()
     }
 
     override fun getLayoutId(): Int {
@@ -69,7 +69,7 @@ class HomeFragment : BaseFragment() {
          * */
         mHomeViewModel.getAccountDetailsLiveData().observe(viewLifecycleOwner,
             Observer { accountDetailsResponse ->
-                firebaseTracker?.startWebSocket2()
+                firebaseTracker?.startWebSocket()
                 if (MyDocApplication.appComponent.getAppPreferenceStore()
                         .getIntValue("mydoc.account.id") == -1 && accountDetailsResponse != null
                 ) {
