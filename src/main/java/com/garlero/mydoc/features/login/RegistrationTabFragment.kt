@@ -49,7 +49,7 @@ class RegistrationTabFragment : BaseFragment() {
     )
     binding?.lifecycleOwner = viewLifecycleOwner
     binding?.viewModel = MyDocApplication.appComponent.getStringProvider()
-    binding?.listener = viewModel?.settings
+    binding?.setListener(viewModel?.settings)
     // New form fragments are built on every view creation. setupViewPager asserts them non-null,
     // so it must run after this.
     emailFragment = newRegistrationFragment(999)
