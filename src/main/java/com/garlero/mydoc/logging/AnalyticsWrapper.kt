@@ -2,6 +2,7 @@ package com.garlero.mydoc.logging
 
 import android.app.Application
 import android.content.Context
+import com.garlero.mydoc.MyDocApplication
 
 import com.segment.analytics.Analytics
 import com.segment.analytics.Options
@@ -78,6 +79,12 @@ class AnalyticsWrapper(context: Application) {
     fun trackScreen(name: String?) = screen(name)
     fun logEvent(event: String?, properties: Map<*, *>) = trackWithProperties(event, properties)
     fun trackClick(event: String?, properties: Map<*, *>) = trackWithProperties(event, properties)
+    fun trackEvent(event: String?, properties: Map<*, *>) = trackWithProperties(event, properties)
+
+    // A map of error details without an event name goes to the remote log, as the other error
+    // maps do (LoginViewModel, OtpViewModel).
+    fun logEvent(details: Map<String, Any>) = MyDocApplication.appComponent.getLogglyLogger().logMap(HashMap(details))
+    fun trackEvent(details: Map<String, Any>) = logEvent(details)
 
     companion object {
         private const val TAG = "com.garlero.mydoc.l.j"

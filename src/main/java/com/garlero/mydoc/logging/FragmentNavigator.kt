@@ -41,6 +41,14 @@ open class FragmentNavigator {
         transaction.commit()
     }
 
+    // The replace that callers ask to put on the back stack, as addFragment does.
+    fun replaceFragment(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int, addToBackStack: Boolean) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.replace(containerViewId, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
     // The same navigation under the names other classes call; web pages and the way back to
     // login are ViewHelper's.
     fun replace(activity: AppCompatActivity, fragment: Fragment, containerViewId: Int) =

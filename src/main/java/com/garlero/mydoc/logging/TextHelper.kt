@@ -208,8 +208,9 @@ class TextHelper(ctx: Context) {
 
     }
 
-    // The e-mail address as it is shown, under the name a class calls.
+    // The e-mail address or user name as it is shown, under the names other classes call.
     fun format(email: String) = maskEmail(email)
+    fun getMaskedUserName(userName: String) = maskEmail(userName)
 
     fun hasValue(value : CharSequence?):Boolean {
         val isNotSpecified = MyDocApplication.appComponent.resourceProvider().getString(R.string.not_specified_value)

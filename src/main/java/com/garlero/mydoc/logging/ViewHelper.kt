@@ -182,7 +182,8 @@ class ViewHelper {
         activity.finishAffinity()
     }
 
-    // The same work under the names other classes call.
+    // The same work under the names other classes call; reset hides the keyboard.
+    fun reset(activity: AppCompatActivity) = hideKeyboard(activity)
     fun formatStatus(status: String?, textView: AppCompatTextView) = setVerificationStatus(status, textView)
     fun setPositiveButtonEnabled(context: Context, dialog: AlertDialog?, enabled: Boolean) =
         setDialogPositiveEnabled(context, dialog, enabled)
