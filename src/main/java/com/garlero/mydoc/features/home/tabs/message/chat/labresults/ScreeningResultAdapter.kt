@@ -2,13 +2,16 @@ package com.garlero.mydoc.features.home.tabs.message.chat.labresults
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
+import com.garlero.mydoc.databinding.ConstraintTextBinding
 import com.garlero.mydoc.response.LabResult
 
 /**
@@ -32,13 +35,17 @@ class ScreeningResultAdapter(private val mContext: Context, private val mLabResu
     }
 
     /**
-     * convertView must be non-null and tagged with a ViewHolder. This method only fills an
-     * existing row and never inflates one.
+     * A recycled convertView keeps its ViewHolder in the tag; a new row is an item_screen_result
+     * pair, the name on the left and the value on the right.
      */
-    override fun getView(i: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
         val labResult = mLabResults[i]
 
-        var holder = convertView.tag as ViewHolder
+        val row = convertView ?: DataBindingUtil.inflate<ConstraintTextBinding>(LayoutInflater.from(mContext), R.layout.item_screen_result, parent, false).let {
+            it.executePendingBindings()
+            it.root.apply { tag = ViewHolder().apply { nameView = it.firstText; valueView = it.secondText } }
+        }
+        var holder = row.tag as ViewHolder
 
         if (TextUtils.isEmpty(labResult.localize_key)) {
             // Without a localize_key the raw name is shown. Otherwise the text comes from
@@ -62,7 +69,7 @@ class ScreeningResultAdapter(private val mContext: Context, private val mLabResu
                     ContextCompat.getColor(mContext, R.color.color_black)
         )
 
-        return convertView
+        return row
     }
 
     class ViewHolder {
