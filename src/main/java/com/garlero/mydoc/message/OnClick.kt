@@ -10,9 +10,9 @@ data class OnClick(
     @SerializedName("params")
     val params: Params? = null,
     @SerializedName("link_type")
-    val link_type: String? = null,
+    val linkType: String? = null,
     @SerializedName("casenote_id")
-    val casenote_id: String? = null,
+    val casenoteId: String? = null,
     @SerializedName("url")
     val url: String? = null,
     @SerializedName("jid")
@@ -52,8 +52,8 @@ data class OnClick(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(link_type)
-        parcel.writeString(casenote_id)
+        parcel.writeString(linkType)
+        parcel.writeString(casenoteId)
         parcel.writeString(url)
         parcel.writeString(jid)
         parcel.writeString(web)

@@ -8,11 +8,11 @@ data class Params(
     @SerializedName("source")
     val source: String? = null,
     @SerializedName("source_question")
-    val source_question: String? = null,
+    val sourceQuestion: String? = null,
     @SerializedName("target")
     val target: String? = null,
     @SerializedName("bot_id")
-    val bot_id: String? = null,
+    val botId: String? = null,
     @SerializedName("command")
     val command: String? = null,
     @SerializedName("consultationId")
@@ -38,9 +38,9 @@ data class Params(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(source)
-        parcel.writeString(source_question)
+        parcel.writeString(sourceQuestion)
         parcel.writeString(target)
-        parcel.writeString(bot_id)
+        parcel.writeString(botId)
         parcel.writeString(command)
         parcel.writeString(consultationId)
     }

@@ -67,6 +67,9 @@ data class Widgets(
         }
     }
 
+    // The label: the widget's text, or its own en, key and values when it has none.
+    fun getKeyValue(): com.garlero.mydoc.message.Text = text ?: com.garlero.mydoc.message.Text(en, key, values)
+
     override fun describeContents(): Int {
         return 0
     }

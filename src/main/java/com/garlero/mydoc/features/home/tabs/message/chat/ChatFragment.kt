@@ -345,26 +345,26 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
     }
 
     private fun observeViewModel() {
-        chatViewModel?.title?.observe(viewLifecycleOwner, Observer { title -> setToolbarTitle(title) })
-        chatViewModel?.chatStatus?.observe(viewLifecycleOwner, Observer {
+        chatViewModel?.getTitle()?.observe(viewLifecycleOwner, Observer { title -> setToolbarTitle(title) })
+        chatViewModel?.getChatStatus()?.observe(viewLifecycleOwner, Observer {
             // The spinner shows only while the status is 0. Any other value hides it.
             setRefreshing(it == 0)
         })
-        chatViewModel?.isInitialized?.observe(viewLifecycleOwner, Observer {
+        chatViewModel?.getIsInitialized()?.observe(viewLifecycleOwner, Observer {
             setRefreshing(false)
         })
         // A blocked conversation closes the screen after the toast, whatever value is emitted.
-        chatViewModel?.isBlocked?.observe(viewLifecycleOwner, Observer {
+        chatViewModel?.getIsBlocked()?.observe(viewLifecycleOwner, Observer {
             setRefreshing(false)
             binding?.emptyGroup?.visibility = View.VISIBLE
             AlertDialogs.showLongToast(context, getString(R.string.message_not_loaded))
             activity?.finish()
         })
-        chatViewModel?.hasMessages?.observe(viewLifecycleOwner, Observer {
+        chatViewModel?.getHasMessages()?.observe(viewLifecycleOwner, Observer {
             binding?.emptyGroup?.visibility = View.GONE
             // A new observer on the paged messages is registered each time hasMessages emits, and
             // each page list received clears the refreshing state.
-            chatViewModel?.pagedChatMessages?.observe(viewLifecycleOwner, Observer { pageList ->
+            chatViewModel?.getPagedChatMessages()?.observe(viewLifecycleOwner, Observer { pageList ->
                 Logger.logDebug(
                     TAG,
                     "pageList.size == mChatAdapter?.currentList?.size ${pageList.size == chatAdapter?.currentList?.size}"
@@ -379,17 +379,17 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
         })
 
         binding?.letsGoButton?.setOnClickListener { activity?.onBackPressed() }
-        chatViewModel?.hasFeature?.observe(viewLifecycleOwner, Observer { hasFeature ->
+        chatViewModel?.getHasFeature()?.observe(viewLifecycleOwner, Observer { hasFeature ->
             binding?.chatComponent?.setCalendarVisibility(hasFeature)
         })
-        chatViewModel?.supportMessage?.observe(viewLifecycleOwner, Observer { supportMessage ->
+        chatViewModel?.getSupportMessage()?.observe(viewLifecycleOwner, Observer { supportMessage ->
             binding?.chatComponent?.updateConsultState(supportMessage != null && !TextUtils.isEmpty(supportMessage.first))
             showContactLinks(supportMessage)
         })
         binding?.chatComponent?.findViewById<AppCompatImageView>(ViewIds.CHAT_REFRESH_ARROW)?.setOnClickListener {
             chatViewModel?.loadGroupFeatureData()
         }
-        chatViewModel?.groupFeatureData?.observe(viewLifecycleOwner, Observer { data ->
+        chatViewModel?.getGroupFeatureData()?.observe(viewLifecycleOwner, Observer { data ->
             startIdVerification(data)
         })
         // Any change to the stored episode items hides the keyboard and refreshes this episode's
@@ -399,7 +399,7 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
 
             chatViewModel?.updateEpisodeStatus(episodeId)
         })
-        chatViewModel?.botConversationType?.observe(viewLifecycleOwner, Observer { eventType ->
+        chatViewModel?.getBotConversationType()?.observe(viewLifecycleOwner, Observer { eventType ->
             binding?.chatComponent?.setAttachmentEnabled(false)
         })
 
@@ -431,7 +431,7 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
     }
 
     private fun setupSwipeRefresh() {
-        binding?.swipeContainer?.setOnRefreshListener(chatViewModel?.refreshListener)
+        binding?.swipeContainer?.setOnRefreshListener(chatViewModel?.getRefreshListener())
         binding?.swipeContainer?.setColorSchemeResources(
             android.R.color.holo_blue_bright,
             android.R.color.holo_green_light,

@@ -62,7 +62,7 @@ class ChatScreenActivity : BaseActivity() {
          */
         private var currentEpisodeId: Int? = -1
 
-        fun getEpisodeId(): Int? {
+        val episodeId: Int? get() {
             return currentEpisodeId
         }
     }

@@ -23,7 +23,6 @@ import com.garlero.mydoc.database.conversation.episode.table.ChatsDetails
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
 import com.garlero.mydoc.database.conversation.episode.table.Group
 import com.garlero.mydoc.database.conversation.episode.table.Members
-import com.garlero.mydoc.features.home.episodes.chat.ChatFragment
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.garlero.mydoc.features.home.episodes.EpisodePresenter
 import com.garlero.mydoc.firebase.WebSocketChatManager
@@ -191,7 +190,7 @@ class ChatViewModel : ScreenViewModel() {
 
         observeChatModel()
         initChatPaging(database)
-        chatRepository?.setEpisodeId(this.episodeId)
+        chatRepository?.loadEpisodeItem(this.episodeId)
     }
 
     /**
@@ -512,7 +511,7 @@ class ChatViewModel : ScreenViewModel() {
 
         // A true emission re-checks whether the episode is closed. False, or an error, just shows
         // the content.
-        chatRepository?.observeEpisodeInserted()?.subscribeOn(
+        chatRepository?.insertDoneSubject?.subscribeOn(
             Schedulers.computation()
         )?.subscribe({
             if (it) {
@@ -756,10 +755,10 @@ class ChatViewModel : ScreenViewModel() {
     private fun buildGroupFeature(): GroupFeature? {
         return selectedFeature?.let {
             val groupFeature = GroupFeature()
-            groupFeature.setFeature_group_id(it.feature_group_id)
-            groupFeature.setName(it.name)
+            groupFeature.feature_group_id = it.feature_group_id
+            groupFeature.name = it.name
             if (it.settings != null && it.settings!!.requirements != null) {
-                groupFeature.setSettings(GroupSetting())
+                groupFeature.settings = GroupSetting()
                 groupFeature.settings?.requirements = it.settings?.requirements
             }
             groupFeature

@@ -37,7 +37,7 @@ class EpisodeInvoiceManager : Disposer() {
 
         MyDocApplication.appComponent
                 .getApiService()
-                .getEpisodeInvoices(episodeId)
+                .getEpisodeInvoices(episodeId!!)
                 .subscribe({ response -> handleSuccess(apiStatusListener, response) },
                         { e -> handleError(apiStatusListener, e) })
     }
@@ -48,7 +48,7 @@ class EpisodeInvoiceManager : Disposer() {
      */
     fun updateEpisodeInvoice(invoiceId: String?, token: String?, apiStatusListener: ApiStatusListener) {
         Logger.logDebug(TAG, "callUpdateEpisodeInvoice : Invoice ID : " + invoiceId)
-        val map = hashMapOf<String, Any>()
+        val map = hashMapOf<String, String>()
         map["paymentNonce"] = token!!
         map["paymentNonce"] = token
 
@@ -59,7 +59,7 @@ class EpisodeInvoiceManager : Disposer() {
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
         // subscribeBy's order here is onError, onComplete, onNext. Emitted items are only logged.
-        request.subscribeBy(
+        request.toObservable().subscribeBy(
                 {
                     Logger.logDebug(TAG, "callUpdateEpisodeInvoice ON ERROR")
                     handleError(apiStatusListener, it) },

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chat.SocketEvents
-import com.garlero.mydoc.chat.messageformattor.appointment.Widgets
+import com.garlero.mydoc.chatsocket.ChatMessageSender as SocketEvents
+import com.garlero.mydoc.message.Widgets
 import com.garlero.mydoc.chat.request.BotSendRequest
 import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.features.common.pdf.PdfViewActivity
@@ -198,7 +198,7 @@ class WidgetClickHandler(private val chatFragment: ChatFragment?) {
                         if (widget.onclick?.url?.contains("bot/guardian")!!) {
                             data["url"] = widget.onclick?.url!!
                         }
-                        chatFragment?.loadedViewModel?.putAppointment(widget.onclick?.url!!, data)
+                        chatFragment?.chatViewModel?.putAppointment(widget.onclick?.url!!, data)
                     }
                     "post" -> {
                     }
@@ -236,7 +236,7 @@ class WidgetClickHandler(private val chatFragment: ChatFragment?) {
             // Any failure, such as no app handling the stored URI, ends in a toast rather than a
             // crash.
             Logger.logDebug(TAG, "Exception while opening openNorthbridgeApp::" + e)
-            AlertDialogs.showShortToast(chatFragment?.context2, "We couldn't find the Northbridge app to take you back there!..")
+            AlertDialogs.showShortToast(chatFragment?.context, "We couldn't find the Northbridge app to take you back there!..")
         }
     }
 
@@ -262,7 +262,7 @@ class WidgetClickHandler(private val chatFragment: ChatFragment?) {
 
     private fun routeMyDocLink(widget: Widgets) {
         if (!TextUtils.isEmpty(widget.onclick?.url) && widget.onclick?.url?.contains("my-doc://videoconsult/")!!) {
-            val callId = widget.onclick?.url!!.substring(widget.onclick?.url!!.indexOf("/") + 1)
+            val callId = widget.onclick?.url!!.substring(widget.onclick?.url!!.lastIndexOf("/") + 1)
             if (TextUtils.isEmpty(callId)) return
             if (chatFragment?.context != null) {
                 val videoIntent = Intent(chatFragment.context, VideoActivity::class.java)

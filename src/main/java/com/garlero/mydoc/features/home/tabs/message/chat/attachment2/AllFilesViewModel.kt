@@ -5,8 +5,8 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.chat.ChatUtils.Companion.AllFileType
-import com.garlero.mydoc.features.common.models.FileItemModel
+import com.garlero.mydoc.chatsocket.MessageFormatter.Companion.FilterType as AllFileType
+import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.network.error.RetrofitException

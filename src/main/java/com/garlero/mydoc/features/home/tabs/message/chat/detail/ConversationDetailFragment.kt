@@ -53,7 +53,7 @@ class ConversationDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListe
     binding?.model = MyDocApplication.getInstance().localizationManager()
     // This runs on every view creation, so returning from the back stack reloads the episode. The
     // !! throws only when arguments is null; a missing key yields 0.
-    viewModel?.loadEpisode(arguments?.getInt("my.doc.episode")!!)
+    viewModel?.loadConversation(arguments?.getInt("my.doc.episode")!!)
     return binding?.root
   }
 
@@ -80,30 +80,30 @@ class ConversationDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListe
   }
 
   private fun observeViewModel() {
-    viewModel?.getTitle()?.observe(viewLifecycleOwner, Observer { title: String? ->
+    viewModel?.title?.observe(viewLifecycleOwner, Observer { title: String? ->
       binding?.labelEighth?.text = title
     })
-    viewModel?.getAttachmentUrl()
+    viewModel?.attachmentUrl
       ?.observe(viewLifecycleOwner, Observer { url: String? -> showDate(url) })
-    viewModel?.getControlsVisibility()?.observe(viewLifecycleOwner, Observer { value: Int ->
+    viewModel?.controlsVisibility?.observe(viewLifecycleOwner, Observer { value: Int ->
       binding?.includedHeader?.buttonFourth?.itemLayout?.visibility = value
     })
-    viewModel?.getActionsVisibility()?.observe(viewLifecycleOwner, Observer { value: Int ->
+    viewModel?.actionsVisibility?.observe(viewLifecycleOwner, Observer { value: Int ->
       binding?.includedHeader?.buttonThird?.itemLayout?.visibility = value
     })
-    viewModel?.getBillCodeText()?.observe(viewLifecycleOwner, Observer { value: String? ->
+    viewModel?.billCodeText?.observe(viewLifecycleOwner, Observer { value: String? ->
       binding?.labelFirst?.text = value
     })
-    viewModel?.getNotesText()
+    viewModel?.notesText
       ?.observe(viewLifecycleOwner, Observer { value: String? ->
         if (TextUtils.isEmpty(value)) return@Observer
         binding?.includedHeader?.groupThird?.visibility = View.VISIBLE
         binding?.includedHeader?.footerText?.text = value
       })
-    viewModel?.getFlagVisibility()?.observe(viewLifecycleOwner, Observer { value: Int ->
+    viewModel?.flagVisibility?.observe(viewLifecycleOwner, Observer { value: Int ->
       binding?.includedHeader?.buttonSeventh?.itemLayout?.visibility = value
     })
-    viewModel?.getEditVisibility()?.observe(viewLifecycleOwner, Observer { value: Int ->
+    viewModel?.editVisibility?.observe(viewLifecycleOwner, Observer { value: Int ->
       binding?.includedHeader?.buttonFirst?.itemLayout?.visibility = value
     })
     viewModel?.ownerName?.observe(viewLifecycleOwner, Observer { text: String? ->
@@ -134,7 +134,7 @@ class ConversationDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListe
         binding?.includedHeader?.groupSecond?.visibility = View.VISIBLE
         binding?.includedHeader?.labelText?.text = value
       })
-    viewModel?.subtitle?.observe(
+    viewModel?.relationship?.observe(
       viewLifecycleOwner,
       Observer { value: String? ->
         if (TextUtils.isEmpty(value)) {

@@ -35,7 +35,7 @@ class DoctorProfileFragment : BaseFragment() {
             // The binding needs a lifecycle owner so that its LiveData expressions update, and
             // this ties it to the view rather than to the fragment.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = MyDocApplication.appComponent.appViewModel()
+            setViewModel(MyDocApplication.appComponent.appViewModel())
         }
 
 
@@ -167,8 +167,8 @@ class DoctorProfileFragment : BaseFragment() {
 
             MyDocApplication.appComponent.picasso().load(member.avatarUrl).run {
 
-                i(R.drawable.ic_doctor_m)
-                e()
+                placeholder(R.drawable.ic_doctor_m)
+                fit()
                 priority(Picasso.Priority.HIGH)
                 into(binding?.backButton)
             }

@@ -8,8 +8,8 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chat.ChatUtils
-import com.garlero.mydoc.chatsocket.Listener
+import com.garlero.mydoc.chatsocket.MessageFormatter as ChatUtils
+import com.garlero.mydoc.chatsocket.ChatPagedAdapter.Listener
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.LinkedTreeMap

@@ -1,6 +1,6 @@
 package com.garlero.mydoc.features.home.tabs.message.chat.holders
 
-import com.garlero.mydoc.chatsocket.message.preview.MessagePreviewBuilder
+import com.garlero.mydoc.message.MessageFormatter as MessagePreviewBuilder
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import org.json.JSONException
 import java.util.concurrent.Callable

@@ -9,7 +9,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.chatsocket.ChatPagedAdapter
 import com.garlero.mydoc.chatsocket.MessageFormatter
-import com.garlero.mydoc.chatsocket.message.model.MessagePreviewFormatter
+import com.garlero.mydoc.message.MessageFormatter as MessagePreviewFormatter
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.garlero.mydoc.logging.Logger

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.chatsocket.MessageFormatter
-import com.garlero.mydoc.chatsocket.message.preview.MessagePreviewBuilder
+import com.garlero.mydoc.message.MessageFormatter as MessagePreviewBuilder
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction

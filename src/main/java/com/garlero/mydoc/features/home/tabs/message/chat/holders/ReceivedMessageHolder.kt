@@ -9,9 +9,9 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chat.ChatUtils
-import com.garlero.mydoc.chat.messageformattor.appointment.MessageFormatter
-import com.garlero.mydoc.chat.messageformattor.appointment.Widgets
+import com.garlero.mydoc.chatsocket.MessageFormatter as ChatUtils
+import com.garlero.mydoc.message.MessageFormatter
+import com.garlero.mydoc.message.Widgets
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.garlero.mydoc.features.home.tabs.message.chat.ChatFragment
@@ -51,7 +51,7 @@ internal class ReceivedMessageHolder(
         val members = pair?.episodeItem?.members
 
         val selectedMember =
-            MessageFormatter.getSelectedMember(pair?.episodeItem?.episode?.type, members)
+            MessageFormatter.pickMember(pair?.episodeItem?.episode?.type, members)
 
         val container =
             MyDocApplication.getAppComponent()
@@ -75,7 +75,7 @@ internal class ReceivedMessageHolder(
         // of the views below are updated.
         Observable.fromCallable {
             val s =
-                MessageFormatter.formatMessage(
+                MessageFormatter.buildPreview(
                     d?.chatMessages?.content,
                     d?.chatMessages?.senderId!!,
                     null,

@@ -6,8 +6,8 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chat.ChatUtils
-import com.garlero.mydoc.chat.messageformattor.appointment.MessageFormatter
+import com.garlero.mydoc.chatsocket.MessageFormatter as ChatUtils
+import com.garlero.mydoc.message.MessageFormatter
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.garlero.mydoc.logging.Logger
 import com.google.android.material.textview.MaterialTextView
@@ -45,7 +45,7 @@ internal class TextMessageHolder(
         // senderId throws inside this block, so the body is not rendered and the error is only
         // logged.
         Observable.fromCallable<String> {
-            MessageFormatter.formatMessage(
+            MessageFormatter.buildPreview(
                 pair?.chatMessages?.content,
                 pair?.chatMessages?.senderId!!,
                 null,
@@ -63,7 +63,7 @@ internal class TextMessageHolder(
                     // shown here.
                     MyDocApplication.getAppComponent()
                         .getTextRenderer()
-                        .renderText(bodyText, pPair?.second)
+                        .render(bodyText, pPair?.second)
                     Logger.logDebug("pair?.second", pPair?.second)
                 },
                 ThrowableLogger
