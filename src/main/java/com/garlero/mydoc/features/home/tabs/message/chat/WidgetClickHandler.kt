@@ -89,7 +89,7 @@ class WidgetClickHandler(private val chatFragment: ChatFragment?) {
         } else {
             ""
         }!!
-        if (url.startsWith("my-doc://")) {
+        if (url!!.startsWith("my-doc://")) {
             button.setOnClickListener {
                 if (chatFragment == null || chatFragment.showNoInternetIfOffline()) return@setOnClickListener
                 val tag = it.tag

@@ -56,6 +56,7 @@ internal class AllFilesViewModel : ScreenViewModel() {
             AllFileType.VIDEO -> return "api/v2/episodes/" + chatId + "/files/video"
             AllFileType.DOCUMENT -> return "api/v2/episodes/" + chatId + "/files/document"
             AllFileType.EMC -> return "api/v2/episodes/" + chatId + "/files/emc"
+            else -> {}
         }
         return "api/v2/episodes/" + chatId + "/files"
     }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView
  * Adapter over a list that may be typed as null but must be non-null before the adapter is
  * attached, or the !! calls below throw.
  */
-class IdentityAdapter(private val identities: List<IdentitiesItem>?) :
+class IdentityAdapter(private val identities: List<IdentitiesItem?>?) :
         RecyclerView.Adapter<IdentityAdapter.IdentityViewHolder>() {
 
     override fun onBindViewHolder(holder: IdentityViewHolder, position: Int) {

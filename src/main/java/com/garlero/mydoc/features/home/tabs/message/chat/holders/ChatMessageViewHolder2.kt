@@ -100,9 +100,9 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
                 // Payloads are checked in the order referral, laboratory, radiology, and the first
                 // non-null one wins.
                 if (d?.chatMessages?.referral != null) {
-                    // Expects the first referral entry to be a map. A missing "patient_name" key
+                    // Expects the referral to be a map. A missing "patient_name" key
                     // yields the text "null", not an exception.
-                    val confirmStXr = d?.chatMessages?.referral!![0] as LinkedTreeMap<String, String>
+                    val confirmStXr = d?.chatMessages?.referral!! as LinkedTreeMap<String, String>
                     val patientNameXr = confirmStXr["patient_name"].toString()
                     textResponse =
                         String.format("Requesting referral of %s.", patientNameXr)
@@ -127,7 +127,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
                         context.startActivity(x)
                     }
                 } else if (d?.chatMessages?.radiology != null) {
-                    val confimStXr = d?.chatMessages?.referral!![0] as LinkedTreeMap<String, String>
+                    val confimStXr = d.chatMessages?.radiology!! as LinkedTreeMap<String, String>
                     val patientXr = confimStXr["patient"] as LinkedTreeMap<*, *>
                     val firstName = patientXr["first_name"].toString()
                     textResponse =  MyDocApplication.appComponent.resourceManager().getString(R.string.health_radiology_result_available_message).replace(context.resources.getString(R.string.replace_patientname_keyword),
