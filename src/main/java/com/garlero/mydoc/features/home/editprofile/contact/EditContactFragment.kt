@@ -125,7 +125,7 @@ class EditContactFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Seeds the prefix and country from the stored selection each time the view is created.
-        applyCountry(MyDocApplication.appComponent.countryRepository().getSelectedCountry())
+        applyCountry(MyDocApplication.appComponent.countryRepository().getSingaporeCountry())
         bindListeners()
         observeData()
     }
@@ -161,8 +161,8 @@ class EditContactFragment : BaseFragment(), View.OnClickListener {
      * name.
      */
     private fun applyCountry(countryCode: CountryCode) {
-        viewModel?.contactForm?.setMobilePrefix(countryCode.dialCode)
-        viewModel?.contactForm?.setCountry(countryCode.name)
+        viewModel?.contactForm?.mobilePrefix = countryCode.dialCode
+        viewModel?.contactForm?.country = countryCode.name
         binding?.countryCode = countryCode.localizedName
     }
 
