@@ -13,7 +13,7 @@ import com.garlero.mydoc.response.identity.IdentityResponse
 class IdentityFetcher : ApiStatusHandler() {
     fun fetchIdentities(identitiesMap: MutableMap<String, Array<Identities>>,
                         apiStatusListener: ApiStatusListener) {
-        disposables.add(MyDocApplication.getAppComponent().getApiService().getIdentities(identitiesMap)
+        disposables.add(MyDocApplication.getAppComponent().getApiService().attachIdentities(identitiesMap)
             .subscribe({ response: IdentityResponse ->
                 handleSuccess(apiStatusListener, response)
             }, { err ->
