@@ -46,12 +46,12 @@ class PaymentViewModel : ScreenViewModel() {
             db.episodeMessageDao.deleteByFeatureId(payment.featureId)
             db.featureDao.deleteByFeatureId(payment.featureId)
             paymentRequest?.object_type = "command"
-            paymentRequest?.to = widget.onclick?.params?.bot_id
+            paymentRequest?.to = widget.onclick?.params?.botId
             paymentRequest?.payload?.command = "payment_proceed"
             paymentRequest?.payload?.target = payment.chatIdUsername
-            paymentRequest?.payload?.bot_id = widget.onclick?.params?.bot_id
+            paymentRequest?.payload?.bot_id = widget.onclick?.params?.botId
             paymentRequest?.payload?.source = widget.onclick?.params?.source
-            paymentRequest?.payload?.source_question = widget.onclick?.params?.source_question
+            paymentRequest?.payload?.source_question = widget.onclick?.params?.sourceQuestion
             paymentRequest?.payload?.data?.email =
                 MyDocApplication.getInstance().getAccountManager().getAccountDetails()?.accountInfo?.email
             paymentRequest?.payload?.consultationId = widget.onclick?.params?.consultationId
