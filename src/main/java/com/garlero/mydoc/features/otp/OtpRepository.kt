@@ -21,7 +21,7 @@ class OtpRepository: ApiStatusHandler() {
     ) {
 
         disposables.add(
-            MyDocApplication.appComponent.apiService().callVerification(
+            MyDocApplication.appComponent.apiRepository().requestVerificationCall1(
                 emailId,
                 contact).subscribe(
                 Consumer<LoginResponse> { response -> handleSuccess(apiStatusListener, response) },
@@ -37,7 +37,7 @@ class OtpRepository: ApiStatusHandler() {
 
         // registrationKey is passed on as given, possibly null. smsCode is empty on the skip path.
         disposables.add(
-            MyDocApplication.appComponent.apiService().patientRegistration(
+            MyDocApplication.appComponent.apiRepository().registerPatient(
                 registrationKey,
                 smsCode).subscribe(
                 Consumer<AccountPatientResponse> { response -> handleSuccess(apiStatusListener, response) },

@@ -10,7 +10,7 @@ import com.garlero.mydoc.base.ApiStatusListener
  */
 class CountryFetcher : ApiStatusHandler() {
     fun fetchCountries(apiStatusListener: ApiStatusListener){
-        MyDocApplication.appComponent.apiService().getCountries().subscribe({
+        MyDocApplication.appComponent.apiRepository().fetchNetworkCountries().subscribe({
             handleSuccess(apiStatusListener,it)
         },{
             handleError(apiStatusListener,it)

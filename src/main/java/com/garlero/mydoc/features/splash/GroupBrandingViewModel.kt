@@ -22,7 +22,7 @@ class GroupBrandingViewModel : Disposer() {
     }
 
     fun fetchGroupBranding(groupShortName: String) {
-        MyDocApplication.instance.endPoints.getBrandingInfo(groupShortName)
+        MyDocApplication.instance.apiRepository.fetchGroupBranding(groupShortName)
             .subscribe(object : Consumer<GroupBrandingResponse> {
                 override fun accept(response: GroupBrandingResponse) {
                     Logger.instance.logInfo(

@@ -13,16 +13,16 @@ class UpdateContactRepository : ApiStatusHandler() {
      * verifyContactOtp returns.
      */
     fun verifyOtp(patientId: Int, mobileNo: String, smsCode: String, apiStatusListener: ApiStatusListener) {
-        val service = MyDocApplication.getAppComponent().getApiService()
-        val disposable = service.verifyContactOtp(patientId, mobileNo, smsCode)
+        val service = MyDocApplication.getAppComponent().getApiRepository()
+        val disposable = service.sendSmsCode(patientId, mobileNo, smsCode)
             .subscribe(Consumer<ApiResponse> { response -> handleSuccess(apiStatusListener, response) }, Consumer<Throwable> { throwable -> handleError(apiStatusListener, throwable)})
         // Kept so a pending request is disposed with the rest of this handler's subscriptions.
         disposables.add(disposable)
     }
 
     fun requestOtp(patientId: Int, mobileNo: String, apiStatusListener: ApiStatusListener) {
-        val service = MyDocApplication.getAppComponent().getApiService()
-        val disposable = service.requestContactOtp(patientId, mobileNo)
+        val service = MyDocApplication.getAppComponent().getApiRepository()
+        val disposable = service.updateContactInfo(patientId, mobileNo)
             .subscribe(Consumer<ApiResponse> { response -> handleSuccess(apiStatusListener, response) }, Consumer<Throwable> { throwable -> handleError(apiStatusListener, throwable)})
         disposables.add(disposable)
     }

@@ -15,8 +15,8 @@ class CountryUpdater : ApiStatusHandler() {
             accountId: Int,
             country : Array<String>,
             apiStatusListener: ApiStatusListener) {
-        MyDocApplication.appComponent.apiService()
-                .updateAccountCountry(accountId, country)
+        MyDocApplication.appComponent.apiRepository()
+                .updateCareNetworkCountry1(accountId, country)
                 .subscribe(
                         object : Consumer<ApiResponse> {
                             override fun accept(apiResponse: ApiResponse) {
