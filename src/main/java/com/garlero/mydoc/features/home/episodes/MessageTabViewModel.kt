@@ -183,9 +183,9 @@ class MessageTabViewModel : ScreenViewModel() {
             .observeOn(Schedulers.io())
             .subscribe {
                 // No notification for the episode already open in chat or while a video call runs
-                val episodeId = ChatScreenActivity.getEpisodeId()
+                val episodeId = ChatScreenActivity.episodeId
                 // A notification without an episode id never matches here, so it is forwarded.
-                if (episodeId != -1 && ChatScreenActivity.getEpisodeId() == it.notificationModel?.episodeId?.toInt()) {
+                if (episodeId != -1 && ChatScreenActivity.episodeId == it.notificationModel?.episodeId?.toInt()) {
                     return@subscribe
                 } else if (VideoActivity.isActive) {
                     return@subscribe
