@@ -41,7 +41,7 @@ data class SocketUserResponse (
          * every later field.
          */
         override fun createFromParcel(`in`: Parcel): SocketUserResponse = SocketUserResponse(
-                if (`in`.readInt() != 0) PayloadUser.createFromParcel(`in`) else null,
+                if (`in`.readInt() != 0) PayloadUser.CREATOR.createFromParcel(`in`) else null,
                 if (`in`.readInt() != 0) `in`.readInt() else null,
                 `in`.readString()
 

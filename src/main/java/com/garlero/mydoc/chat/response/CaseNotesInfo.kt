@@ -2,6 +2,7 @@ package com.garlero.mydoc.chat.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -52,7 +53,7 @@ data class CaseNotesInfo (
                         `in`.readInt().let { size ->
                             ArrayList<RevisionsItemInfo?>(size).apply {
                                 for (i in 0 until size) {
-                                    add(if (`in`.readInt() != 0) RevisionsItemInfo.CREATOR.createFromParcel(`in`) else null)
+                                    add(if (`in`.readInt() != 0) parcelableCreator<RevisionsItemInfo>().createFromParcel(`in`) else null)
                                 }
                             }
                         }

@@ -48,7 +48,7 @@ data class DataInfo(
         @JvmField
         val CREATOR = object : Parcelable.Creator<DataInfo> {
             override fun createFromParcel(parcel: Parcel): DataInfo = DataInfo(
-                unreadObj = if (parcel.readInt() != 0) UnreadObjInfo.CREATOR.createFromParcel(parcel) else null,
+                unreadObj = if (parcel.readInt() != 0) UnreadObjInfo.createFromParcel(parcel) else null,
                 episodes = if (parcel.readInt() != 0) ArrayList<EpisodesItemInfo?>().apply {
                     // Runs count times; for example, 3 gives i = 3, 2, 1. A count of 0 skips the
                     // loop and yields an empty list, not null.

@@ -125,7 +125,7 @@ data class DoctorData(
                 var size = parcel.readInt()
                 val list = ArrayList<Addresses>(size)
                 while (size != 0) {
-                    list.add(Addresses.CREATOR.createFromParcel(parcel))
+                    list.add(Addresses.createFromParcel(parcel))
                     size--
                 }
                 list

@@ -245,7 +245,7 @@ data class EpisodesItemInfo(
                         null
                     },
                     if (parcel.readInt() != 0) {
-                        UnreadInfo.CREATOR.createFromParcel(parcel)
+                        UnreadInfo.createFromParcel(parcel)
                     } else {
                         null
                     },
@@ -307,7 +307,7 @@ data class EpisodesItemInfo(
                             while (index < count1) {
                                 add(
                                         if (parcel.readInt() != 0) {
-                                            AdministratorsItemInfo.CREATOR.createFromParcel(parcel)
+                                            AdministratorsItemInfo.createFromParcel(parcel)
                                         } else {
                                             null
                                         }

@@ -64,7 +64,7 @@ data class MessageInfo(
         parcel.readValue(Any::class.java.classLoader),
         parcel.readValue(Any::class.java.classLoader),
         parcel.readSerializable() as Date?,
-        if (parcel.readInt() != 0) SenderInfo.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) SenderInfo.createFromParcel(parcel) else null,
         parcel.readValue(Any::class.java.classLoader),
         if(parcel.readInt() != 0) parcel.readInt() else null,
         parcel.readSerializable() as Date?

@@ -100,7 +100,7 @@ data class PaymentsInfo (
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),
-                if(parcel.readInt() == 0) null else CurrencyInfo.createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else CurrencyInfo.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
                 if(parcel.readInt() == 0) null else parcel.readInt(),

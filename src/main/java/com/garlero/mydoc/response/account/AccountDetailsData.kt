@@ -113,7 +113,7 @@ data class AccountDetailsData(
 		if (parcel.readInt() != 0) ArrayList<ExtrasItem>().apply {
 			// Extras items carry no per-item flag, matching the writer, which writes every element
 			// directly because the list type excludes null items.
-			repeat(parcel.readInt()) { add(ExtrasItem.CREATOR.createFromParcel(parcel)) }
+			repeat(parcel.readInt()) { add(ExtrasItem.createFromParcel(parcel)) }
 		} else null,
 		parcel.readString(),
 		parcel.createStringArrayList(),

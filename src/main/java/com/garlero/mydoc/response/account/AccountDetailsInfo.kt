@@ -99,7 +99,7 @@ data class AccountDetailsInfo(var id: Int? = null,
 						val extrasLocal = ArrayList<ExtrasItem>(extrasSize)
 						var i = 0
 						while (i != extrasSize) {
-							extrasLocal.add(ExtrasItem.CREATOR.createFromParcel(parcel))
+							extrasLocal.add(ExtrasItem.createFromParcel(parcel))
 							i += 1
 						}
 						extrasLocal

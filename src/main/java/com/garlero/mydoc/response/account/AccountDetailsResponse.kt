@@ -3,6 +3,7 @@ package com.garlero.mydoc.response.account
 import android.os.Parcel
 import android.os.Parcelable
 import com.garlero.mydoc.base.ApiResponse
+import com.garlero.mydoc.chat.response.Endpoint
 import com.google.gson.annotations.SerializedName
 
 data class AccountDetailsResponse(@field:SerializedName("data") var data: AccountDetailsData? = null,

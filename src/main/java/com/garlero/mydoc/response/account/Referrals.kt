@@ -67,7 +67,7 @@ data class Referrals(
 						val size = parcel.readInt()
 						val list = ArrayList<InstructionSetsItem?>(size)
 						repeat(size) {
-							list.add(if (parcel.readInt() != 0) InstructionSetsItem.createFromParcel(parcel) else null)
+							list.add(if (parcel.readInt() != 0) InstructionSetsItem.CREATOR.createFromParcel(parcel) else null)
 						}
 						list
 					} else null

@@ -59,7 +59,7 @@ data class Settings (
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() != 0) Access.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) Access.CREATOR.createFromParcel(parcel) else null,
         if (parcel.readInt() != 0) parcel.readInt() != 0 else null
     ) {
     }

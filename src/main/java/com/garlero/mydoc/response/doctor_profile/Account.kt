@@ -3,11 +3,12 @@ package com.garlero.mydoc.response.doctor_profile
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 @Parcelize
 data class Account(
-    @SerializedName("allergies") val allergies: Any? = null,
-    @SerializedName("last_login_at") val lastLoginAt: Any? = null,
+    @SerializedName("allergies") val allergies: @RawValue Any? = null,
+    @SerializedName("last_login_at") val lastLoginAt: @RawValue Any? = null,
     @SerializedName("addresses") val addresses: List<AddressesItem?>? = null,
     @SerializedName("birthdate") val birthdate: String? = null,
     @SerializedName("gender") val gender: String? = null,
@@ -19,13 +20,13 @@ data class Account(
     @SerializedName("id") val id: Int? = null,
     @SerializedName("first_name") val firstName: String? = null,
     @SerializedName("email") val email: String? = null,
-    @SerializedName("allergies_specified") val allergiesSpecified: Any? = null,
+    @SerializedName("allergies_specified") val allergiesSpecified: @RawValue Any? = null,
     @SerializedName("preferred_language") val preferredLanguage: String? = null,
-    @SerializedName("emergency_contacts") val emergencyContacts: List<Any?>? = null,
-    @SerializedName("image_url") val imageUrl: Any? = null,
+    @SerializedName("emergency_contacts") val emergencyContacts: List<@RawValue Any?>? = null,
+    @SerializedName("image_url") val imageUrl: @RawValue Any? = null,
     @SerializedName("last_name") val lastName: String? = null,
-    @SerializedName("deleted_at") val deletedAt: Any? = null,
-    @SerializedName("email_error") val emailError: Any? = null,
+    @SerializedName("deleted_at") val deletedAt: @RawValue Any? = null,
+    @SerializedName("email_error") val emailError: @RawValue Any? = null,
     @SerializedName("marketing") val marketing: Int? = null,
     @SerializedName("is_rostered_eod") val isRosteredEod: Boolean? = null,
     @SerializedName("billing_organisation_id") val billingOrganisationId: Int? = null,

@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.doctor_profile
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.garlero.mydoc.chat.response.Endpoint
 
 import com.google.gson.annotations.SerializedName
 
@@ -287,7 +288,7 @@ data class DoctorProfileResponse(
 				// many items so the next field starts in the right place.
 				ArrayList<AddressesItem?>(addressesSize).apply {
 					repeat(addressesSize) {
-						add(if (parcel.readInt() != 0) AddressesItem.CREATOR.createFromParcel(parcel) else null)
+						add(if (parcel.readInt() != 0) AddressesItem.createFromParcel(parcel) else null)
 					}
 				}
 			} else null
@@ -300,7 +301,7 @@ data class DoctorProfileResponse(
 				val extrasSize = parcel.readInt()
 				ArrayList<ExtrasItem?>(extrasSize).apply {
 					repeat(extrasSize) {
-						add(if (parcel.readInt() != 0) ExtrasItem.CREATOR.createFromParcel(parcel) else null)
+						add(if (parcel.readInt() != 0) ExtrasItem.createFromParcel(parcel) else null)
 					}
 				}
 			} else null

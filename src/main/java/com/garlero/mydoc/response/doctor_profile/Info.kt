@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.doctor_profile
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -29,7 +30,7 @@ data class Info(
 		override fun createFromParcel(parcel: Parcel): Info {
 			return Info(
 				if (parcel.readInt() != 0) {
-					Doctor.CREATOR.createFromParcel(parcel)
+					parcelableCreator<Doctor>().createFromParcel(parcel)
 				} else {
 					null
 				}

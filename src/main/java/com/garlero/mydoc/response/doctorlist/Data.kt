@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.doctorlist
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments and filled in
@@ -41,8 +42,8 @@ data class Data(
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (1 = present, 0 = null); lists also carry their size.
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() != 0) List(parcel.readInt()) { AccountGroup.CREATOR.createFromParcel(parcel) } else null,
-        if (parcel.readInt() != 0) List(parcel.readInt()) { Addresse.CREATOR.createFromParcel(parcel) } else null,
+        if (parcel.readInt() != 0) List(parcel.readInt()) { AccountGroup.createFromParcel(parcel) } else null,
+        if (parcel.readInt() != 0) List(parcel.readInt()) { Addresse.createFromParcel(parcel) } else null,
         parcel.readValue(Any::class.java.classLoader),
         parcel.readValue(Any::class.java.classLoader),
         if (parcel.readInt() != 0) parcel.readInt() else null,
@@ -51,11 +52,11 @@ data class Data(
         parcel.readString(),
         parcel.readString(),
         parcel.readValue(Any::class.java.classLoader),
-        if (parcel.readInt() != 0) Doctor.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<Doctor>().createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readValue(Any::class.java.classLoader),
         if (parcel.readInt() != 0) List(parcel.readInt()) { parcel.readValue(Any::class.java.classLoader) } else null,
-        if (parcel.readInt() != 0) List(parcel.readInt()) { Extra.CREATOR.createFromParcel(parcel) } else null,
+        if (parcel.readInt() != 0) List(parcel.readInt()) { parcelableCreator<Extra>().createFromParcel(parcel) } else null,
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() != 0) parcel.readInt() else null,

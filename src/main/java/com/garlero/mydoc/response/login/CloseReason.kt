@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class CloseReason(
@@ -13,7 +14,7 @@ data class CloseReason(
      * them.
      */
     constructor(p: Parcel): this(
-        if(p.readInt() == 0) null else Diary.CREATOR.createFromParcel(p)
+        if(p.readInt() == 0) null else parcelableCreator<Diary>().createFromParcel(p)
     ) {
 
     }

@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class DataLoginApi(
@@ -16,8 +17,8 @@ data class DataLoginApi(
 	 * on either side misreads the stream.
 	 */
 	constructor(p: Parcel): this(
-		if(p.readInt() == 0) null else Account.CREATOR.createFromParcel(p),
-		if(p.readInt() == 0) null else Authentication.CREATOR.createFromParcel(p)
+		if(p.readInt() == 0) null else Account.createFromParcel(p),
+		if(p.readInt() == 0) null else parcelableCreator<Authentication>().createFromParcel(p)
 	) {
 
 	}

@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -48,7 +49,7 @@ data class FieldsItem(
 		parcel.readString(),
 		if (parcel.readInt() != 0) parcel.readInt() else null,
 		parcel.readString(),
-		if (parcel.readInt() != 0) Parameters.CREATOR.createFromParcel(parcel) else null,
+		if (parcel.readInt() != 0) parcelableCreator<Parameters>().createFromParcel(parcel) else null,
 		if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
 		if (parcel.readInt() != 0) parcel.readInt() else null,
 		if (parcel.readInt() != 0) parcel.readInt() else null)

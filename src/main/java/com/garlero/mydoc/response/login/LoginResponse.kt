@@ -3,6 +3,7 @@ package com.garlero.mydoc.response.login
 import android.os.Parcelable
 
 import com.garlero.mydoc.base.ApiResponse
+import com.garlero.mydoc.chat.response.Endpoint
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 

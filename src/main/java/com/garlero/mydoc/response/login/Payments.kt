@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -28,7 +29,7 @@ data class Payments(
 		if (parcel.readInt() != 0) parcel.readInt() else null,
 		if (parcel.readInt() != 0) parcel.readInt() else null,
 		parcel.readString(),
-		if (parcel.readInt() != 0) Currency.CREATOR.createFromParcel(parcel) else null,
+		if (parcel.readInt() != 0) parcelableCreator<Currency>().createFromParcel(parcel) else null,
 		if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
 		parcel.readString()
 	)

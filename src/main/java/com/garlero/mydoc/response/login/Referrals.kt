@@ -2,6 +2,7 @@ package com.garlero.mydoc.response.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -30,7 +31,7 @@ data class Referrals(
 			for (i in size downTo 1) {
 				list.add(
 					if (parcel.readInt() != 0)
-						InstructionSetsItem.CREATOR.createFromParcel(parcel)
+						parcelableCreator<InstructionSetsItem>().createFromParcel(parcel)
 					else
 						null
 				)

@@ -2,6 +2,9 @@ package com.garlero.mydoc.response.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.garlero.mydoc.response.account.Access
+import com.garlero.mydoc.response.account.Edocs
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class Settings(
@@ -71,7 +74,7 @@ data class Settings(
         if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
         if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
         if (parcel.readInt() != 0) Edocs.CREATOR.createFromParcel(parcel) else null,
-        if (parcel.readInt() != 0) CareNetwork.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<CareNetwork>().createFromParcel(parcel) else null,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
