@@ -82,11 +82,11 @@ class ChatSocketManager constructor(private val interfaceWebSocketService: ChatS
                                     }
                                     "user" -> {
                                         Logger.logDebug(tag, " ChatUtils.OBJECT_TYPE_USER $stringMessage")
-                                        MyDocApplication.appComponent.userHandler().handleSocketJson(stringMessage)
+                                        MyDocApplication.appComponent.userHandler().saveMemberDetails(stringMessage)
                                     }
                                     "group" -> {
                                         Logger.logDebug(tag, "ChatUtils.OBJECT_TYPE_GROUP $stringMessage")
-                                        MyDocApplication.appComponent.groupHandler().handleSocketJson(stringMessage)
+                                        MyDocApplication.appComponent.groupHandler().cacheGroup(stringMessage)
                                     }
                                     "error" -> {
                                         try {
@@ -132,6 +132,7 @@ class ChatSocketManager constructor(private val interfaceWebSocketService: ChatS
                                     }
                                 }
                             }
+                            else -> {}
                         }
 
                     },ErrorLogger))

@@ -27,7 +27,10 @@ import io.reactivex.rxjava3.core.Flowable
 class MessageFormatter {
     companion object {
 
-        var locale: State = State.Disconnected
+        private var locale: State = State.Disconnected
+        fun setLocale(state: State) { locale = state }
+        fun getLocale(): State = locale
+        fun currentState(): State = locale
         val mediaTypes = listOf("image", "video", "audio", "document")
         /**
          * These labels are read once, when the companion object loads, so a later language change
@@ -203,7 +206,7 @@ class MessageFormatter {
             val currentId =
                     MyDocApplication.instance
                             .myDocPreferences()
-                            .user()
+                            .accountDetails()
                             ?.accountInfo
                             ?.id
 
@@ -352,7 +355,7 @@ class MessageFormatter {
 
                         if (!MyDocApplication.instance
                                 .dateHelper()
-                                .isDifferentDay(currentDate, previousDate)
+                                .isSameDay(currentDate, previousDate).not()
                         ) {
                             Pair(0, formatDateLabel(list[position]?.chatMessages?.updatedAt!!))
                         } else {

@@ -60,7 +60,7 @@ class FirebaseUtils {
                 if (task.isSuccessful) {
                     val token: String? = task.result
                     MyDocApplication.appComponent.preferences()
-                        .putString("mydoc.firebase_token", token)
+                        .putEncryptedString("mydoc.firebase_token", token)
                     EventBus.postEvent(EventBus.NewFireBaseTokenEvent(token))
                     MyDocApplication.appComponent.remoteLogger()
                         .logEvent("generateNewToken() : Token generated successfully")
@@ -86,12 +86,24 @@ class FirebaseUtils {
         }
 
         /**
+         * A fresh token: the stored one is deleted and a new one requested, which arrives as a
+         * NewFireBaseTokenEvent.
+         */
+        fun reset() {
+            stopFcmServices()
+            enableFcm()
+        }
+
+        /** On logout: the device's token is deleted, so this account gets no more pushes. */
+        fun clearUserData() = stopFcmServices()
+
+        /**
          * Runs only if a token was ever stored, so an install that never registered does not call
          * deleteToken.
          */
         fun stopFcmServices() {
             if (MyDocApplication.appComponent.preferences()
-                    .contains("mydoc.firebase_token")
+                    .containsEncodedKey("mydoc.firebase_token")
             ) {
                 disableFcm()
                 MyDocApplication
@@ -100,5 +112,9 @@ class FirebaseUtils {
                     .logMessage("stopFCMServices()")
             }
         }
+    }
+
+    object FirebaseReset {
+        fun reset() = FirebaseUtils.reset()
     }
 }

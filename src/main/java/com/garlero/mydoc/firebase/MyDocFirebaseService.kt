@@ -106,7 +106,7 @@ class MyDocFirebaseService : FirebaseMessagingService() {
         Logger.logDebug(TAG, "onNewToken()")
         // This is the same key that FirebaseUtils.TokenListener writes and stopFcmServices checks
         // for.
-        MyDocApplication.appComponent.preferences().putString("mydoc.firebase_token", token)
+        MyDocApplication.appComponent.preferences().putEncryptedString("mydoc.firebase_token", token)
         intercomPushClient.sendTokenToIntercom(application, token)
         EventBus.postEvent(EventBus.NewFireBaseTokenEvent(token))
     }
@@ -114,7 +114,7 @@ class MyDocFirebaseService : FirebaseMessagingService() {
     private fun processEpisode(episodeId: Int) {
         val episodePresenter = EpisodePresenter()
         episodePresenter
-            .getEpisodeItemSubject()
+            .episodeItemSubject
             .subscribeOn(Schedulers.io())
             ?.subscribe(EpisodeInsertHandler)
         episodePresenter.fetchEpisodeById(episodeId)
@@ -138,7 +138,7 @@ class MyDocFirebaseService : FirebaseMessagingService() {
     fun readEncryptedPreference(key: String): String {
         val encryptedKey = Base64.encodeToString(key.toByteArray(charset = Charsets.UTF_8), Base64.NO_WRAP)
 
-        val pref = getSharedPreferences(PreferencesModule.PREFS_NAME, Context.MODE_PRIVATE)
+        val pref = getSharedPreferences(PreferencesModule.prefsName, Context.MODE_PRIVATE)
         val encryptedValue = pref.getString(encryptedKey, "")
 
         return String(Base64.decode(encryptedValue, Base64.NO_WRAP), Charsets.UTF_8)
@@ -192,7 +192,7 @@ class MyDocFirebaseService : FirebaseMessagingService() {
         }
 
         private fun insertEpisodeItem() {
-            MyDocApplication.appComponent.episodeItemDao().insertEpisodeItems(listOf(episodeItemResponse.data))
+            MyDocApplication.appComponent.episodeImpl.insertEpisodes(listOf(episodeItemResponse.data))
         }
     }
 

@@ -20,7 +20,7 @@ class NotificationActivity : BaseActivity() {
 
   private fun getHomeActivityIntent(notificationModel: NotificationModel?): Intent {
     Logger.logDebug(TAG, "getHomeActivityIntent ${(application as MyDocApplication)
-        .getHomeActivityState()?.name}")
+        .homeActivityState?.name}")
     return Intent(this, HomeActivity::class.java).apply {
       // CLEAR_TASK takes effect only together with NEW_TASK. Home then starts as the root of a
       // fresh task, carrying the notification extra.
@@ -51,8 +51,8 @@ class NotificationActivity : BaseActivity() {
     }
 
     val notificationModel = intent.getParcelableExtra<NotificationModel?>("key.notification")
-    val chatScreenActivityState = (application as MyDocApplication).getChatActivityState()
-    val homeScreenActivityState = (application as MyDocApplication).getHomeActivityState()
+    val chatScreenActivityState = (application as MyDocApplication).chatActivityState
+    val homeScreenActivityState = (application as MyDocApplication).homeActivityState
     chatScreenActivityState?.name?.let {
       Logger.logDebug(TAG, "chatScreenActivityState : $it")
     }

@@ -56,6 +56,7 @@ class WebSocketChatManager : LifecycleOwner {
          */
         var chatRoomClient: ServiceProvider? = null
             private set
+        val serviceProvider: ServiceProvider? get() = chatRoomClient
     }
 
 

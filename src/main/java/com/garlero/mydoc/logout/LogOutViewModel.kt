@@ -20,16 +20,16 @@ class LogOutViewModel : ScreenViewModel() {
                 // reset() is started before observers are told of success. postValue can be called
                 // from any thread.
                 successData.postValue(apiResponse)
-                onRequestSucceeded()
+                showRenderState()
             }
         requester.errorSubject
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe { retrofitException ->
                 errorData.postValue(retrofitException)
-                onRequestFailed()
+                showContent()
             }
         // Subscriptions are made before the request starts, so a quick result is not missed.
-        onRequestStarted()
+        showLoadingState()
         requester.logout(global)
     }
 }

@@ -25,7 +25,7 @@ class LogoutDialogFragment : BaseBottomSheetFragment() {
     override fun getViewModel(): LogOutViewModel {
         // Scoped to getViewModelStoreOwner(), so repeated calls return the same instance for that
         // owner.
-        return ViewModelProvider(getViewModelStoreOwner()).get(LogOutViewModel::class.java)
+        return ViewModelProvider(asViewModelStoreOwner()).get(LogOutViewModel::class.java)
     }
 
 

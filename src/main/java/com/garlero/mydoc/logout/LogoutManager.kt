@@ -13,6 +13,12 @@ class LogoutManager {
 
     companion object {
 
+        /** Signs this device out locally: everything reset() clears. */
+        fun logout() = reset()
+
+        /** Before a sign-in from a link: every trace of the earlier sign-in goes, as in reset(). */
+        fun logoutAll() = reset()
+
         fun reset() {
             MyDocApplication.appComponent.remoteLogger().log("LogoutImpl reset")
             Logger.logDebug("LogoutImpl", "reset data")
@@ -21,7 +27,7 @@ class LogoutManager {
             Flowable.fromCallable {
                 FirebaseUtils.clearUserData();
                 IntercomHelper.logout()
-                MyDocApplication.appComponent.userPreferences().clear()
+                MyDocApplication.appComponent.userPreferences().clearAll()
                 MyDocApplication.appComponent.sessionManager().clearSession()
                 MyDocDataBase.getInstance(MyDocApplication.appComponent.application())
                     .clearAllTables()

@@ -8,9 +8,9 @@ import com.garlero.mydoc.data.socket.api.ChatSocketApi
  * Accessors for the chat socket sender, the socket API and the socket manager.
  */
 interface ServiceProvider {
-    fun getSocketClient(): ChatMessageSender
+    val socketClient: ChatMessageSender
 
-    fun getWebSocketService(): ChatSocketApi
+    val webSocketService: ChatSocketApi
 
-    fun getSocketHelper(): ChatSocketManager
+    val socketHelper: ChatSocketManager
 }

@@ -10,6 +10,7 @@ import com.garlero.mydoc.chatsocket.ChatMessageSender
 import com.garlero.mydoc.chatsocket.ChatSocketManager
 import com.garlero.mydoc.data.socket.api.ChatSocketApi
 import com.garlero.mydoc.logging.Logger
+import com.garlero.mydoc.network.ApiClient
 import com.tinder.scarlet.Protocol
 import com.tinder.scarlet.Scarlet
 import com.tinder.scarlet.lifecycle.android.AndroidLifecycle
@@ -74,7 +75,7 @@ class WebSocketModule(private val lifecycleOwner: LifecycleOwner) {
     fun provideProtocol(): Protocol {
         // The socket channel is read once, when the protocol is built. The request lambda reuses
         // this URL, so a changed channel needs a new Protocol.
-        var serverUrl = "wss://ws.chat-service.example/ws/${MyDocApplication.appComponent.sessionManager().accessToken}"
+        var serverUrl = "${ApiClient.webSocketUrl}${MyDocApplication.appComponent.sessionManager().accessToken}"
         Logger.logDebug("WebSocketIoServiceModule", "serverUrl : $serverUrl")
         return OkHttpWebSocket(
             createHttpClient(),

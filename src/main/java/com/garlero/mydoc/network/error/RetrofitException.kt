@@ -66,6 +66,8 @@ class RetrofitException(_message: String?,
         } else null
     }
 
+    fun <T> getErrorBodyAs(type: Class<T>): T? = convertErrorBody(type)
+
     /**
      * The HTTP response, or `null` if there was none.
      */

@@ -14,7 +14,7 @@ data class AccountDetailsResponse(@field:SerializedName("data") var data: Accoun
 	/**
 	 * This never returns null. Without data, every field of the result is null.
 	 */
-	fun getAccountInfo() : AccountDetailsInfo {
+	val accountInfo: AccountDetailsInfo get() {
 		return AccountDetailsInfo(
 				data?.id,
 				data?.title,

@@ -11,7 +11,7 @@ import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
  */
 data class ChatMessageTransaction(
         @Embedded
-        var chatMessagesTable: ChatMessages? = null,
+        var chatMessages: ChatMessages? = null,
 
         @Relation(
                 entity = EpisodeItem::class,
