@@ -4,9 +4,10 @@ import com.garlero.mydoc.base.ApiResponse
 import com.google.gson.annotations.SerializedName
 
 /**
- * An episode's invoice; a payment token is later sent to it by [id].
+ * An episode's invoice (GET api/v5/episodes/{episode_id}/invoices); a card token is put on it by
+ * its id.
  */
 class EpisodeInvoicesResponse(
-    @field:SerializedName("id")
+    @SerializedName("id")
     val id: String? = null
 ) : ApiResponse()
