@@ -3,6 +3,7 @@ package com.garlero.mydoc.response.account
 import android.os.Parcel
 import android.os.Parcelable
 import com.garlero.mydoc.base.ApiResponse
+import com.garlero.mydoc.chat.response.Endpoint
 import com.google.gson.annotations.SerializedName
 
 data class AccountDetailsResponse(@field:SerializedName("data") var data: AccountDetailsData? = null,
@@ -13,7 +14,7 @@ data class AccountDetailsResponse(@field:SerializedName("data") var data: Accoun
 	/**
 	 * This never returns null. Without data, every field of the result is null.
 	 */
-	fun getAccountInfo() : AccountDetailsInfo {
+	val accountInfo: AccountDetailsInfo get() {
 		return AccountDetailsInfo(
 				data?.id,
 				data?.title,
