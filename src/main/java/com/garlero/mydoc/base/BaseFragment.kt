@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 abstract class BaseFragment : Fragment(),
     BaseScreen {
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    @JvmField protected val disposables: CompositeDisposable = CompositeDisposable()
     private var isConnected = false
     private var snackbar: Snackbar? = null
     open fun onConnectionStateChanged(isInternet: Boolean) {}
@@ -194,5 +194,7 @@ abstract class BaseFragment : Fragment(),
     open fun asLifecycleOwner() = this
 
     open fun asViewModelStoreOwner() = this
+
+    fun getViewModelStoreOwner() = asViewModelStoreOwner()
 
 }

@@ -25,11 +25,15 @@ class MyDocTimerProgressBar(context: Context, attributeSet: AttributeSet) :
 
     interface TimerListener {
         fun onStart()
-        fun onClick2()
+        fun onClick2() { onCallClicked(); onFinish() }
         fun onStop()
+
+        // The tap on the stopped timer, under the names the OTP screens give it.
+        fun onCallClicked() {}
+        fun onFinish() {}
     }
 
-    private var listener: TimerListener? = null
+    @set:JvmName("listenerTo") var listener: TimerListener? = null
     private var timer: CountDownTimer? = null
     private var state = TimerState.STOPPED
     private var duration: Long = 0L

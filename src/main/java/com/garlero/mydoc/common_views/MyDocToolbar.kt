@@ -48,6 +48,10 @@ class MyDocToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, at
         setNavigationOnClickListener(listener)
     }
 
+    // The same listeners under the names the OTP screens call.
+    fun setOnActionClickListener(listener: OnClickListener) = setMenuClickListener(listener)
+    fun setOnBackClickListener(listener: OnClickListener) = setNavigationClickListener(listener)
+
     fun readAttributes(typedArray: TypedArray) {
         // Attribute index 0 defaults to true, which shows the menu.
         showMenu =

@@ -212,6 +212,9 @@ class TextHelper(ctx: Context) {
     fun format(email: String) = maskEmail(email)
     fun getMaskedUserName(userName: String) = maskEmail(userName)
 
+    // A file's contents in Base64, for the callers that reach this helper as the file helper.
+    fun encodeToBase64(uri: Uri) = ImageCodec().encodeToBase64(uri)
+
     fun hasValue(value : CharSequence?):Boolean {
         val isNotSpecified = MyDocApplication.appComponent.resourceProvider().getString(R.string.not_specified_value)
 

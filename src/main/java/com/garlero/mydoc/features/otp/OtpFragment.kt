@@ -133,7 +133,7 @@ class OtpFragment : BaseFragment() {
             setupListeners()
         }
         // Runs in both branches. onViewCreated is the only place that starts it.
-        fragmentOtpBinding.timerProgress.startTimer()
+        fragmentOtpBinding.timerProgress.start()
     }
 
     override fun onStop() {
