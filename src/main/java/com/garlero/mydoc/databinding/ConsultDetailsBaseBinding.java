@@ -53,6 +53,8 @@ public abstract class ConsultDetailsBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView textGoto;
     @NonNull
+    public final AppCompatTextView textNoConsult;
+    @NonNull
     public final AppCompatTextView textCaseNoteIssue;
     @NonNull
     public final AppCompatTextView textOther;
@@ -73,7 +75,7 @@ public abstract class ConsultDetailsBaseBinding extends ViewDataBinding {
     @Bindable
     protected LocalizedStrings viewModel;
 
-    // groupSpare, groupActionsTwo, the guidelines, nestScrollView and textNoConsultHeader are not kept as fields
+    // groupSpare, groupActionsTwo, the guidelines and nestScrollView are not kept as fields
     protected ConsultDetailsBaseBinding(final Object bindingComponent, final View root, final int localFieldCount, final Group groupHeader, final Group groupBody, final Group groupSpare, final Group groupFooter, final Group groupActions, final Group groupActionsTwo, final Guideline guidelineSpare, final Guideline guidelineSpareTwo, final CloseConsultBinding closeConsult, final MyDocsLoadingSpin loader, final NestedScrollView nestScrollView, final RecyclerView recyclerProfessional, final MyDocToolbar toolbar, final AppCompatTextView textCaseNote, final AppCompatTextView textCaseNoteIssue, final AppCompatTextView textConsultDate, final AppCompatTextView textParticipants, final AppCompatTextView textSubject, final AppCompatTextView textPending, final AppCompatTextView textDiagnosis, final AppCompatTextView textOther, final AppCompatTextView textGoto, final AppCompatTextView textNoConsultHeader, final AppCompatTextView textConsulted, final AppCompatTextView textDiagnosisTcm, final View dividerDiagnosis, final View dividerConsult, final View dividerParticipant, final View dividerSubject) {
         // All 29 view arguments are positional, and many share a type (12 AppCompatTextView, 6
         // Group, 4 View, 2 Guideline). A same-typed swap compiles but stores the wrong view in the
@@ -97,6 +99,7 @@ public abstract class ConsultDetailsBaseBinding extends ViewDataBinding {
         this.textDiagnosis = textDiagnosis;
         this.textOther = textOther;
         this.textGoto = textGoto;
+        this.textNoConsult = textNoConsultHeader;
         this.textConsulted = textConsulted;
         this.textDiagnosisTcm = textDiagnosisTcm;
         this.dividerDiagnosis = dividerDiagnosis;

@@ -338,7 +338,7 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
             MyDocsTextInputLayoutBindings.setTextInputListener(this.passwordInput, lastNameListener);
             MyDocsTextInputLayoutBindings.setTextInputListener(this.phoneInput, mobileListener);
             MyDocsTextInputLayoutBindings.setTextInputListener(this.codeInput, passwordListener);
-            MyDocsSpannableTextViewBindings.setSpannableCheckBoxListener(this.termsText, termsListener);
+            MyDocsSpannableTextViewBindings.setSpannableCheckBoxListener(this.privacyText, termsListener);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
             MyDocsTextInputLayoutBindings.setTextInputValue(this.nameInput, uiStateFirstName);
@@ -359,7 +359,7 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
             MyDocsTextInputLayoutBindings.setTextInputValue(this.codeInput, uiStatePassword);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            MyDocsSpannableTextViewBindings.setSpannableCheckBoxValue(this.termsText, uiStateMarketed);
+            MyDocsSpannableTextViewBindings.setSpannableCheckBoxValue(this.privacyText, uiStateMarketed);
         }
     }
     private InverseBindingListener emailListener = new InverseBindingListener() {
@@ -429,7 +429,7 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
         @Override
         public void onChange() {
             // Inverse of uiState.marketed
-            boolean callbackArg0 = MyDocsSpannableTextViewBindings.getSpannableCheckBoxValue(termsText);
+            boolean callbackArg0 = MyDocsSpannableTextViewBindings.getSpannableCheckBoxValue(privacyText);
             // The checkbox value is written to marketed. With no uiState it is not stored.
             RegistrationPojo viewModelUiState = mUiState;
             if (viewModelUiState != null) {

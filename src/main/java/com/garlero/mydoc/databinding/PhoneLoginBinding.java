@@ -70,7 +70,17 @@ public abstract class PhoneLoginBinding extends ViewDataBinding {
   public abstract void setStringResolver(@Nullable LocalizedStrings stringResolver);
 
   @Nullable
+  public ContactChangePojo getLoginState() {
+    return mLoginState;
+  }
+
+  @Nullable
   public String getCountryCode() {
     return mCountryCode;
+  }
+
+  @Nullable
+  public LocalizedStrings getStringResolver() {
+    return mStringResolver;
   }
 }

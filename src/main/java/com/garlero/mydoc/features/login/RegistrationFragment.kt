@@ -59,7 +59,7 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
 
         binding?.passwordInput?.setCallbacks(lifecycleOwner)
 
-        binding?.emailInput?.setContainerClickListener(this)
+        binding?.confirmPasswordInput?.setContainerClickListener(this)
 
         // Observers use viewLifecycleOwner, so running this again after the view is recreated does
         // not stack duplicate observers.

@@ -72,7 +72,7 @@ class CountryListFragment : BaseFragment() {
         // The full list goes to professionalsList. Search is set up only here, after adapter
         // exists, because setupSearchView returns early while adapter is null.
         viewModel?.countries?.observe(viewLifecycleOwner, { countries ->
-            populateList(binding?.professionalsList, countries)
+            populateList(binding?.recyclerProfessional, countries)
             setupSearchView()
         })
 
@@ -82,7 +82,7 @@ class CountryListFragment : BaseFragment() {
             when {
                 countries == null -> return@observe
                 countries.isEmpty() -> return@observe
-                else -> populateList(binding?.recyclerView, countries)
+                else -> populateList(binding?.lvScreeningResults, countries)
 
             }
         })
@@ -128,7 +128,7 @@ class CountryListFragment : BaseFragment() {
 
         //Set adapter for Recycler view
         val adapter: CountryAdapter = when (recyclerView) {
-            binding?.recyclerView -> {
+            binding?.lvScreeningResults -> {
                 filteredAdapter =
                     CountryAdapter(
                         countries

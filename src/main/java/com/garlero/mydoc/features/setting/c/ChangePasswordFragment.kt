@@ -74,25 +74,25 @@ class ChangePasswordFragment : BaseFragment() {
     private fun setupClickListeners() {
         binding?.toolbar?.setMenuClickListener { view -> submitChange() }
         binding?.toolbar?.setNavigationOnClickListener { view -> activity?.onBackPressed() }
-        binding?.compCurrentPassword?.setTextInputListener(object: TextInputListener {
+        binding?.currentPasswordLayout?.setTextInputListener(object: TextInputListener {
             override fun onFocusChanged(hasFocus: Boolean) {
             }
             override fun onTextChanged(text: String) {
-                binding?.compCurrentPassword?.clearError()
+                binding?.currentPasswordLayout?.clearError()
             }
         })
-        binding?.compNewPassword?.setTextInputListener(object: TextInputListener {
+        binding?.newPasswordLayout?.setTextInputListener(object: TextInputListener {
             override fun onFocusChanged(hasFocus: Boolean) {
             }
             override fun onTextChanged(text: String) {
-                binding?.compNewPassword?.clearError()
+                binding?.newPasswordLayout?.clearError()
             }
         })
-        binding?.compVerifyPassword?.setTextInputListener(object: TextInputListener {
+        binding?.verifyPasswordLayout?.setTextInputListener(object: TextInputListener {
             override fun onFocusChanged(hasFocus: Boolean) {
             }
             override fun onTextChanged(text: String) {
-                binding?.compVerifyPassword?.clearError()
+                binding?.verifyPasswordLayout?.clearError()
             }
         })
     }
@@ -108,13 +108,13 @@ class ChangePasswordFragment : BaseFragment() {
         // The ViewModel never posts a null pair, and these observers live only while the view, and
         // so the binding, exists.
         viewModel?.getCurrentPasswordState()?.observe(getViewLifecycleOwner(), Observer { updatePair ->
-            updateField(updatePair!!, binding?.compCurrentPassword!!)
+            updateField(updatePair!!, binding?.currentPasswordLayout!!)
         })
         viewModel?.getNewPasswordState()?.observe(getViewLifecycleOwner(), Observer { updatePair ->
-            updateField(updatePair!!, binding?.compNewPassword!!)
+            updateField(updatePair!!, binding?.newPasswordLayout!!)
         })
         viewModel?.getVerifyPasswordState()?.observe(getViewLifecycleOwner(), Observer { updatePair ->
-            updateField(updatePair!!, binding?.compVerifyPassword!!)
+            updateField(updatePair!!, binding?.verifyPasswordLayout!!)
         })
         viewModel?.getErrorMessage3()?.observe(getViewLifecycleOwner(), Observer { errorMsg -> AlertDialogs.showMessageDialog(requireContext(), errorMsg) })
 
@@ -156,8 +156,8 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     private fun clearFieldErrors() {
-        binding?.compCurrentPassword?.clearError()
-        binding?.compNewPassword?.clearError()
-        binding?.compVerifyPassword?.clearError()
+        binding?.currentPasswordLayout?.clearError()
+        binding?.newPasswordLayout?.clearError()
+        binding?.verifyPasswordLayout?.clearError()
     }
 }
