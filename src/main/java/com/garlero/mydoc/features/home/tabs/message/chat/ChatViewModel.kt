@@ -200,7 +200,7 @@ class ChatViewModel : ScreenViewModel() {
     private fun sendPaymentCardAddedMessage(episodeId: Int?) {
         val text: String =
             MyDocApplication.appComponent.resourceProvider.context.getString(R.string.concierge_payment_card_added_message)
-        WebSocketChatManager.getServiceProvider()?.socketClient?.sendMessage(
+        WebSocketChatManager.serviceProvider?.socketClient?.sendMessage(
             episodeId,
             "text",
             text
@@ -888,7 +888,7 @@ class ChatViewModel : ScreenViewModel() {
                     response.data?.type
                 }
 
-                WebSocketChatManager.getServiceProvider()?.socketClient?.sendMessage(
+                WebSocketChatManager.serviceProvider?.socketClient?.sendMessage(
                     episodeId, mimeTypes, response.data?.filename!!
                 )
 
