@@ -56,7 +56,8 @@ class WebSocketChatManager : LifecycleOwner {
          */
         var chatRoomClient: ServiceProvider? = null
             private set
-        val serviceProvider: ServiceProvider? get() = chatRoomClient
+        val serviceProvider: ServiceProvider? @JvmName("serviceProviderOf") get() = chatRoomClient
+        fun getServiceProvider() = chatRoomClient
     }
 
 
