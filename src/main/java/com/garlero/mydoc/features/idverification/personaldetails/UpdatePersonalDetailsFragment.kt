@@ -101,14 +101,14 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupInputCallbacks() {
         val owner = viewLifecycleOwner
-        binding?.addressLayout?.setCallbacks(owner)
+        binding?.streetLayout?.setCallbacks(owner)
         binding?.stateLayout?.setCallbacks(owner)
-        binding?.phoneLayout?.setCallbacks(owner)
-        binding?.lastNameLayout?.setCallbacks(owner)
         binding?.dobLayout?.setCallbacks(owner)
+        binding?.lastNameLayout?.setCallbacks(owner)
+        binding?.idNumberLayout?.setCallbacks(owner)
         binding?.firstNameLayout?.setCallbacks(owner)
         binding?.countryLayout?.setCallbacks(owner)
-        binding?.zipLayout?.setCallbacks(owner)
+        binding?.postalCodeLayout?.setCallbacks(owner)
         binding?.cityLayout?.setCallbacks(owner)
     }
 
@@ -121,14 +121,14 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
                 && updatePersonalDetailsViewModel.genderFieldVisibility.value == View.GONE) {
             return false
         }
-        if (binding?.primaryContact?.countrySpinner?.selectedItemPosition == 0) {
-            binding?.primaryContact?.countryLabel?.visibility = View.VISIBLE
+        if (binding?.genderSpinner?.countrySpinner?.selectedItemPosition == 0) {
+            binding?.genderSpinner?.countryLabel?.visibility = View.VISIBLE
             return true
         }
-        binding?.primaryContact?.countryLabel?.visibility = View.GONE
+        binding?.genderSpinner?.countryLabel?.visibility = View.GONE
         // Positions follow the array built in setupGenderSpinner, so only 1 (male) or 2 (female)
         // is ever stored here.
-        verificationViewModel?.genderCode?.setValue(binding?.primaryContact?.countrySpinner?.selectedItemPosition)
+        verificationViewModel?.genderCode?.setValue(binding?.genderSpinner?.countrySpinner?.selectedItemPosition)
         return false
     }
 
@@ -164,14 +164,14 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun validateAndSubmit() {
         // Every field is checked first so that errors show even when the network check below stops
         // the submit.
-        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.addressLayout)
+        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.streetLayout)
         MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.stateLayout)
-        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.phoneLayout)
-        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.lastNameLayout)
         MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.dobLayout)
+        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.lastNameLayout)
+        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.idNumberLayout)
         MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.firstNameLayout)
         MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.countryLayout)
-        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.zipLayout)
+        MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.postalCodeLayout)
         MyDocApplication.getAppComponent().viewHelper().checkInputState(binding?.cityLayout)
         if (!NetworkMonitor.ConnectivityChecker.isNetworkAvailable()) {
             AlertDialogs.showMessageDialog(requireContext(), MyDocApplication.getAppComponent().resourceProvider().getString(R.string.internet_connection_loss_alert_message))
@@ -179,7 +179,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         }
         // Every layout must be free of errors and validateGenderSpinner must report none; any
         // single failure leaves the form as is.
-        if (!binding!!.addressLayout.hasError() && !binding!!.stateLayout.hasError() && !binding!!.phoneLayout.hasError() && !binding!!.lastNameLayout.hasError() && !binding!!.dobLayout.hasError() && !binding!!.firstNameLayout.hasError() && !binding!!.countryLayout.hasError() && !binding!!.zipLayout.hasError() && !binding!!.cityLayout.hasError() && !validateGenderSpinner()) {
+        if (!binding!!.streetLayout.hasError() && !binding!!.stateLayout.hasError() && !binding!!.dobLayout.hasError() && !binding!!.lastNameLayout.hasError() && !binding!!.idNumberLayout.hasError() && !binding!!.firstNameLayout.hasError() && !binding!!.countryLayout.hasError() && !binding!!.postalCodeLayout.hasError() && !binding!!.cityLayout.hasError() && !validateGenderSpinner()) {
             // Both branches send the same event, so it is tracked at most once, and only when
             // country or name fields are visible.
             if (updatePersonalDetailsViewModel.countryFieldVisibility.value != null && updatePersonalDetailsViewModel.countryFieldVisibility.value == View.VISIBLE) {
@@ -201,10 +201,10 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun setFieldsVisibility(visibility: Int) {
         binding?.helperText?.visibility = visibility
         binding?.lastNameLayout?.visibility = visibility
-        binding?.dobLayout?.visibility = visibility
+        binding?.idNumberLayout?.visibility = visibility
         binding?.firstNameLayout?.visibility = visibility
         binding?.countryLayout?.visibility = visibility
-        binding?.zipLayout?.visibility = visibility
+        binding?.postalCodeLayout?.visibility = visibility
     }
 
     private fun onCountryPicked(countryCode: CountryCode) {
@@ -218,7 +218,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         val genders = arrayOf(MyDocApplication.getAppComponent().resourceProvider().getString(R.string.not_specified_value), MyDocApplication.getAppComponent().resourceProvider().getString(R.string.male_title), MyDocApplication.getAppComponent().resourceProvider().getString(R.string.female_title))
         val adapter = ArrayAdapter(requireContext(), R.layout.item_spinner, genders)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding?.primaryContact?.countrySpinner?.adapter = adapter
+        binding?.genderSpinner?.countrySpinner?.adapter = adapter
     }
 
     private fun populateCountryRequirements() {
@@ -230,7 +230,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         val countryNames = updatePersonalDetailsViewModel.getCountryNames()
         val adapter = ArrayAdapter(requireContext(), R.layout.item_spinner, countryNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding?.secondaryContact?.countrySpinner?.adapter = adapter
+        binding?.idTypeSpinner?.countrySpinner?.adapter = adapter
         // Matches the spinner's initial position 0 until the user picks another country.
         countryRequirement = verificationViewModel?.missingCountryRequirements?.get(0)
         // Throws if identityItems has no value yet; a non-empty first description pre-fills the id
@@ -245,15 +245,15 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
 
     private fun observeViewModel() {
         updatePersonalDetailsViewModel.countryFieldVisibility.observe(viewLifecycleOwner, Observer { integer ->
-            binding?.addressLayout?.visibility = integer
+            binding?.streetLayout?.visibility = integer
             binding?.stateLayout?.visibility = integer
         })
 
         updatePersonalDetailsViewModel.nameFieldVisibility.observe(viewLifecycleOwner, Observer { integer -> setFieldsVisibility(integer) })
 
-        updatePersonalDetailsViewModel.addressFieldVisibility.observe(viewLifecycleOwner, Observer { integer -> binding?.phoneLayout?.visibility = integer })
+        updatePersonalDetailsViewModel.addressFieldVisibility.observe(viewLifecycleOwner, Observer { integer -> binding?.dobLayout?.visibility = integer })
 
-        updatePersonalDetailsViewModel.genderFieldVisibility.observe(viewLifecycleOwner, Observer { integer -> binding?.primaryContact?.contentLayout?.visibility = integer })
+        updatePersonalDetailsViewModel.genderFieldVisibility.observe(viewLifecycleOwner, Observer { integer -> binding?.genderSpinner?.contentLayout?.visibility = integer })
 
         updatePersonalDetailsViewModel.birthdateFieldVisibility.observe(viewLifecycleOwner, Observer { integer -> binding?.contentGroup?.visibility = integer })
 
@@ -287,22 +287,22 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
 
     private fun setupListeners() {
         binding?.toolbar?.setMenuClickListener { validateAndSubmit() }
-        binding?.phoneLayout?.setContainerClickListener(this)
+        binding?.dobLayout?.setContainerClickListener(this)
         binding?.lastNameLayout?.setContainerClickListener(this)
         binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
-        binding?.primaryContact?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding?.genderSpinner?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 validateGenderSpinner()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
-        binding?.secondaryContact?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding?.idTypeSpinner?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Spinner positions are used directly as indices into missingCountryRequirements,
                 // so getCountryNames must keep that list's order and length or the wrong regexp is
                 // applied.
-                countryRequirement = if (verificationViewModel != null && verificationViewModel!!.missingCountryRequirements != null) verificationViewModel!!.missingCountryRequirements[binding?.secondaryContact?.countrySpinner?.selectedItemPosition!!] else null
+                countryRequirement = if (verificationViewModel != null && verificationViewModel!!.missingCountryRequirements != null) verificationViewModel!!.missingCountryRequirements[binding?.idTypeSpinner?.countrySpinner?.selectedItemPosition!!] else null
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -383,8 +383,8 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
                 SingleDatePickerDialog.showDatePicker(requireContext(), binding?.listItem?.dobCalendar, DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
                     val dateString = MyDocApplication.getAppComponent().dateUtils().format("dd MMM yyyy", year, month + 1, dayOfMonth)
                     binding?.listItem?.dobCalendar = MyDocApplication.getAppComponent().dateUtils().toCalendar(year, month, dayOfMonth)
-                    // The formatted date goes into phoneLayout's text, in "dd MMM yyyy" form.
-                    binding?.phoneLayout?.editTextValue = dateString!!
+                    // The formatted date goes into dobLayout's text, in "dd MMM yyyy" form.
+                    binding?.dobLayout?.editTextValue = dateString!!
                 })
             }
             R.id.comp_country, R.id.edt_country -> openCountryPicker()
