@@ -43,6 +43,14 @@ open class ScreenViewModel : ViewModel() {
     fun showLoading() = showLoadingState()
     fun hideLoading() = showContent()
     fun showError() = showThrowableError(null)
+    fun showProgressDialog() = showLoadingState()
+    fun hideProgressDialog() = showContent()
+
+    // After a failed request the loader hides and the state is ERROR.
+    fun hideProgressFailed() {
+        state.postValue(ViewState.ERROR)
+        progress.postValue(ProgressModel(View.GONE))
+    }
 
     /**
      * Content is shown first so the loader hides before the message appears. A non-null label from

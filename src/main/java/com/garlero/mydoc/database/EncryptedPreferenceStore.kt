@@ -95,4 +95,23 @@ class EncryptedPreferenceStore(val sharedPreferences: SharedPreferences) {
             ErrorLogConsumer.instance
         )
     }
+
+    // The same reads and writes under the names other classes call.
+    fun getString(key: String) = getDecryptedString(key)
+    fun putString(key: String?, value: String?) = putEncryptedString(key, value)
+
+    /**
+     * A value in the encoding the stored strings use.
+     */
+    fun encode(value: String): String = Base64.encodeToString(value.toByteArray(), Base64.NO_WRAP)
+
+    fun getCountryIso() = getDecryptedString("mydoc.country_iso")
+
+    /**
+     * Written at once rather than on the io scheduler, since the settings screen reads the code
+     * back right after setting it.
+     */
+    fun setCountryIso(iso: String?) {
+        sharedPreferences.edit().putString(encode("mydoc.country_iso"), encode(iso.orEmpty())).apply()
+    }
 }

@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseActivity
@@ -66,6 +68,9 @@ class ViewHelper {
         // The locale list exists from API 24; older versions expose a single locale.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) config.locales[0] else config.locale
     }
+
+    // The current locale, as the LiveData that SplashActivity reads at start.
+    val languageLiveData: LiveData<Locale> get() = MutableLiveData(getCurrentLocale())
 
     fun hasPermissions(context: Context?, permissions: Array<String>): Boolean {
         // Reports true below API 23, for a null context and for an empty array. Otherwise every

@@ -128,9 +128,9 @@ class LoginRegistrationActivity : BaseActivity() {
             // Only the presence of the key is tested, not its value.
             val hasBranding = prefs.containsEncodedKey(key)
             val file: Bitmap? = if (prefs.containsEncodedKey(logoKey)) {
-                // The stored value is decrypted to a file path before the bitmap is built.
+                // The stored value is decrypted to the Base64 image the splash screen saved.
                 component.imageCodec
-                    .createZoomedBitmapFromFilePath(prefs.getDecryptedString(logoKey))
+                    .decodeBase64Image(prefs.getDecryptedString(logoKey))
             } else null
             return Pair(hasBranding, file)
         }

@@ -44,7 +44,7 @@ class GroupBrandingViewModel : Disposer() {
                     // for later fetches.
                     errorSubject.onNext(error)
 
-                    MyDocApplication.instance.sessionManager.appErrorMetaData("$TAG : getGroupBranding() ${error.message}")
+                    MyDocApplication.instance.logglyLogger.logMessage("$TAG : getGroupBranding() ${error.message}")
                 }
             })
     }

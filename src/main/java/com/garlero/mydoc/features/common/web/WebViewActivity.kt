@@ -19,8 +19,8 @@ import com.garlero.mydoc.common_views.MyDocToolbar
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin
 
 class WebViewActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_web_view
+    override fun getLayoutId(): Int =
+        R.layout.activity_web_view
 
     private fun configureWebView(webView: WebView) {
         findViewById<WebView>(ViewIds.webView).webViewClient =

@@ -75,8 +75,8 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
      * ViewModelProvider returns the same instance from this fragment's store on every read, so
      * each access shares one model.
      */
-    override val viewModel: EditProfileViewModel
-        get() = ViewModelProvider(this, viewModelFactory)[EditProfileViewModel::class.java]
+    override fun getViewModel(): EditProfileViewModel =
+        ViewModelProvider(this, viewModelFactory)[EditProfileViewModel::class.java]
 
     /**
      * Null until onCreateView. Calls made through ?. while it is null do nothing.
@@ -260,7 +260,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 override fun onChanged(profileError: RetrofitException?) {
                     binding?.stateLayout
                         ?.setEditTextValue(
-                            MyDocApplication.appComponent.sessionManager().getUserProfile().getMobileNumber()
+                            MyDocApplication.appComponent.sessionManager().accountDetails?.data?.contact.orEmpty()
                         )
                 }
             })
@@ -770,7 +770,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         binding =
             DataBindingUtil.inflate<HomeFragmentBinding>(inflater, getLayoutId(), container, false)
         binding?.setLifecycleOwner(this.viewLifecycleOwner)
-        editProfileViewModel = viewModel
+        editProfileViewModel = getViewModel()
         binding?.summary = editProfileViewModel.profileModel
         binding?.viewModel = (MyDocApplication.appComponent.localizer())
         return binding?.root

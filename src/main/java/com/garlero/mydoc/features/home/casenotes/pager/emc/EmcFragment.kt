@@ -85,15 +85,15 @@ class EmcFragment : BaseFragment() {
         emcViewModel?.processResponse(emcViewModel?.emcLiveData?.value)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_attachment
+    override fun getLayoutId(): Int =
+        R.layout.fragment_attachment
 
     /**
      * ViewModelProvider(this) returns the same instance for this fragment, so onCreate caches it
      * once.
      */
-    override val viewModel: EmcViewModel
-        get() = ViewModelProvider(this).get(EmcViewModel::class.java)
+    override fun getViewModel(): EmcViewModel =
+        ViewModelProvider(this).get(EmcViewModel::class.java)
 
 
     override fun showLoading() {
@@ -109,7 +109,7 @@ class EmcFragment : BaseFragment() {
         MyDocApplication.getAppComponent().analytics().track(
                 getString(R.string.seg_visit_emc_page)
         )
-        emcViewModel = viewModel
+        emcViewModel = getViewModel()
     }
 
 

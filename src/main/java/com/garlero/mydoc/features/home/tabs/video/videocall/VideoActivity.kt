@@ -55,11 +55,11 @@ class VideoActivity : BaseActivity() {
         loadingDialog?.dismissProgress()
     }
 
-    override val viewModel: JoinVideoViewModel
-        get() = ViewModelProvider(this)[JoinVideoViewModel::class.java]
+    override fun getViewModel(): JoinVideoViewModel =
+        ViewModelProvider(this)[JoinVideoViewModel::class.java]
 
-    override val layoutId: Int
-        get() = R.layout.activity_video
+    override fun getLayoutId(): Int =
+        R.layout.activity_video
 
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
@@ -72,7 +72,7 @@ class VideoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _active = true
-        joinViewModel = viewModel
+        joinViewModel = getViewModel()
     }
 
     override fun onDestroy() {

@@ -61,8 +61,8 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
      * Each read goes through a new ViewModelProvider, which returns the instance scoped to this
      * fragment. onCreate caches it in sessionViewModel.
      */
-    override val viewModel: VideoSessionViewModel
-        get() = ViewModelProvider(this).get(VideoSessionViewModel::class.java)
+    override fun getViewModel(): VideoSessionViewModel =
+        ViewModelProvider(this).get(VideoSessionViewModel::class.java)
     private val progressDialog: ProgressDialogHelper? = ProgressDialogHelper().getInstance()
 
     @LayoutRes
@@ -111,7 +111,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
         // The screen stays on for the host activity's window during the call.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (sessionViewModel == null) {
-            sessionViewModel = viewModel
+            sessionViewModel = getViewModel()
         }
         sessionViewModel?.enableSpeaker(activity)
         // Without the "open_tok" argument, the call ends at once, and sessionInfo and the progress

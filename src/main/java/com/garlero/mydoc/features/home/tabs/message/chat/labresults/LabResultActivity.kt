@@ -10,9 +10,8 @@ import com.garlero.mydoc.base.BaseActivity
  * Hosts ScreeningResultFragment and forwards the "laboratory" extra to it unchanged.
  */
 class LabResultActivity : BaseActivity() {
-    override val layoutId: Int
-        @LayoutRes
-        get() = R.layout.activity_blank
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.activity_blank
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

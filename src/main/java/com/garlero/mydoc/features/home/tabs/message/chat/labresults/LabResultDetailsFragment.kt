@@ -56,9 +56,8 @@ class LabResultDetailsFragment : BaseFragment() {
         bindLabResult()
     }
 
-    override val layoutId: Int
-        @LayoutRes
-        get() = R.layout.fragment_lab_result_details
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.fragment_lab_result_details
 
     private fun openWebView(url: String, title: String) {
         val intent = Intent(activity, WebViewActivity::class.java)

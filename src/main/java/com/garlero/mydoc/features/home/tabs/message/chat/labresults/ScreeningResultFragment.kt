@@ -62,9 +62,8 @@ class ScreeningResultFragment : BaseFragment() {
         bindResults()
     }
 
-    override val layoutId: Int
-        @LayoutRes
-        get() = R.layout.fragment_screening_result
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.fragment_screening_result
 
     private fun bindResults() {
         if (screeningResults != null) {

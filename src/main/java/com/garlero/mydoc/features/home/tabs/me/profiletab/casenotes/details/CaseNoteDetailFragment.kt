@@ -205,13 +205,13 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
         binding?.setViewModel(MyDocApplication.appComponent.getResourceProvider())
     }
 
-    override val viewModel: ChatConversationDetailViewModel
-        get() = ViewModelProvider(this).get(
+    override fun getViewModel(): ChatConversationDetailViewModel =
+        ViewModelProvider(this).get(
             ChatConversationDetailViewModel::class.java
         )
 
-    override val layoutId: Int
-        get() = R.layout.fragment_case_note_detail
+    override fun getLayoutId(): Int =
+        R.layout.fragment_case_note_detail
 
     override fun showLoading() {
         binding?.loader?.show()
@@ -226,7 +226,7 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
         // The getter builds a ViewModelProvider on every access. Caching it once here gives the
         // observers and click handlers one reference. The provider returns the same instance for
         // this fragment anyway.
-        detailViewModel = this.viewModel
+        detailViewModel = this.getViewModel()
     }
 
     override fun onCreateView(
