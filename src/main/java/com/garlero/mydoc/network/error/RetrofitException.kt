@@ -3,6 +3,7 @@ package com.garlero.mydoc.network.error
 import com.garlero.mydoc.base.ErrorBody
 import com.garlero.mydoc.logging.Logger
 import java.io.IOException
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
 
@@ -61,8 +62,10 @@ class RetrofitException(_message: String?,
         return if (_response != null && _response.errorBody() != null && _retrofit != null) {
             // An empty annotation array makes Retrofit pick a converter by type alone from those
             // registered on this instance.
+            // The body is read through a peek, so that it is left whole for the next reader (a 422's
+            // is read once already, when the exception is created).
             _retrofit.responseBodyConverter<T>(type, arrayOfNulls<Annotation>(0))
-                .convert(_response.errorBody())
+                .convert(_response.errorBody()!!.let { it.source().peek().readByteArray().toResponseBody(it.contentType()) })
         } else null
     }
 
