@@ -20,7 +20,7 @@ class LoginRegistrationUtils {
                         .responseBodyConverter<LoginError>(LoginError::class.java, arrayOfNulls(0))
                 converter.convert(errorBody)
             } catch (exception: Exception) {
-                LoginError(message = "OOPS something went wrong")
+                LoginError(genericError = "OOPS something went wrong")
             }
 
         }
@@ -31,8 +31,8 @@ class LoginRegistrationUtils {
          */
         fun toLoginError(e: RetrofitException?): LoginError? {
             Logger.logDebug("LoginRegistrationUtils", e?.message)
-            if (e?.response()?.errorBody() != null) {
-                val error = parseLoginError(e.response()?.errorBody())
+            if (e?.getResponse()?.errorBody() != null) {
+                val error = parseLoginError(e.getResponse()?.errorBody())
                 if (error != null) {
                     // a "501" message shows the button together with the server's message
                     if (e.message?.trim().equals("501")) {

@@ -49,7 +49,7 @@ class CountryListViewModel : ScreenViewModel(){
             // stays.
             if (it!=null && it.isNotEmpty()){
                 // Only the first match is marked checked.
-                it[0]?.checked = true
+                it[0]?.isChecked = true
                 selectedCountryLiveData.postValue(it[0])
             }
         }
@@ -80,7 +80,7 @@ class CountryListViewModel : ScreenViewModel(){
     private object MarkSelectedCountry : Consumer<CountryItem?> {
         override fun accept(t: CountryItem?) {
             // Every item is rewritten, so a non-matching item's old checked flag is cleared.
-            t?.checked = MyDocApplication.appComponent.preferenceManager().getCountryIso().equals(t?.iso31663,true)
+            t?.isChecked = MyDocApplication.appComponent.preferenceManager().getCountryIso().equals(t?.iso31663,true)
         }
     }
 }

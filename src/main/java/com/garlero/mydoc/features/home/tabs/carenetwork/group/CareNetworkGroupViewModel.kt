@@ -52,7 +52,7 @@ class CareNetworkGroupViewModel : ScreenViewModel() {
     private val groupIds = HashSet<Int>()
     private var pageNumber = 0
     private var repository: GroupRepository? = GroupRepository()
-    var groupType: Int? = null
+    private var groupType: Int? = null
     private var country = ""
 
     val progressVisibility = MutableLiveData<Int>()

@@ -133,7 +133,7 @@ class GroupFragment: BaseFragment() {
         groupType = arguments?.getInt("group.type")
         mGroupViewModel = getViewModel()
         // groupType is set here, before the view is created and loading starts in onViewCreated.
-        mGroupViewModel.groupType = groupType
+        mGroupViewModel.setGroupType(groupType)
 
     }
 
