@@ -84,8 +84,8 @@ class SplashActivity : BaseActivity() {
         })
 
         splashViewModel?.liveDataShowBranding?.observe(this, {
-            if (it) {
-                // The launch intent is handed to the view model only once branding is to be shown.
+            if (it != null) {
+                // The launch intent is handed to the view model once branding is settled, shown or not.
                 splashViewModel?.handleIntent(intent)
             }
         })

@@ -108,7 +108,7 @@ class SplashViewModel : ScreenViewModel() {
 
   private fun loadBranding(isComingFromDeeplink: Boolean) {
     val context = MyDocApplication.appComponent.application
-    if (!MyDocApplication.appComponent.preferenceStore.containsEncodedKey(context.getString(R.string.key_branding_available))) return
+    if (!MyDocApplication.appComponent.preferenceStore.containsEncodedKey(context.getString(R.string.key_branding_available))) return liveDataShowBranding.setValue(false)
     liveDataShowBranding.postValue(true)
     val backgroundKey =
       MyDocApplication.appComponent.application.resources.getString(R.string.key_landing_background_image)
