@@ -7,7 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.garlero.mydoc.stubserver.StubServer
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -22,7 +26,7 @@ object AppRun {
     /** The stand-in server the app talks to; the app's setting points at it before it starts. */
     val server: StubServer by lazy { StubServer().start() }
 
-    /** Call before the Application starts (in a @BeforeClass). */
+    /** Call before the Application starts (AppTest does). */
     fun pointAppAtServer() {
         System.setProperty("mydoc.api.url", server.baseUrl)
     }
@@ -78,7 +82,7 @@ object AppRun {
     }
 
     /**
-     * What the end of the app's process clears, for the next test's Application (call in an @After):
+     * What the end of the app's process clears, for the next test's Application (AppTest calls it after each test):
      * Segment's process-wide client and its list of write keys in use.
      */
     fun endProcess() {
@@ -98,4 +102,19 @@ object AppRun {
         walk(activity.window.decorView)
         return texts
     }
+}
+
+/**
+ * The base of the tests that run the whole app: the app's setting points at the stand-in server
+ * before its Application starts, and each test ends the app's process.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() = AppRun.pointAppAtServer()
+    }
+
+    @After
+    fun endProcess() = AppRun.endProcess()
 }

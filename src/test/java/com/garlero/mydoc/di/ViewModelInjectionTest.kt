@@ -3,29 +3,16 @@ package com.garlero.mydoc.di
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.garlero.mydoc.AppRun
+import com.garlero.mydoc.AppTest
 import com.garlero.mydoc.features.home.AccountViewModel
 import com.garlero.mydoc.features.home.HomeActivity
 import com.garlero.mydoc.features.home.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertSame
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class ViewModelInjectionTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun server() = AppRun.pointAppAtServer()
-    }
-
-    @After
-    fun endProcess() = AppRun.endProcess()
-
+class ViewModelInjectionTest : AppTest() {
     @Test
     fun homeScreenGetsTheViewModelItAsksForFromTheInjectedFactory() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
