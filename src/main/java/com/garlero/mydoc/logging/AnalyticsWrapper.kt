@@ -5,10 +5,12 @@ import android.content.Context
 import com.garlero.mydoc.MyDocApplication
 
 import com.segment.analytics.Analytics
+import com.segment.analytics.ConnectionFactory
 import com.segment.analytics.Options
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
 
+import java.net.HttpURLConnection
 import java.util.HashMap
 
 /**
@@ -98,6 +100,12 @@ class AnalyticsWrapper(context: Application) {
         builder.trackApplicationLifecycleEvents()
         builder.recordScreenViews()
         builder.use(com.segment.analytics.v.a.a.a.d)
+        // Pointed at a server of its own (mydoc.api.url), the app asks that server for Segment's settings and uploads there
+        System.getProperty("mydoc.api.url")?.let { server ->
+            builder.connectionFactory(object : ConnectionFactory() {
+                override fun openConnection(url: String): HttpURLConnection = super.openConnection(server + "segment/" + url.substringAfter("://"))
+            })
+        }
         Analytics.setSingletonInstance(builder.build())
     }
 }

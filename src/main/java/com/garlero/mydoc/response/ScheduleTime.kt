@@ -27,8 +27,8 @@ data class ScheduleTime (var startAt:String? = null, var duration:Int? = 0, var 
     }
 
     fun getScheduleDisplayText(context: Context): String {
-        // ccc is the standalone weekday name, giving e.g. "Mon  March 05 14:30" in 24-hour mode.
-        var text = "ccc  MMMM dd "
+        // EEE is the short weekday name, giving e.g. "Mon  March 05 14:30" in 24-hour mode.
+        var text = "EEE  MMMM dd "
         text+=  if (DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm"
 
         val dateFormat = SimpleDateFormat(text, Locale.getDefault())

@@ -116,6 +116,18 @@ private fun StubServer.book(call: StubServer.Call): MockResponse {
     return ok(store.consultView(ap))
 }
 
+/** The clinic's desk books the doctor's next free slot for the patient, pending, as the app books it. */
+internal fun StubServer.bookFor(patient: Obj, doctor: Obj): Int {
+    val start = freeSlots(doctor, Instant.now(), Instant.now().plusSeconds(30L * 86400)).first()
+    val time = store.now()
+    val ap = obj("id" to store.nextId(), "doctor_id" to doctor["id"], "patient_id" to patient["id"], "episode_id" to null,
+        "group_id" to store.groups.values.firstOrNull { doctor.int("id") in it.ids("doctors") }?.get("id"),
+        "start_at" to store.time(start), "duration" to slotMinutes(doctor), "type" to "non-clinic", "status" to "pending",
+        "timezone" to ZoneId.systemDefault().id, "reserved_at" to time, "created_at" to time, "updated_at" to time)
+    store.appointments[ap.int("id")!!] = ap
+    return ap.int("id")!!
+}
+
 /** The doctor confirms: the video room opens, and the doctor says so in the episode. */
 internal fun StubServer.confirm(ap: Obj) {
     val time = store.now()

@@ -96,6 +96,20 @@ private fun StubServer.onboard(call: StubServer.Call): MockResponse {
     return ok(createdView(e, call.myId))
 }
 
+/** What onboarding opens, from the clinic's side: the feature's conversation, a diary one when the feature names no type. */
+internal fun StubServer.consult(patient: Obj, g: Obj, featureGroupId: Int): Int {
+    @Suppress("UNCHECKED_CAST") val settings = store.feature(g, featureGroupId)!!["settings"] as? Map<String, Any?> ?: emptyMap()
+    @Suppress("UNCHECKED_CAST") val type = (settings["parameters"] as? Map<String, Any?>)?.str("onboard_type") ?: "diary"
+    if (g.int("id") !in patient.ids("groups")) patient.ids("groups") += g.int("id")!!
+    val team = if (type == "diary") g.ids("doctors").take(1) else g.ids("staff")
+    val e = newEpisode(patient, g, featureGroupId, type, settings.str("onboardSubject") ?: settings.str("label")!!, team)
+    val host = store.accounts[team.first()]!!
+    post(e, host, text = host.str("greeting") ?: "${name(host)} will look after your ${e["subject"]}.")
+    @Suppress("UNCHECKED_CAST") val payments = settings["payments"] as? Map<String, Any?>
+    if (payments?.get("is_payable") == true) post(e, host, content = paymentWidget(e, host, settings.str("label") ?: e.str("subject")!!, payments))
+    return e.int("id")!!
+}
+
 private fun StubServer.newEpisode(patient: Obj, g: Obj, featureGroupId: Int?, type: String, subject: String, team: List<Int>): Obj {
     val id = store.nextId()
     val password = store.hex(4)

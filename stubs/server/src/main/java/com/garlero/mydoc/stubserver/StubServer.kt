@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.util.zip.GZIPInputStream
 
 class StubServer {
     private val web = MockWebServer()
@@ -24,6 +25,7 @@ class StubServer {
     internal val gson = Gson()
     internal lateinit var store: Store
     internal val sockets = ArrayList<Socket>()
+    internal val analytics = ArrayList<Obj>()
 
     /** The REST base URL, the host root with a trailing slash, e.g. http://127.0.0.1:40123/ */
     val baseUrl: String get() = "http://127.0.0.1:${web.port}/"
@@ -38,6 +40,7 @@ class StubServer {
         episodeRoutes()
         appointmentRoutes()
         paymentRoutes()
+        reportingRoutes()
     }
 
     fun start(): StubServer {
@@ -87,6 +90,36 @@ class StubServer {
         val from = memberIds(episode).map { store.accounts[it]!! }.first { "patient" !in typesOf(it) }
         return post(episode, from, text = text).int("id")!!
     }
+
+    /** The clinic opens the feature's conversation for the patient (a diary one with the group's first doctor when the feature names no type); returns its id. */
+    @Synchronized
+    fun openConsult(accountId: Int, groupId: Int, featureGroupId: Int): Int = consult(store.accounts[accountId]!!, store.groups[groupId]!!, featureGroupId)
+
+    /** The clinic's desk books the doctor's next free slot for the patient; returns the appointment's id. */
+    @Synchronized
+    fun bookNextSlot(accountId: Int, doctorId: Int): Int = bookFor(store.accounts[accountId]!!, store.accounts[doctorId]!!)
+
+    /** The data message that the push service brings the account for the episode's latest message. */
+    @Synchronized
+    fun pushMessage(episodeId: Int, accountId: Int): Map<String, String> {
+        val e = store.episodes[episodeId]!!
+        val last = store.messagesOf(e).last()
+        return mapOf("episode_id" to "$episodeId", "message" to (last.str("content") ?: ""), "to" to e.str("chat_id_username")!!,
+            "badge" to "${store.episodes.values.filter { accountId in memberIds(it) }.sumOf { store.unread(it, accountId).size }}",
+            "episode_subject" to e.str("subject")!!, "episode_type" to e.str("type")!!, "fromPerson" to name(store.accounts[last.int("sender_id")]!!))
+    }
+
+    /** The names of the analytics events (track) and screens that the app's Segment client uploaded, oldest first. */
+    @Synchronized
+    fun analyticsEvents(): List<String> = analytics.mapNotNull { it.str("event") ?: it.str("name") }
+
+    /** The episode's invoice as the server holds it. */
+    @Synchronized
+    fun invoiceOf(episodeId: Int): Map<String, Any?>? = store.invoices.values.firstOrNull { it.int("entityId") == episodeId }?.toMap()
+
+    /** The payment details that the app's payment command sent over the socket for the episode. */
+    @Synchronized
+    fun paymentSent(episodeId: Int): Any? = store.episodes[episodeId]?.get("payment")
 
     /** The doctor confirms the appointment and opens its video room. */
     @Synchronized
@@ -159,7 +192,7 @@ class StubServer {
     }
 
     private fun parseBody(request: RecordedRequest): Obj {
-        val bytes = request.body.readByteArray()
+        val bytes = request.body.readByteArray().let { if (request.getHeader("Content-Encoding") == "gzip") GZIPInputStream(it.inputStream()).readBytes() else it }
         if (bytes.isEmpty()) return linkedMapOf()
         val type = request.getHeader("Content-Type") ?: ""
         val text = String(bytes)

@@ -389,6 +389,10 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
         binding?.chatComponent?.findViewById<AppCompatImageView>(ViewIds.CHAT_REFRESH_ARROW)?.setOnClickListener {
             chatViewModel?.loadGroupFeatureData()
         }
+        // The calendar icon, shown when the clinic books video consults, books through the same steps
+        binding?.chatComponent?.findViewById<AppCompatImageView>(ViewIds.calender)?.setOnClickListener {
+            chatViewModel?.loadGroupFeatureData()
+        }
         chatViewModel?.getGroupFeatureData()?.observe(viewLifecycleOwner, Observer { data ->
             startIdVerification(data)
         })
