@@ -6,7 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.widget.ViewPager2
+import com.garlero.mydoc.common_views.MyDocsTextInputLayout
+import com.garlero.mydoc.database.MyDocDataBase
+import com.garlero.mydoc.features.home.HomeActivity
+import com.garlero.mydoc.firebase.WebSocketChatManager
+import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.stubserver.StubServer
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -15,7 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Runs the app under Robolectric as Android runs it: the stand-in server on this machine, the
@@ -23,31 +35,49 @@ import java.time.Duration
  * would do; tests and the start command (AppStart) drive the screens it opens.
  */
 object AppRun {
-    /** The stand-in server the app talks to; the app's setting points at it before it starts. */
-    val server: StubServer by lazy { StubServer().start() }
+    /** The stand-in server of the test that runs: a fresh one for each test, started before its Application. */
+    lateinit var server: StubServer
+        private set
 
-    /** Call before the Application starts (AppTest does). */
+    /** Starts a fresh stand-in server (stopping the last one) and points the app's setting at it (AppTest calls it). */
     fun pointAppAtServer() {
+        if (::server.isInitialized) server.stop()
+        server = StubServer().start()
         System.setProperty("mydoc.api.url", server.baseUrl)
     }
 
-    private val controllers = ArrayList<ActivityController<out Activity>>()
+    /** An activity on the stack, the request code it was started with (-1: not for a result) and who started it. */
+    private class Screen(val controller: ActivityController<out Activity>, val requestCode: Int, val caller: Screen?) {
+        val activity: Activity get() = controller.get()
+        /** RESUMED, STARTED (paused) or CREATED (stopped), as Lifecycle names them. */
+        var state = Lifecycle.State.RESUMED
+    }
+
+    private val screens = ArrayList<Screen>()
+
+    /** The intents for other apps (browser, store, dialer, pickers) that the app started, oldest first. */
+    val outside = ArrayList<Intent>()
 
     /** The activity on top, once the app has settled. */
-    val current: Activity get() = controllers.last().get()
+    val current: Activity get() = screens.last().activity
 
-    /** Starts the launcher activity, as the home screen would. */
-    fun launch(): Activity {
+    /** Starts the launcher activity, as the home screen would (or the activity that [intent] opens, as a link would). */
+    fun launch(intent: Intent? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
-        controllers.clear()
-        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        screens.reversed().forEach { close(it) }
+        screens.clear()
+        outside.clear()
+        start(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
         return current
     }
 
     /**
      * Lets the app run (its main looper, with the clock moving, and its background threads, in real
-     * time) until it starts no further activity for [quiet]; each started activity is created and
-     * resumed, and [onScreen] hears it once it has settled. Returns the activities opened.
+     * time) until it starts or closes no activity for [quiet]. Each started activity is created and
+     * resumed; the one below is paused, and stopped once the new one stays (not under one that
+     * finishes at once). When the top activity finishes, its result goes back to the activity that
+     * started it for one, and the one below resumes. [onScreen] hears each screen once it has
+     * settled. Returns the activities opened.
      */
     fun settle(quiet: Duration = Duration.ofSeconds(3), onScreen: (Activity) -> Unit = {}): List<Activity> {
         val opened = ArrayList<Activity>()
@@ -55,58 +85,161 @@ object AppRun {
         while (idle < quiet) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next == null) {
-                idle += Duration.ofMillis(100)
-                continue
-            }
-            controllers.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy() }
-            controllers.removeAll { it.get().isDestroyed }
-            if (controllers.isNotEmpty()) onScreen(current)
-            start(next)
-            opened.add(current)
-            idle = Duration.ZERO
+            val next = screens.firstOrNull()?.let { shadowOf(it.activity).nextStartedActivityForResult }
+            if (next != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                if (next.intent.component?.packageName != RuntimeEnvironment.getApplication().packageName) {
+                    outside.add(next.intent)
+                } else {
+                    if (screens.isNotEmpty()) onScreen(current)
+                    start(next.intent, next.requestCode)
+                    opened.add(current)
+                }
+                idle = Duration.ZERO
+            } else if (closeFinished()) idle = Duration.ZERO
+            else idle += Duration.ofMillis(100)
         }
-        if (controllers.isNotEmpty()) onScreen(current)
+        if (screens.isNotEmpty()) onScreen(current)
         return opened
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, requestCode: Int) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        controllers.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
-        val started = Robolectric.buildActivity(type, intent).setup()
+        val caller = screens.lastOrNull()
+        val below = screens.lastOrNull { !it.activity.isFinishing }
+        if (below?.state == Lifecycle.State.RESUMED) pause(below)
+        val started = Screen(Robolectric.buildActivity(type, intent).setup(), requestCode, caller)
         // A new task, cleared first: the activities that it replaces are destroyed
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.onEach { it.destroy() }.clear()
-        controllers.add(started)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            screens.forEach { close(it) }
+            screens.clear()
+        } else if (below != null && !started.activity.isFinishing) stop(below)
+        screens.add(started)
+    }
+
+    /** Closes the finished activities; a finished top hands its result back and resumes the one below. */
+    private fun closeFinished(): Boolean {
+        val finished = screens.filter { it.activity.isFinishing }
+        if (finished.isEmpty()) return false
+        val top = screens.last()
+        finished.forEach { close(it) }
+        screens.removeAll(finished)
+        val below = screens.lastOrNull()
+        if (top in finished && below != null) {
+            if (top.requestCode >= 0 && top.caller === below) {
+                val result = shadowOf(top.activity)
+                shadowOf(below.activity).callOnActivityResult(top.requestCode, result.resultCode, result.resultIntent)
+            }
+            if (below.state == Lifecycle.State.CREATED) below.controller.restart()
+            if (below.state != Lifecycle.State.RESUMED) below.controller.resume()
+            below.state = Lifecycle.State.RESUMED
+        }
+        return true
+    }
+
+    private fun pause(screen: Screen) {
+        screen.controller.pause()
+        screen.state = Lifecycle.State.STARTED
+    }
+
+    private fun stop(screen: Screen) {
+        if (screen.state == Lifecycle.State.RESUMED) pause(screen)
+        if (screen.state == Lifecycle.State.STARTED) screen.controller.stop()
+        screen.state = Lifecycle.State.CREATED
+    }
+
+    private fun close(screen: Screen) {
+        if (screen.activity.isDestroyed) return
+        stop(screen)
+        screen.controller.destroy()
     }
 
     /**
      * What the end of the app's process clears, for the next test's Application (AppTest calls it after each test):
-     * Segment's process-wide client and its list of write keys in use.
+     * its activities, Segment's process-wide client and its list of write keys in use, the database,
+     * the event bus's subscribers and the chat client held process-wide; the next test gets a fresh stand-in server.
      */
     fun endProcess() {
+        screens.reversed().forEach { close(it) }
+        screens.clear()
         val analytics = com.segment.analytics.Analytics::class.java
         (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         analytics.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        val database = MyDocDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (database.get(null) as MyDocDataBase?)?.close()
+        database.set(null, null)
+        // The app's event bus: the ended process's subscribers go with it
+        val subscribers = PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+        (subscribers.get(EventBus.eventSubject) as AtomicReference<Any?>)
+            .set(PublishSubject::class.java.getDeclaredField("EMPTY").apply { isAccessible = true }.get(null))
+        WebSocketChatManager::class.java.getDeclaredField("chatRoomClient").apply { isAccessible = true }.set(null, null)
+        pointAppAtServer()
+    }
+
+    /**
+     * Signs in as a user would on a fresh install: from the launcher, the login screen's sign-in
+     * button, the email tab's form, then the one HomeActivity, settled.
+     */
+    fun signIn(email: String = "pat.tan@example.com", password: String = "Passw0rd!"): HomeActivity {
+        launch()
+        settle()
+        val form = loginForm(signIn = true, type = 999)
+        form.findViewById<MyDocsTextInputLayout>(R.id.et_input).editTextValue = email
+        form.findViewById<MyDocsTextInputLayout>(R.id.et_input3).editTextValue = password
+        form.findViewById<View>(R.id.btn_request).performClick()
+        settle()
+        return current as HomeActivity
+    }
+
+    /**
+     * The login screen's sign-in ([signIn] true) or create-account form of the given type (999
+     * email, 888 phone), opened with its button from the landing page on top and shown in its tab.
+     */
+    fun loginForm(signIn: Boolean, type: Int): View {
+        current.findViewById<View>(if (signIn) R.id.sign_in_button else R.id.create_account_button).performClick()
+        settle(Duration.ofMillis(500))
+        val form = fragments<Fragment>().first { it.arguments?.getInt("type") == type && it.view != null }
+        val pager = fragments<Fragment>().first { it.childFragmentManager.fragments.contains(form) }
+        pager.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = if (type == 999) 0 else 1
+        settle(Duration.ofMillis(500))
+        return form.requireView()
+    }
+
+    /** The fragments of the activity on top, nested ones included, outer ones first. */
+    inline fun <reified T : Fragment> fragments(): List<T> = allFragments().filterIsInstance<T>()
+
+    fun allFragments(): List<Fragment> {
+        val all = ArrayList<Fragment>()
+        fun walk(fragment: Fragment) {
+            all.add(fragment)
+            fragment.childFragmentManager.fragments.forEach { walk(it) }
+        }
+        (current as FragmentActivity).supportFragmentManager.fragments.forEach { walk(it) }
+        return all
     }
 
     /** The texts the screen shows, top to bottom. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts of the dialog shown last, or none when it is closed. */
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: emptyList()
+
+    fun texts(root: View): List<String> {
         val texts = ArrayList<String>()
         fun walk(view: View) {
             if (!view.isShown) return
             if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString().trim())
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return texts
     }
 }
 
 /**
- * The base of the tests that run the whole app: the app's setting points at the stand-in server
- * before its Application starts, and each test ends the app's process.
+ * The base of the tests that run the whole app: the app's setting points at a fresh stand-in
+ * server before its Application starts, and each test ends the app's process.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {

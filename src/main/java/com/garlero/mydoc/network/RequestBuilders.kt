@@ -29,7 +29,10 @@ object RequestBuilders {
     fun buildLoginBody(userName: String, password: String): Map<String, String> =
         mapOf("username" to userName, "password" to password)
 
-    /** smsCode is empty where the country skips the one-time code. */
+    /**
+     * smsCode is empty where the country skips the one-time code. The number field keeps the dial
+     * code in front of the number; mobile_number is the number alone.
+     */
     fun buildRegistrationBody(registrationPojo: RegistrationPojo?, smsCode: String): Map<String, String> {
         val pojo = registrationPojo ?: return mapOf("validation_code" to smsCode)
         return mapOf(
@@ -37,7 +40,7 @@ object RequestBuilders {
             "last_name" to pojo.lastName.toString(),
             "email" to pojo.email.toString(),
             "mobile_prefix" to pojo.mobilePrefix.toString(),
-            "mobile_number" to pojo.mobileNumber.toString(),
+            "mobile_number" to pojo.mobileNumber.toString().removePrefix(pojo.mobilePrefix.toString()),
             "password" to pojo.password.toString(),
             "country" to pojo.country.toString(),
             "dob" to SimpleDateFormat("yyyy-MM-dd", Locale.US).format(pojo.dobCalender.time),

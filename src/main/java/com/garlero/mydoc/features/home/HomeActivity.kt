@@ -33,6 +33,12 @@ class HomeActivity : BaseActivity() {
         MyDocApplication.appComponent.fragmentNavigator().showFragment(this, HomeFragment(), R.id.container, true)
     }
 
+    override fun onDestroy() {
+        // A Home that is gone no longer answers a logout
+        eventSubscription?.dispose()
+        super.onDestroy()
+    }
+
     private fun subscribeToEvents(): Disposable {
         return EventBus.eventSubject
             .filter(EventTypeFilter)

@@ -166,15 +166,19 @@ class LoginFormFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // On success HomeActivity starts as a fresh task and the host activity finishes, so back
-        // does not return to login.
+        // does not return to login. Both tab forms observe the one activity-scoped view model: only
+        // the form on screen (resumed; the other tab's is only started) answers.
         viewModel?.getLoginResponseLiveData()?.observe(viewLifecycleOwner, Observer<LoginResponse> {
+            if (!isResumed) return@Observer
             navigateToHome()
             activity?.finish()
         })
         viewModel?.getMessageLiveData()?.observe(viewLifecycleOwner, Observer<String> {
+            if (!isResumed) return@Observer
             AlertDialogs.showMessageDialog(requireContext(), it)
         })
         viewModel?.getLoginErrorLiveData()?.observe(viewLifecycleOwner, Observer<LoginError> {
+            if (!isResumed) return@Observer
             // hasButtonVisible calls for an update prompt whose button opens the Play Store.
             if (it.hasButtonVisible) {
                 val title = resources.getString(R.string.update_app_title)

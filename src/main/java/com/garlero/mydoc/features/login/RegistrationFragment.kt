@@ -68,6 +68,8 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
 
     private fun observeViewModel() {
         viewModel?.countryLiveData?.observe(viewLifecycleOwner, Observer {
+            // Both tab forms share the activity's view model: only the form on screen goes on.
+            if (!isResumed) return@Observer
             openOtpScreen()
         })
 
@@ -211,12 +213,8 @@ class RegistrationFragment : BaseFragment(), View.OnClickListener {
         if (isError) {
             return
         }
-        var password = ""
-        // Type 999, also the default when no "type" argument is given, is the only case that sends
-        // the typed password. Otherwise an empty string is sent.
-        if (registrationType == 999) {
-            password = binding?.passwordInput?.getEditTextValue().toString()
-        }
+        // Both types send the typed password, which the binding's codeInput holds.
+        val password = binding?.codeInput?.getEditTextValue().toString()
         MyDocApplication.appComponent.analytics()
             .trackEvent(getString(R.string.seg_register_acc_clicked))
         registrationData?.password = password

@@ -89,10 +89,11 @@ class OtpFragment : BaseFragment() {
         }
         viewModel?.let {
             it.registrationError.observe(viewLifecycleOwner, Observer<Throwable?>{ e ->
+                // The server's message, e.g. a wrong code; the account message when it sent none.
                 AlertDialogs.showMessageDialog(
                     requireContext(),
-                    MyDocApplication.appComponent.stringProvider()
-                        .getString(R.string.wrong_account_alert_message)
+                    MyDocApplication.appComponent.appUtils().getErrorMessage(e as? Exception)
+                        ?: MyDocApplication.appComponent.stringProvider().getString(R.string.wrong_account_alert_message)
                 )
             })
         }

@@ -35,6 +35,7 @@ class OtpViewModel: ScreenViewModel() {
             }
 
             override fun onApiError(exception: RetrofitException?) {
+                showRetrofitError(exception)
             }
         }
         )

@@ -117,6 +117,9 @@ class SplashActivity : BaseActivity() {
 
     override fun onConnectionStateChanged(isConnected: Boolean) {
         if (isConnected) {
+            // Once only: a later connection event (Home posts one as it starts) must not add
+            // observers that launch Home again from the state already posted.
+            if (splashViewModel?.liveDataLoading?.hasObservers() == true) return
             splashViewModel?.showLoadingState()
             // Observers are registered only once a connection is reported; offline, the content
             // state is shown instead.

@@ -44,7 +44,8 @@ class SplashViewModel : ScreenViewModel() {
   }
 
   fun handleIntent(intent: Intent?) {
-    if (intent == null || intent.extras == null) {
+    // A notification brings extras, a link's VIEW intent its data
+    if (intent == null || (intent.extras == null && intent.data == null)) {
       postLoginState()
       return
     }
@@ -83,6 +84,7 @@ class SplashViewModel : ScreenViewModel() {
                     if (urlscheme != null) {
                       MyDocApplication.appComponent.preferenceStore.putEncryptedString(context.getString(R.string.fullerton_Sheme), urlscheme)
                     }
+                    postLoginState()
                   }
                 }.subscribeOn(Schedulers.io()).subscribe()
               }
@@ -223,7 +225,7 @@ class SplashViewModel : ScreenViewModel() {
 
   fun setDefaultLanguage() {
     disposables.add(Flowable.fromCallable {
-      MyDocApplication.appComponent.logoutManager.clearSession()
+      MyDocApplication.appComponent.languageUtils().init()
 
     }
       .subscribeOn(Schedulers.io())

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Dynamic Links' PendingDynamicLinkData, a service that is not rebuilt: the
-// link that opened the app (FirebaseDynamicLinks never has one here).
+// link that opened the app (FirebaseDynamicLinks has one only when a test hands it in).
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;

@@ -107,6 +107,7 @@ private fun StubServer.own(call: StubServer.Call): MockResponse? =
 private fun StubServer.login(call: StubServer.Call): MockResponse {
     val user = call.field("username", "email", "contact", "mobile", "phone")
         ?: return fail(422, "The username field is required.", "username")
+    if (requireAppUpdate) return fail(501, "A new version of the app is available. Please update it to continue.")
     val a = store.findAccount(user)
     if (a == null || "patient" !in typesOf(a) || a.str("password") != (call.field("password") ?: ""))
         return fail(422, "These credentials do not match our records.", "username")

@@ -105,6 +105,17 @@ class StubServer {
     @Synchronized
     fun issueEmc(episodeId: Int, fileName: String, pdf: ByteArray): Int = emc(store.episodes[episodeId]!!, fileName, pdf)
 
+    /** How many requests the server has had, websocket upgrades included. */
+    val requestCount: Int get() = web.requestCount
+
+    /** While true, sign-ins are refused with 501 and a message that asks the user to update the app. */
+    @Volatile
+    var requireAppUpdate = false
+
+    /** A new access token for the account with this email address or phone number, as a sign-in link carries. */
+    @Synchronized
+    fun issueToken(emailOrContact: String): String = store.issueToken(store.findAccount(emailOrContact)!!).str("access_token")!!
+
     /** Changes a member's name, title or image_url and tells the app through a user frame. */
     @Synchronized
     fun updateMember(accountId: Int, changes: Map<String, String>) = memberChanged(store.accounts[accountId]!!.apply { putAll(changes) })
