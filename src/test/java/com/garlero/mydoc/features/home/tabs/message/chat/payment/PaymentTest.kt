@@ -1,0 +1,97 @@
+package com.garlero.mydoc.features.home.tabs.message.chat.payment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import com.garlero.mydoc.AppRun
+import com.garlero.mydoc.AppTest
+import com.garlero.mydoc.R
+import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
+import com.garlero.mydoc.features.home.tabs.message.chat.payment.rapyd.RapydFragment
+import com.google.android.material.tabs.TabLayout
+import com.stripe.android.Stripe
+import com.stripe.android.view.CardMultilineWidget
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class PaymentTest : AppTest() {
+    private val server get() = AppRun.server
+
+    @After
+    fun declineAgain() {
+        Stripe.approvedForTest = false
+    }
+
+    @Test
+    fun theRapydCheckoutPaysTheConsultsInvoice() {
+        val episode = openChat(2, 203, "Concierge chat")
+        tap(AppRun.current, "Pay $20.00 SGD")
+        val payment = AppRun.settle().single() as PaymentActivity
+        val checkout = payment.findViewById<WebView>(R.id.web_view)
+        (shadowOf(checkout).getJavascriptInterface("RapydJavaScriptInterface") as RapydFragment.JsBridge).checkoutOnSuccess("{}")
+        AppRun.settle()
+
+        assertTrue(payment.isFinishing)
+        assertPaid(episode, "Payment of 20.00 SGD received")
+    }
+
+    @Test
+    fun stripeDeclinesTheCardThenPaysOnceBillingApproves() {
+        val episode = openChat(5, 501, "Skin review")
+        tap(AppRun.current, "Pay $35.00 SGD")
+        val payment = AppRun.settle().single() as PaymentActivity
+        val card = payment.findViewById<CardMultilineWidget>(R.id.card_input_widget)
+        listOf("4242 4242 4242 4242", "12/40", "123").forEachIndexed { i, text -> (card.getChildAt(i) as EditText).setText(text) }
+        payment.findViewById<View>(R.id.pay_button).performClick()
+        AppRun.settle()
+        assertFalse(payment.isFinishing)
+        assertNull(server.invoiceOf(episode))
+
+        Stripe.approvedForTest = true
+        payment.findViewById<View>(R.id.pay_button).performClick()
+        AppRun.settle()
+        assertTrue(payment.isFinishing)
+        assertPaid(episode, "Payment of 35.00 SGD received")
+    }
+
+    /** The clinic opens the feature's chargeable consult; the patient signs in and opens it from the consults tab. */
+    private fun openChat(group: Int, featureGroup: Int, subject: String): Int {
+        val episode = server.openConsult(server.accountId("pat.tan@example.com")!!, group, featureGroup)
+        val home = AppRun.signIn()
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        AppRun.settle()
+        tap(home, subject)
+        assertTrue(AppRun.settle().single() is ChatScreenActivity)
+        return episode
+    }
+
+    /** The socket command reached the server, the invoice is paid, and the care team's receipt shows in the chat. */
+    private fun assertPaid(episode: Int, receipt: String) {
+        assertNotNull(server.paymentSent(episode))
+        assertEquals("paid", server.invoiceOf(episode)!!["status"])
+        assertTrue(AppRun.current is ChatScreenActivity)
+        assertTrue(AppRun.texts(AppRun.current).toString(), AppRun.texts(AppRun.current).any { it.startsWith(receipt) })
+    }
+
+    /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
+    private fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.contains(text) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" is not in ${AppRun.texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+}

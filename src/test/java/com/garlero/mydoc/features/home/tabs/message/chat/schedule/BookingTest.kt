@@ -1,0 +1,59 @@
+package com.garlero.mydoc.features.home.tabs.message.chat.schedule
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.garlero.mydoc.AppRun
+import com.garlero.mydoc.AppTest
+import com.garlero.mydoc.R
+import com.garlero.mydoc.common_views.MyDocToolbar
+import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+class BookingTest : AppTest() {
+    @Test
+    fun theCalendarOfAConsultListsTheDoctorsSlotsAndBooksTheOneChosen() {
+        val server = AppRun.server
+        val patient = server.accountId("pat.tan@example.com")!!
+        server.openConsult(patient, 2, 202)
+        val home = AppRun.signIn()
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        AppRun.settle()
+        tap(home, "Book a video consult")
+        val chat = AppRun.settle().single() as ChatScreenActivity
+
+        chat.findViewById<View>(R.id.calender).performClick()
+        val schedule = AppRun.settle().last() as ScheduleActivity
+        val slots = schedule.findViewById<ListView>(R.id.results_list)
+        val first = slots.adapter.getView(0, null, slots).findViewById<TextView>(R.id.text).text.toString()
+        assertTrue(first, Regex("\\w{3} {2}\\w+ \\d\\d \\d\\d:\\d\\d - \\d\\d:\\d\\d.*").matches(first))
+        slots.performItemClick(null, 0, 0)
+        schedule.findViewById<MyDocToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_click, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+
+        assertTrue(schedule.isFinishing)
+        assertEquals(1, server.appointmentIds(patient).size)
+    }
+
+    /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
+    private fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.contains(text) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" is not in ${AppRun.texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+}

@@ -1,0 +1,60 @@
+package com.garlero.mydoc.features.home.tabs.video.videocall
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.garlero.mydoc.AppRun
+import com.garlero.mydoc.AppTest
+import com.garlero.mydoc.R
+import com.google.android.material.tabs.TabLayout
+import com.opentok.android.Session
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+class VideoCallTest : AppTest() {
+    @Test
+    fun aConfirmedConsultIsJoinedFromTheVideoTabAndHungUp() {
+        val server = AppRun.server
+        server.confirmAppointment(server.bookNextSlot(server.accountId("pat.tan@example.com")!!, 101))
+        // The user has granted the call's permissions
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = AppRun.signIn()
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.view.performClick()
+        AppRun.settle()
+        tap(home, "Mei Ling Goh")
+        AppRun.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.label).performClick()
+        val video = AppRun.settle().single() as VideoActivity
+
+        val call = video.supportFragmentManager.findFragmentById(R.id.container) as VideoCallFragment
+        val session = VideoCallFragment::class.java.getDeclaredField("session").apply { isAccessible = true }.get(call) as Session
+        assertNotNull(session.connection)
+        session.addStreamForTest("Dr Mei Ling Goh")
+        AppRun.settle()
+        assertNotNull(VideoCallFragment::class.java.getDeclaredField("subscriber").apply { isAccessible = true }.get(call))
+
+        video.findViewById<View>(R.id.endCall).performClick()
+        AppRun.settle()
+        assertTrue(video.isFinishing)
+    }
+
+    /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
+    private fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.contains(text) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" is not in ${AppRun.texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+}
