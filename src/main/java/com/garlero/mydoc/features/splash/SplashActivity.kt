@@ -85,7 +85,9 @@ class SplashActivity : BaseActivity() {
 
         splashViewModel?.liveDataShowBranding?.observe(this, {
             if (it != null) {
-                // The launch intent is handed to the view model once branding is settled, shown or not.
+                // The launch intent is handed to the view model once, when branding is first settled,
+                // shown or not (a link's branding settles it again, then goes on by itself).
+                splashViewModel?.liveDataShowBranding?.removeObservers(this)
                 splashViewModel?.handleIntent(intent)
             }
         })

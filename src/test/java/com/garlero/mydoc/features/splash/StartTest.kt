@@ -52,12 +52,25 @@ class StartTest : AppTest() {
         assertTrue(AppRun.fragments<LanguageDialogFragment>().isEmpty())
     }
 
-    @Test
-    fun aSignInLinkOpensHome() {
+    /** The branded path goes on after a two-second timer in real time: [quiet] waits it out. */
+    private fun openLink(query: String, quiet: Duration = Duration.ofSeconds(3)): List<Class<*>> {
         val token = AppRun.server.issueToken("pat.tan@example.com")
-        FirebaseDynamicLinks.pendingLinkForTest = Uri.parse("https://links.example/signin?access_token=$token&url_scheme=partner")
+        FirebaseDynamicLinks.pendingLinkForTest = Uri.parse("https://links.example/signin?access_token=$token&$query")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         AppRun.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/abc")).setClass(app, SplashActivity::class.java))
-        assertEquals(listOf(HomeActivity::class.java), AppRun.settle().map { it.javaClass })
+        return AppRun.settle(quiet).map { it.javaClass }
+    }
+
+    @Test
+    fun aSignInLinkOpensHome() {
+        assertEquals(listOf(HomeActivity::class.java), openLink("url_scheme=partner"))
+    }
+
+    @Test
+    fun aGroupsLinkBrandsTheAppThenOpensHome() {
+        assertEquals(listOf(HomeActivity::class.java), openLink("type=group&group_shortname=healthmate", Duration.ofSeconds(20)))
+        val prefs = MyDocApplication.appComponent.preferenceStore
+        assertTrue(prefs.containsEncodedKey(AppRun.current.getString(R.string.key_branding_available)))
+        assertTrue(prefs.containsEncodedKey(AppRun.current.getString(R.string.key_landing_background_image)))
     }
 }
