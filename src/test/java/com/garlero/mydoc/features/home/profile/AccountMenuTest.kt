@@ -1,5 +1,6 @@
 package com.garlero.mydoc.features.home.profile
 
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import com.garlero.mydoc.AppRun
@@ -11,6 +12,7 @@ import com.garlero.mydoc.features.common.web.WebViewActivity
 import com.garlero.mydoc.features.login.LoginRegistrationActivity
 import com.garlero.mydoc.features.setting.SettingActivity
 import com.garlero.mydoc.features.setting.c.ChangePasswordFragment
+import com.garlero.mydoc.logout.LogoutDialogFragment
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,7 +41,7 @@ class AccountMenuTest : AppTest() {
     @Test
     fun changePasswordThenSignedOut() {
         assertEquals(listOf(SettingActivity::class.java), meMenu(R.id.action_setting))
-        AppRun.current.findViewById<android.view.View>(R.id.et_change_password).performClick()
+        AppRun.current.findViewById<View>(R.id.et_change_password).performClick()
         AppRun.settle(Duration.ofMillis(500))
         val form = AppRun.fragments<ChangePasswordFragment>().single().requireView()
         form.findViewById<MyDocsTextInputLayout>(R.id.current_password_layout).editTextValue = "Passw0rd!"
@@ -50,23 +52,20 @@ class AccountMenuTest : AppTest() {
         assertEquals(200, serverSignIn("Newpass123"))
     }
 
-    @Test
-    fun logOutOfThisDeviceOnly() {
+    /** Logs out with the dialog's button; answers how the server then takes another sign-in's token. */
+    private fun logOut(button: Int): Int {
         val other = AppRun.server.issueToken("pat.tan@example.com")
         meMenu(R.id.action_logout)
-        AppRun.fragments<com.garlero.mydoc.logout.LogoutDialogFragment>().single().requireView().findViewById<android.view.View>(R.id.left_button).performClick()
+        AppRun.fragments<LogoutDialogFragment>().single().requireView().findViewById<View>(button).performClick()
         assertEquals(listOf(LoginRegistrationActivity::class.java), AppRun.settle().map { it.javaClass })
-        assertEquals(200, accountWith(other))
+        return accountWith(other)
     }
 
     @Test
-    fun logOutOfAllDevices() {
-        val other = AppRun.server.issueToken("pat.tan@example.com")
-        meMenu(R.id.action_logout)
-        AppRun.fragments<com.garlero.mydoc.logout.LogoutDialogFragment>().single().requireView().findViewById<android.view.View>(R.id.right_button).performClick()
-        assertEquals(listOf(LoginRegistrationActivity::class.java), AppRun.settle().map { it.javaClass })
-        assertEquals(401, accountWith(other))
-    }
+    fun logOutOfThisDeviceOnly() = assertEquals(200, logOut(R.id.left_button))
+
+    @Test
+    fun logOutOfAllDevices() = assertEquals(401, logOut(R.id.right_button))
 
     @Test
     fun legalPagesOpenInTheWebView() {
