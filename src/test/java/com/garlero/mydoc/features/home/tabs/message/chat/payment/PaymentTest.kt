@@ -22,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class PaymentTest : AppTest() {
     private val server get() = AppRun.server
@@ -74,12 +75,18 @@ class PaymentTest : AppTest() {
         return episode
     }
 
-    /** The socket command reached the server, the invoice is paid, and the care team's receipt shows in the chat. */
+    /**
+     * The socket command reached the server, the invoice is paid, and the chat shows the care team's receipt and the
+     * app's own word that the card was added.
+     */
     private fun assertPaid(episode: Int, receipt: String) {
         assertNotNull(server.paymentSent(episode))
         assertEquals("paid", server.invoiceOf(episode)!!["status"])
         assertTrue(AppRun.current is ChatScreenActivity)
-        assertTrue(AppRun.texts(AppRun.current).toString(), AppRun.texts(AppRun.current).any { it.startsWith(receipt) })
+        val expected = listOf(receipt, AppRun.current.getString(R.string.concierge_payment_card_added_message))
+        fun shown() = AppRun.texts(AppRun.current).let { texts -> expected.all { e -> texts.any { it.contains(e) } } }
+        for (i in 0 until 30) if (!shown()) AppRun.settle(Duration.ofMillis(500))
+        assertTrue(AppRun.texts(AppRun.current).toString(), shown())
     }
 
     /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
