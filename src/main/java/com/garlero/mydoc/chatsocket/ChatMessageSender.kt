@@ -33,9 +33,8 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
         // avoid sending a request with the same source as the last one
         val payload = request.payload
 
-        // The payload must print as a JSON object with a string source, or this cast and the one
-        // below throw.
-        val json = JSONTokener(payload.toString()).nextValue() as JSONObject
+        // The payload must be a map with a string source, or this cast and the one below throw.
+        val json = JSONObject(payload as Map<*, *>)
         if (lastSource.isNotEmpty() && lastSource == json.get("source") as String) {
             return
         }

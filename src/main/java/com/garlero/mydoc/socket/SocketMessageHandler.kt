@@ -15,7 +15,8 @@ import org.json.JSONObject
  * Stores the chat socket's message frames: a message as the REST API gives it, with the episode
  * id. The message goes into the episode's chat and becomes its latest one; a message from anyone
  * else adds one to the unread badge. The episode itself is then fetched again, which brings a new
- * conversation into the list and the episode's own unread count.
+ * conversation into the list (with its latest message) and the episode's own unread count; the
+ * list's row waits for that, since the list's query needs the episode.
  */
 class SocketMessageHandler {
 
@@ -31,11 +32,12 @@ class SocketMessageHandler {
         val episodeId = JSONObject(jsonString).getInt("episode_id")
         val database = MyDocDataBase.getDatabase(component.application())
         val episodeImpl = component.episodeImpl
-        val chatMessage = episodeImpl.createChatMessage(episodeId, database.paymentsDao.getEpisodeItemById(episodeId)?.groupId, message)
+        val episode = database.paymentsDao.getEpisodeItemById(episodeId)
+        val chatMessage = episodeImpl.createChatMessage(episodeId, episode?.groupId, message)
         // Parsed under this class's name, so that an appointment message refreshes the video tab
         chatMessage.displayMap = MessageFormatter.parseMessages(message.content, TAG)
         database.appointmentDao.insertChatMessage(chatMessage)
-        database.currencyDao.insertEpisodeMessage(episodeImpl.createEpisodeMessage(episodeId, message))
+        if (episode != null) database.currencyDao.insertEpisodeMessage(episodeImpl.createEpisodeMessage(episodeId, message))
         if (message.sender?.id != component.preferences().getIntValue("mydoc.account.id")) {
             val unread = (database.settingsDao.getUnreadObjCount() ?: 0) + 1
             database.settingsDao.setUnreadObjCount(unread)

@@ -22,8 +22,8 @@ class GsonTypeConverters {
     // LinkedTreeMap<String, String>
     @TypeConverter
     fun jsonToStringPair(json: String?): LinkedTreeMap<String, String>? {
-        // The TypeToken subclass keeps both String type arguments, which erasure removes from LinkedTreeMap
-        // at runtime.
+        // The TypeToken subclass keeps the type arguments, which erasure removes from LinkedTreeMap
+        // at runtime; values may be nested maps.
         return Gson().fromJson(json, StringPairTypeToken().type)
     }
 

@@ -407,12 +407,12 @@ class MessageTabViewModel : ScreenViewModel() {
             )
     }
 
-    private class EpisodeDetailsObserver(private val count: Int?) :
+    private inner class EpisodeDetailsObserver(private val count: Int?) :
         Consumer<EpisodeDetails?> {
         override fun accept(t: EpisodeDetails?) {
             Logger.logDebug("Drop", "count $count")
             if (count==t?.unreadObjCount){
-            }else{}
+            }else if (count != null && count >= 0) database?.settingsDao?.setUnreadObjCount(count)
         }
     }
 }

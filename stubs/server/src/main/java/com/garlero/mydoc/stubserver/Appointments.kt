@@ -116,6 +116,18 @@ private fun StubServer.book(call: StubServer.Call): MockResponse {
     return ok(store.consultView(ap))
 }
 
+/** The doctor books the next free slot for the patient in this episode. */
+internal fun StubServer.offer(e: Obj, doctor: Obj, patient: Obj): Obj {
+    val start = freeSlots(doctor, Instant.now(), Instant.now().plusSeconds(30L * 86400)).first()
+    val time = store.now()
+    val ap = obj("id" to store.nextId(), "doctor_id" to doctor["id"], "patient_id" to patient["id"], "episode_id" to e["id"],
+        "group_id" to e["group_id"], "start_at" to store.time(start), "duration" to slotMinutes(doctor), "type" to "non-clinic",
+        "status" to "pending", "reserved_at" to time, "created_at" to time, "updated_at" to time)
+    store.appointments[ap.int("id")!!] = ap
+    e["appointment_id"] = ap["id"]
+    return ap
+}
+
 /** The doctor confirms: the video room opens, and the doctor says so in the episode. */
 internal fun StubServer.confirm(ap: Obj) {
     val time = store.now()

@@ -121,11 +121,11 @@ internal fun name(a: Obj) = listOfNotNull(a.str("title"), a.str("first_name"), a
 
 /** Stores a message in the episode and sends it to every member's open sockets. */
 internal fun StubServer.post(e: Obj, from: Obj, text: String? = null, content: Any? = null, attachment: Obj? = null,
-                             objectId: String = UUID.randomUUID().toString()): Obj {
+                             objectId: String = UUID.randomUUID().toString(), extra: Obj = obj()): Obj {
     val time = store.now()
     val m = obj("id" to store.nextId(), "episode_id" to e["id"], "object_id" to objectId, "type" to (attachment?.get("type") ?: "text"),
         "content" to (content?.let { if (it is String) it else gson.toJson(it) } ?: text), "attachment" to attachment,
-        "sender_id" to from["id"], "created_at" to time, "updated_at" to time, "published_at" to time, "read_by" to mutableListOf(from.int("id")!!))
+        "sender_id" to from["id"], "created_at" to time, "updated_at" to time, "published_at" to time, "read_by" to mutableListOf(from.int("id")!!)).apply { putAll(extra) }
     store.messages += m
     e["updated_at"] = time
     for (member in memberIds(e)) push(member, store.messageView(m, member) + mapOf("object_type" to "message",
@@ -178,6 +178,56 @@ private fun StubServer.question(e: Obj, bot: Obj, index: Int): Obj {
         widget(option, obj("category" to "bot", "params" to obj("source" to "q$index.$i", "source_question" to step.str("question"),
             "target" to e["chat_id_username"], "bot_id" to bot["chat_id_username"], "command" to "answer")))
     })
+}
+
+/** The group's doctor (or its staff: an agent, a bot) opens an episode with the patient, greets and asks the script's first question. */
+internal fun StubServer.teamEpisode(patient: Obj, subject: String, groupId: Int?): Obj {
+    val g = groupId?.let { store.groups[it]!! } ?: store.groupsOf(patient).first { it.ids("doctors").isNotEmpty() }
+    if (g.int("id") !in patient.ids("groups")) patient.ids("groups") += g.int("id")!!
+    val team = g.ids("doctors").take(1).ifEmpty { g.ids("staff") }
+    val host = store.accounts[team.first()]!!
+    val e = newEpisode(patient, g, null, if ("bot" in typesOf(host)) "botconvo" else "diary", subject, team)
+    post(e, host, text = host.str("greeting") ?: "Hello ${patient["first_name"]}, ${name(host)} here about your $subject.")
+    host.list("script").firstOrNull()?.let { post(e, host, content = question(e, host, 0)) }
+    return e
+}
+
+internal fun StubServer.links(e: Obj): Int {
+    val doctor = memberIds(e).mapNotNull { store.accounts[it] }.first { "doctor" in typesOf(it) }
+    val patient = memberIds(e).map { store.accounts[it]!! }.first { "patient" in typesOf(it) }
+    val ap = store.appointments[e.int("appointment_id")] ?: offer(e, doctor, patient)
+    val g = store.groups[e.int("group_id")]!!
+    val leaflet = store.addMedia("document", "leaflet.pdf", Store.pdf("About your ${e["subject"]}"))
+    @Suppress("UNCHECKED_CAST") val caseNote = (e["case_notes"] as? Map<String, Any?>)?.int("id")
+    val other = store.episodes.values.lastOrNull { it !== e && patient.int("id") in memberIds(it) && patient.int("id") !in it.ids("archived_by") }
+    val params = obj("source" to "cancel_${ap["id"]}", "source_question" to "Cancel the video consult?", "target" to e["chat_id_username"],
+        "bot_id" to doctor["chat_id_username"], "command" to "cancelled")
+    val widgets = listOfNotNull(widget("Join the video consult", obj("url" to "my-doc://videoconsult/${ap["id"]}")),
+        widget("Cancel the video consult", obj("category" to "api", "method" to "put", "url" to "${store.base}api/v2/appointments/${ap["id"]}", "params" to params)),
+        widget("About ${g["name"]}", obj("url" to "my-doc://groups/${g["id"]}")),
+        widget("Read the leaflet", obj("category" to "web", "url" to store.url(leaflet))),
+        widget("See the clinic", obj("category" to "web", "url" to g["cover_image"])),
+        widget("Back to the partner app", obj("category" to "redirect_external")),
+        caseNote?.let { widget("Read the case note", obj("link_type" to "casenote", "casenote_id" to "$it")) },
+        other?.let { widget("Go to ${it["subject"]}", obj("category" to "deeplink", "url" to "my-doc://chat", "jid" to it["chat_id_username"])) })
+    return post(e, doctor, content = obj("body" to obj("en" to "Here is what you need for your ${e["subject"]}."), "widgets" to widgets)).int("id")!!
+}
+
+/** A screening's results from the seed's tests, a radiology report and a referral, each as its own message. */
+internal fun StubServer.results(e: Obj): List<Int> {
+    val doctor = memberIds(e).mapNotNull { store.accounts[it] }.first { "doctor" in typesOf(it) }
+    val patient = memberIds(e).map { store.accounts[it]!! }.first { "patient" in typesOf(it) }
+    val who = obj("first_name" to patient["first_name"], "last_name" to patient["last_name"])
+    val time = store.now()
+    val tests = store.screeningTests.mapIndexed { i, t -> t.pick("name", "value", "unit", "reference", "abnormal", "localize_key", "medline_link")
+        .apply { put("id", store.nextId()); put("test_id", i + 1); put("created_at", time); put("updated_at", time) } }
+    val report = store.addMedia("document", "radiology-${e["id"]}.pdf", Store.pdf("Chest X-ray: no abnormality seen"))
+    return listOf(
+        "Your screening results are ready." to obj("laboratory" to obj("id" to store.nextId(), "patient" to who, "patient_name" to name(patient), "doctor_name" to name(doctor),
+            "status" to "final", "collected_at" to time, "created_at" to time, "updated_at" to time, "results" to tests)),
+        "Your X-ray report is ready." to obj("radiology" to obj("patient" to who, "radiology" to obj("name" to "Chest X-ray", "link" to store.url(report)))),
+        "A referral was requested." to obj("referral" to obj("patient" to who, "patient_name" to name(patient), "doctor_name" to name(doctor), "reason" to e["subject"])))
+        .map { (text, result) -> post(e, doctor, text = text, attachment = obj("type" to result.keys.first()), extra = result).int("id")!! }
 }
 
 private fun widget(label: String, onclick: Obj) = obj("en" to label, "text" to obj("en" to label), "onclick" to onclick)

@@ -59,6 +59,7 @@ internal class Store(val base: String, seed: Obj) {
     val domain = seed.str("chat_domain")!!
     val videoKey = seed.str("video_api_key")!!
     val countries: List<Obj> = seed.list("countries")
+    val screeningTests: List<Obj> = seed.list("screening_tests")
     val accounts = LinkedHashMap<Int, Obj>()
     val groups = LinkedHashMap<Int, Obj>()
     val tokens = HashMap<String?, Int>()
@@ -164,7 +165,7 @@ internal class Store(val base: String, seed: Obj) {
     // Views: what the app reads of each thing.
 
     fun addressesOf(a: Obj): List<Obj> = a.list("addresses").map {
-        obj("id" to it["id"], "label" to it["label"], "address" to (it["address"] ?: it["street"]), "street" to it["street"],
+        obj("id" to it["id"], "label" to it["label"], "address" to (it["address"] ?: it["street"]), "street" to (it["street"] ?: it["address"]),
             "city" to it["city"], "state" to it["state"], "zipcode" to it["zipcode"], "country" to it["country"],
             "contact" to it["contact"], "created_at" to a["created_at"], "updated_at" to a["updated_at"])
     }
@@ -262,6 +263,22 @@ internal class Store(val base: String, seed: Obj) {
         val ISO: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
 
         private val PALETTE = intArrayOf(0x2A7AB0, 0xC0392B, 0x27AE60, 0x8E44AD, 0xD35400, 0x16A085, 0x34495E, 0xB7950B)
+
+        /** A one-page A4 PDF that shows this line of text. */
+        fun pdf(text: String): ByteArray {
+            val line = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+            val stream = "BT /F1 14 Tf 56 780 Td ($line) Tj ET"
+            val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length ${stream.length} >>\nstream\n$stream\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+            val out = StringBuilder("%PDF-1.4\n")
+            val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+            val xref = out.length
+            out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+            offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+            out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+            return out.toString().toByteArray(Charsets.ISO_8859_1)
+        }
 
         /** A plain square PNG in one colour taken from the name, standing in for missing art. */
         fun png(name: String): ByteArray {

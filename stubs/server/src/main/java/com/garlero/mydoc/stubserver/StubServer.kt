@@ -88,6 +88,10 @@ class StubServer {
         return post(episode, from, text = text).int("id")!!
     }
 
+    /** The appointment's status: pending, confirmed, cancelled... */
+    @Synchronized
+    fun appointmentStatus(appointmentId: Int): String? = store.appointments[appointmentId]?.str("status")
+
     /** The doctor confirms the appointment and opens its video room. */
     @Synchronized
     fun confirmAppointment(appointmentId: Int) = confirm(store.appointments[appointmentId]!!)
@@ -104,6 +108,27 @@ class StubServer {
     /** The episode's doctor issues an electronic medical certificate (a PDF); returns its id. */
     @Synchronized
     fun issueEmc(episodeId: Int, fileName: String, pdf: ByteArray): Int = emc(store.episodes[episodeId]!!, fileName, pdf)
+
+    /**
+     * A doctor of one of the account's groups (or of this group; its staff where it has no doctors) opens a
+     * conversation with the account and greets; a bot asks its first question. Returns the episode's id.
+     */
+    @Synchronized
+    fun startEpisode(accountId: Int, subject: String, groupId: Int? = null): Int =
+        teamEpisode(store.accounts[accountId]!!, subject, groupId).int("id")!!
+
+    /**
+     * The episode's doctor sends one message with a button of each kind that the app handles: the video consult
+     * (an appointment the doctor books when the episode has none) and a call that cancels it, the group, a PDF
+     * leaflet and a web page, the partner app, the case note (when the episode has one) and the patient's other
+     * latest conversation (when there is one). Returns the message's id.
+     */
+    @Synchronized
+    fun sendLinks(episodeId: Int): Int = links(store.episodes[episodeId]!!)
+
+    /** The clinic sends the patient's results: a laboratory screening, a radiology report (a PDF) and a referral. */
+    @Synchronized
+    fun sendResults(episodeId: Int): List<Int> = results(store.episodes[episodeId]!!)
 
     /** Changes a member's name, title or image_url and tells the app through a user frame. */
     @Synchronized

@@ -117,12 +117,12 @@ internal class AllFilesFragment : BaseFragment() {
     }
 
     /**
-     * Only "document", "image", "video" and "audio" open a viewer, and any other type is ignored.
+     * Only "document", "emc", "image", "video" and "audio" open a viewer, and any other type is ignored.
      * Images open in the web view.
      */
     private fun openItem(url: String, type: String) {
         when (type) {
-            "document" -> {
+            "document", "emc" -> {
                 var pdfIntent = Intent(activity, PdfViewActivity::class.java)
                 pdfIntent.putExtra("url", url)
                 pdfIntent.putExtra("title", MyDocApplication.appComponent.stringResolver.getString(R.string.document_title))

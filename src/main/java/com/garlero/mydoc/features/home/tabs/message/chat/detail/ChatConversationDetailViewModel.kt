@@ -155,10 +155,10 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      */
     private fun loadCaseNotes() {
         disposables.add(Flowable.fromCallable(
-            Callable { database?.episodeItemDao?.getCaseNotesByEpisodeId(episodeId) })
+            Callable { database?.episodeItemDao?.getCaseNotesByEpisodeId(episodeId) ?: Unit })
             .subscribeOn(Schedulers.computation())
             .subscribe({
-                if (it != null) {
+                if (it is CaseNotes) {
                     noteCount.postValue(0)
                     controlsVisibility.postValue(if (episode?.prescription == true) View.VISIBLE else View.GONE)
                     actionsVisibility.postValue(if (episode?.medicalCertificate == true) View.VISIBLE else View.GONE)

@@ -192,8 +192,8 @@ class ConversationDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListe
     binding?.recycler?.adapter = adapter
     adapter.setItemClickListener(object : MembersAdapter.ItemClickListener {
       override fun onItemClick(member: Members) {
-        // Only members whose chatIdUsername is "doctor", in any case, open a profile.
-        if (!member.chatIdUsername?.equals("doctor", ignoreCase = true)!!) {
+        // Only members whose chatIdUsername starts with "doctor", in any case, open a profile.
+        if (!member.chatIdUsername?.startsWith("doctor", ignoreCase = true)!!) {
           return
         }
         openDoctorProfile(member)

@@ -53,6 +53,8 @@ class LabResultDetailsFragment : BaseFragment() {
             activity?.onBackPressed()
         }
 
+        // The rows' titles and the toolbar's bound title first, so the result's texts stay
+        binding?.executePendingBindings()
         bindLabResult()
     }
 
@@ -84,9 +86,9 @@ class LabResultDetailsFragment : BaseFragment() {
 
         // The unit is appended after a space only when present, e.g. value 5.2 with unit "mmol/L"
         // shows "5.2 mmol/L", and with no unit shows "5.2".
-        binding?.itemFourth?.secondText?.text = if (!TextUtils.isEmpty(labResult?.unit)) labResult?.value.toString() + " " + labResult?.unit else labResult?.value.toString()
+        binding?.itemSecond?.secondText?.text = if (!TextUtils.isEmpty(labResult?.unit)) labResult?.value.toString() + " " + labResult?.unit else labResult?.value.toString()
 
-        binding?.itemFifth?.secondText?.hint = labResult?.reference
+        binding?.itemFourth?.secondText?.hint = labResult?.reference
 
         // Only "Y" or "A", in any case, count as abnormal. Null, "N" or any other flag is shown as
         // normal here.
@@ -94,21 +96,21 @@ class LabResultDetailsFragment : BaseFragment() {
 
         val appComponent = MyDocApplication.getAppComponent()
         val localization = appComponent.localization
-        binding?.itemSecond?.secondText?.hint = if (isAbnormal)
+        binding?.itemFifth?.secondText?.hint = if (isAbnormal)
                                                     localization.getStringById(R.string.health_screening_abnormal_title)
                                                     else
                                                     localization.getStringById(R.string.health_screening_normal_title)
         // Runs from onViewCreated, so the fragment is attached and context is set.
-        binding?.itemFourth?.secondText?.setTextColor(if (isAbnormal) ContextCompat.getColor(context!!, R.color.orange) else ContextCompat.getColor(context!!, R.color.green))
+        binding?.itemSecond?.secondText?.setTextColor(if (isAbnormal) ContextCompat.getColor(context!!, R.color.orange) else ContextCompat.getColor(context!!, R.color.green))
 
         // Without a localize_key the whole description row is hidden. Otherwise the texts come
         // from the keys "<key>_name" and "<key>_desc".
         if (TextUtils.isEmpty(labResult?.localize_key)) {
-            binding?.itemFirst?.container?.visibility = View.GONE
+            binding?.itemThird?.container?.visibility = View.GONE
         }
         else {
-            binding?.itemFirst?.firstText?.text = localization.getStringByKey("${labResult?.localize_key}_name")
-            binding?.itemFirst?.secondText?.text = localization.getStringByKey("${labResult?.localize_key}_desc")
+            binding?.itemThird?.firstText?.text = localization.getStringByKey("${labResult?.localize_key}_name")
+            binding?.itemThird?.secondText?.text = localization.getStringByKey("${labResult?.localize_key}_desc")
         }
 
 

@@ -175,9 +175,9 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
         binding?.recyclerProfessionals?.adapter = adapter
         adapter.setItemClickListener(object : MembersAdapter.ItemClickListener {
             override fun onItemClick(member: Members) {
-                // Only members whose chatIdUsername equals "doctor", ignoring case, open a
+                // Only members whose chatIdUsername starts with "doctor", ignoring case, open a
                 // profile. Taps on any other member are ignored.
-                if (!member.chatIdUsername?.equals("doctor", ignoreCase = true)!!)
+                if (!member.chatIdUsername?.startsWith("doctor", ignoreCase = true)!!)
                     return
                 openDoctorProfile(member)
             }
