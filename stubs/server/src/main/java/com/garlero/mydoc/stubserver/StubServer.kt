@@ -109,6 +109,17 @@ class StubServer {
     @Synchronized
     fun issueEmc(episodeId: Int, fileName: String, pdf: ByteArray): Int = emc(store.episodes[episodeId]!!, fileName, pdf)
 
+    /** How many requests the server has had, websocket upgrades included. */
+    val requestCount: Int get() = web.requestCount
+
+    /** While true, sign-ins are refused with 501 and a message that asks the user to update the app. */
+    @Volatile
+    var requireAppUpdate = false
+
+    /** A new access token for the account with this email address or phone number, as a sign-in link carries. */
+    @Synchronized
+    fun issueToken(emailOrContact: String): String = store.issueToken(store.findAccount(emailOrContact)!!).str("access_token")!!
+
     /**
      * A doctor of one of the account's groups (or of this group; its staff where it has no doctors) opens a
      * conversation with the account and greets; a bot asks its first question. Returns the episode's id.
