@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garlero.mydoc.AppRun
 import com.garlero.mydoc.AppTest
 import com.garlero.mydoc.R
+import com.garlero.mydoc.audiorecorder.AudioRecorderDialog
 import com.garlero.mydoc.features.common.pdf.PdfViewActivity
 import com.garlero.mydoc.features.common.web.WebViewActivity
 import com.garlero.mydoc.features.home.HomePagerAdapter
@@ -98,11 +99,12 @@ class ChatTest : AppTest() {
     }
 
     @Test
-    fun anImageAVideoAndADocumentPickedFromTheAttachmentMenuArriveAsMessagesOfTheirKind() {
+    fun anImageAVideoADocumentAndARecordingFromTheAttachmentMenuArriveAsMessagesOfTheirKind() {
         AppRun.server.startEpisode(patient, "Skin check")
         val chat = openConversation(AppRun.signIn(), "Skin check")
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         fun file(name: String, bytes: ByteArray) = Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(bytes) })
         val picks = listOf(R.id.choose_gallery_text to file("rash.png", ByteArray(64) { it.toByte() }),
             R.id.record_video_text to file("rash.mp4", ByteArray(256) { it.toByte() }),
@@ -115,9 +117,21 @@ class ChatTest : AppTest() {
             shadowOf(chat).receiveResult(AppRun.outside.last(), Activity.RESULT_OK, Intent().setData(uri))
             AppRun.settle()
         }
+        chat.findViewById<View>(R.id.attachment).performClick()
+        AppRun.settle(Duration.ofMillis(500))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.audio_recorder_text).performClick()
+        AppRun.settle(Duration.ofMillis(500))
+        val recorder = AppRun.fragments<AudioRecorderDialog>().single().requireView()
+        recorder.findViewById<View>(R.id.imgRecord).performClick()
+        // No microphone here: the file that the recorder writes gets what it would have recorded
+        val output = AudioRecorderDialog::class.java.getDeclaredField("outputPath").apply { isAccessible = true }
+        File(output.get(AppRun.fragments<AudioRecorderDialog>().single()) as String).writeBytes(ByteArray(128) { it.toByte() })
+        recorder.findViewById<View>(R.id.imgRecord).performClick()
+        recorder.findViewById<View>(R.id.imgFwd).performClick()
+        AppRun.settle()
         val messages = chat.findViewById<RecyclerView>(R.id.recycler_view).adapter!!
         val kinds = (0 until messages.itemCount).map { messages.getItemViewType(it) }
-        assertTrue("own image, video and document messages: $kinds", kinds.containsAll(listOf(3, 10, 5)))
+        assertTrue("own image, video, document and audio messages: $kinds", kinds.containsAll(listOf(3, 10, 5, 8)))
     }
 
     /** Clicks the view that shows this text; returns the activities that opened. */
