@@ -542,8 +542,8 @@ class ApiRepository {
      */
 
     fun createEpisode1(
-        accountId: Int,
         groupId: Int,
+        featureGroupId: Int,
         subject: String,
         type: String,
         requirements: IntArray?
@@ -551,7 +551,7 @@ class ApiRepository {
         // requirements may be null. It is handed to the service as is, so how null differs from an
         // empty array depends on the service.
         return MyDocApplication.appComponent.getApiService()
-            .createEpisode(accountId, groupId, subject, type, requirements)
+            .createEpisode(groupId, featureGroupId, subject, type, requirements)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -562,14 +562,14 @@ class ApiRepository {
      */
 
     fun createOnBoardingEpisodes1(
-        accountId: Int,
         groupId: Int,
+        featureGroupId: Int,
         type: String
     ): Single<EpisodeCreationResponse> {
-        // This uses the same account and group pair as createEpisode1 but sends no subject or
+        // This uses the same group and feature pair as createEpisode1 but sends no subject or
         // requirements.
         return MyDocApplication.appComponent.getApiService()
-            .createOnBoardingEpisodes(accountId, groupId, type)
+            .createOnBoardingEpisodes(groupId, featureGroupId, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -710,15 +710,15 @@ class ApiRepository {
     /**
      * To fetch patient doctors list from server
      *
+     * @param groupId as Int
      * @param page as Int
-     * @param pageSize as Int
      */
 
-    fun fetchDoctors(page: Int, pageSize: Int): Single<DoctorsResponse> {
-        // page and pageSize are passed unchecked. Zero or negative values reach the server as
+    fun fetchDoctors(groupId: Int, page: Int): Single<DoctorsResponse> {
+        // groupId and page are passed unchecked. Zero or negative values reach the server as
         // given.
         return MyDocApplication.appComponent.getApiService()
-            .getDoctors(page, pageSize)
+            .getDoctors(groupId, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -799,14 +799,14 @@ class ApiRepository {
      * To fetch patient group details from server by
      * page number and page size
      *
+     * @param accountId as Int
      * @param page as Int
-     * @param pageSize as Int
      */
 
-    fun fetchMyGroups(page: Int, pageSize: Int): Single<MyGroupResponse> {
-        // page and pageSize are forwarded without bounds checks, the same as fetchDoctors.
+    fun fetchMyGroups(accountId: Int, page: Int): Single<MyGroupResponse> {
+        // accountId and page are forwarded without bounds checks, the same as fetchDoctors.
         return MyDocApplication.appComponent.getApiService()
-            .getMyGroups(page, pageSize)
+            .getMyGroups(accountId, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -213,10 +213,12 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
         this.groupName = groupName
         setFeatureName()
 
-        // With requirements disabled, the feature name is posted at once and no requirements are
-        // fetched.
+        // With requirements disabled, no requirements are fetched: the doctor list shows for
+        // ProffList, and any other feature's name is posted at once.
         if (hasRequirementsEnabled()) {
             fetchRequirements()
+        } else if (featureName.equals("ProffList", false)) {
+            proffListLiveData.postValue(true)
         } else {
             featureLiveData.postValue(featureName)
         }

@@ -34,29 +34,29 @@ class PatientRegistrationViewModel : ScreenViewModel() {
      * non-null model.
      */
     private fun updateBirthdateVisibility() {
-        val isBirthdateComplete = idVerificationViewModel?.isContactsComplete()!!
+        val isBirthdateComplete = idVerificationViewModel?.isIdentityDocsCompleteValue()!!
         // postValue applies the value later on the main thread, so reading .value straight after a
         // refresh can still return the previous value.
         birthdateFieldVisibility.postValue(if (isBirthdateComplete) View.GONE else View.VISIBLE)
     }
 
     private fun updateCountryVisibility() {
-        val isCompleted = idVerificationViewModel?.isNameComplete()!!
+        val isCompleted = idVerificationViewModel?.isAddressComplete()!!
         countryFieldVisibility.postValue(if (isCompleted) View.GONE else View.VISIBLE)
     }
 
     private fun updateNameVisibility() {
-        val isCompleted = idVerificationViewModel?.isIdentityDocsComplete()!!
+        val isCompleted = idVerificationViewModel?.isNameComplete()!!
         nameFieldVisibility.postValue(if (isCompleted) View.GONE else View.VISIBLE)
     }
 
     private fun updateAddressVisibility() {
-        val isCompleted = idVerificationViewModel?.isAddressComplete()!!
+        val isCompleted = idVerificationViewModel?.isBirthdateComplete()!!
         addressFieldVisibility.postValue(if (isCompleted) View.GONE else View.VISIBLE)
     }
 
     private fun updateGenderVisibility() {
-        val isCompleted = idVerificationViewModel?.isMedicationsComplete()!!
+        val isCompleted = idVerificationViewModel?.isGenderComplete()!!
         genderFieldVisibility.postValue(if (isCompleted) View.GONE else View.VISIBLE)
     }
 

@@ -42,12 +42,9 @@ internal fun StubServer.doctorView(d: Obj): Obj = store.memberView(d).apply {
     put("extras", d.list("extras").map { it.pick("type", "value") })
 }
 
-/** Joins the group named in the body by its id or short name, whatever the field is called. */
+/** Joins the group whose id is the body's group_id. */
 private fun StubServer.join(call: StubServer.Call): MockResponse {
-    val values = call.body.values.map { it?.toString()?.removeSuffix(".0") }
-    val g = store.groups.values.firstOrNull { g -> values.any { it == g.str("short_name") } }
-        ?: store.groups.values.firstOrNull { g -> values.any { it == g.str("id") } }
-        ?: return fail(422, "The selected group is invalid.", "group")
+    val g = store.groups[call.body.int("group_id")] ?: return fail(422, "The selected group id is invalid.", "group_id")
     if (g.int("id") !in call.me.ids("groups")) call.me.ids("groups") += g.int("id")!!
     log("account ${call.myId} joined group ${g["id"]}")
     return ok(store.groupView(g))

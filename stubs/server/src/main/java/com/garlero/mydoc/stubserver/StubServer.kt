@@ -70,6 +70,23 @@ class StubServer {
     @Synchronized
     fun accountId(emailOrContact: String): Int? = store.findAccount(emailOrContact)?.int("id")
 
+    /** The push token the account's device registered last, if any. */
+    @Synchronized
+    fun deviceToken(accountId: Int): String? = store.accounts[accountId]?.str("device_id")
+
+    /** How many chat sockets the account has open. */
+    @Synchronized
+    fun openSockets(accountId: Int): Int = sockets.count { it.accountId == accountId }
+
+    /** The values of the account's ID documents, by their names (e.g. "MyKad"). */
+    @Synchronized
+    fun identities(accountId: Int): Map<String?, String?> =
+        store.accounts[accountId]!!.list("identities").associate { it.str("name") to it.str("value") }
+
+    /** The ids of the episode's members: the patient and its care team. */
+    @Synchronized
+    fun episodeMembers(episodeId: Int): List<Int> = memberIds(store.episodes[episodeId]!!)
+
     /** The account's episodes, newest first. */
     @Synchronized
     fun episodeIds(accountId: Int): List<Int> =

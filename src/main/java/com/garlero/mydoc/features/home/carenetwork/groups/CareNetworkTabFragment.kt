@@ -46,19 +46,6 @@ class CareNetworkTabFragment : BaseFragment() {
             MyGroupViewModel::class.java)
     }
 
-    /**
-     * clears the cached group list
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-        // The cache belongs to the app component, not this fragment. Clearing it here empties it
-        // for every reader.
-        val groupData = MyDocApplication.appComponent.groupCache().getMyGroups()
-        if (groupData != null) {
-            groupData.clear()
-        }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before onCreateView, where getViewModel needs viewModelFactory.

@@ -47,6 +47,7 @@ class MyGroupViewModel : ScreenViewModel() {
      */
     private val loadedIds = HashSet<Int>()
     private var countryCode: String = ""
+    private var accountInfo: PatientAccountInfoResponse? = null
 
     private var repository: GroupRepository? = GroupRepository()
     /**
@@ -83,6 +84,7 @@ class MyGroupViewModel : ScreenViewModel() {
 
                 override fun onSuccess(apiResponse: ApiResponse?) {
                     val response = apiResponse as PatientAccountInfoResponse
+                    accountInfo = response
                     patientAccountInfo.postValue(response)
                     loadMyGroupPage()
                 }
@@ -112,7 +114,7 @@ class MyGroupViewModel : ScreenViewModel() {
                     val response = apiResponse as MyGroupResponse
                     myGroupResponse.postValue(response)
                     if (response.data.isNotEmpty()) {
-                        filterMyGroups(response.data)
+                        filterMyGroups(response.data, response.current_page <= 1)
                     } else {
                         if (MyDocApplication.appComponent.userSession().myGroups()!!
                                 .isEmpty()
@@ -167,8 +169,7 @@ class MyGroupViewModel : ScreenViewModel() {
      * filtered featured groups and convert to my groups model
      */
     private fun convertPatientGroups(patientGroups: ArrayList<PatientGroup>) {
-        // loadCountryCode runs inside the callable, so it reads patientAccountInfo on the io
-        // thread.
+        // loadCountryCode runs inside the callable, on the io thread.
         Observable.fromCallable {
             loadCountryCode()
             // Keeps groups that are featured for this country and are not among the loaded ids.
@@ -248,7 +249,7 @@ class MyGroupViewModel : ScreenViewModel() {
      * filterMyGroup
      */
 
-    private fun filterMyGroups(groups: List<Data>) {
+    private fun filterMyGroups(groups: List<Data>, firstPage: Boolean) {
         Observable.fromCallable {
             Observable.fromIterable(groups)
                 .map {
@@ -266,7 +267,8 @@ class MyGroupViewModel : ScreenViewModel() {
                 {
                     Logger.logDebug("mFilterMyGroup", it.toString())
                     Logger.logDebug("mFilterMyGroup1", MyDocApplication.appComponent.userSession().myGroups().toString())
-                    // Results from each page are appended to the session's stored groups.
+                    // The first page starts the session's stored groups afresh; later pages are appended.
+                    if (firstPage) MyDocApplication.appComponent.userSession().myGroups()?.clear()
                     MyDocApplication.appComponent.userSession().myGroups()?.addAll(it)
                     Logger.logDebug(TAG, MyDocApplication.appComponent.userSession().myGroups().toString())
                     // no stored groups: show the list state view
@@ -331,10 +333,10 @@ class MyGroupViewModel : ScreenViewModel() {
      */
     private fun loadCountryCode() {
         // With no extras, countryCode keeps its previous value.
-        if (patientAccountInfo.value?.data != null && !patientAccountInfo.value!!.data?.extras?.isNullOrEmpty()!!) {
+        if (accountInfo?.data != null && !accountInfo!!.data?.extras?.isNullOrEmpty()!!) {
             // First extra whose type is "country", in any case, or "" if none exists. The
             // takeWhile passes every item already filtered.
-            countryCode = Observable.fromIterable<ExtraObj>(patientAccountInfo.value!!.data?.extras)
+            countryCode = Observable.fromIterable<ExtraObj>(accountInfo!!.data?.extras)
                 .filter { e -> e.type.equals("country", ignoreCase = true) }
                 .takeWhile { e -> e.type.equals("country", ignoreCase = true) }
                 .map { e -> e.value!! }

@@ -222,13 +222,13 @@ class GroupDetailsViewModel : ScreenViewModel() {
     }
 
     /**
-     * Needs a loaded account id; the !! throws otherwise. On success, source becomes "my.group"
+     * Needs groupId; the !! throws otherwise. On success, source becomes "my.group"
      * before joinedLiveData reports true.
      */
     fun joinGroup2(groupShortName: String) {
         Logger.logDebug(GroupDetailsViewModel.TAG, "joinGroup()")
         groupApi?.getPatientGroupByShortName(
-            MyDocApplication.appComponent.accountRepository.accountDetails?.accountInfo?.id!!,
+            groupId!!,
             groupShortName,
             object : ApiStatusListener {
                 override fun onSuccess(response: ApiResponse?) {
