@@ -84,7 +84,7 @@ class GovIdVerifyFragment : BaseFragment() {
     }
     
     private fun bindListeners() {
-        binding?.cancelButton?.setOnClickListener { launchCamera() }
+        binding?.addButton?.setOnClickListener { launchCamera() }
         toolbar.setNavigationClickListener(View.OnClickListener { dismissWithResult(Activity.RESULT_CANCELED) })
     }
     
