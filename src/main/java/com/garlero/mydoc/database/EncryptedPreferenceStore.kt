@@ -101,17 +101,24 @@ class EncryptedPreferenceStore(val sharedPreferences: SharedPreferences) {
     fun putString(key: String?, value: String?) = putEncryptedString(key, value)
 
     /**
-     * A value in the encoding the stored strings use.
+     * A text in the form the server keeps and the app reads back: as typed, since the profile
+     * shows the server's allergies as they stand.
      */
-    fun encode(value: String): String = Base64.encodeToString(value.toByteArray(), Base64.NO_WRAP)
+    fun encode(value: String): String = value
 
-    fun getCountryIso() = getDecryptedString("mydoc.country_iso")
+    /** The care-network country chosen in Settings, else the signed-in account's own ("country" extra). */
+    fun getCountryIso() = getDecryptedString("mydoc.country_iso").ifEmpty {
+        MyDocApplication.getAppComponent().getAccountManager().getAccountDetails()?.data?.extras
+            ?.firstOrNull { it.type.equals("country", ignoreCase = true) }?.value.orEmpty()
+    }
 
     /**
      * Written at once rather than on the io scheduler, since the settings screen reads the code
      * back right after setting it.
      */
     fun setCountryIso(iso: String?) {
-        sharedPreferences.edit().putString(encode("mydoc.country_iso"), encode(iso.orEmpty())).apply()
+        sharedPreferences.edit().putString(base64("mydoc.country_iso"), base64(iso.orEmpty())).apply()
     }
+
+    private fun base64(value: String) = Base64.encodeToString(value.toByteArray(), Base64.NO_WRAP)
 }

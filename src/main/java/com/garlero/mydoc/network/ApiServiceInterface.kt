@@ -157,7 +157,7 @@ interface ApiServiceInterface {
     @PUT("api/v2/accounts/{account_id}")
     fun updateProfile(
         @Path("account_id") path: Int,
-        @Body headerMap: Map<String, Any>
+        @Body headerMap: Map<String, @JvmSuppressWildcards Any>
     ): Single<UpdateProfileResponse>
 
     /**
@@ -322,7 +322,7 @@ interface ApiServiceInterface {
     @POST("/api/v2/accounts/{account_id}/patientRecord")
     fun updatePatientRecordByAccountId(
         @Path("account_id") path: Int,
-        @Body headerMap: Map<String, Any>
+        @Body headerMap: Map<String, @JvmSuppressWildcards Any>
     ): Single<UpdatePatientRecordByAccountIdResponse>
 
 

@@ -108,6 +108,8 @@ class HomeFragment : BaseFragment() {
             return
         }
 
+        // The country table that the Me tab and the ID screens read: a registration fills it, a login doesn't
+        MyDocApplication.appComponent.getCountryCodeManager().requestCountryCode()
         mHomeViewModel.fetchAccountDetails()
     }
 

@@ -266,7 +266,9 @@ internal fun fileBytes(body: Map<String, Any?>): ByteArray? {
 
 private fun StubServer.attachIdentities(call: StubServer.Call): MockResponse {
     val attached = call.body.list("identities").map { item ->
-        val requirement = store.requirement(item.int("country_identity_id") ?: item.int("country_identityId"))
+        // An edit names the account's identity (account_identity_id) instead of its requirement
+        val edited = call.me.list("identities").firstOrNull { it.int("id") == item.int("account_identity_id") }
+        val requirement = store.requirement(edited?.int("country_identity_id") ?: item.int("country_identity_id") ?: item.int("country_identityId"))
             ?: return fail(422, "The selected country identity id is invalid.", "country_identity_id")
         val value = item.str("value")?.trim() ?: ""
         requirement.str("regexp")?.let { if (!Regex(it).matches(value)) return fail(422, requirement.str("validation_message") ?: "The value is invalid.", "value") }

@@ -37,7 +37,7 @@ class GovIdAddViewModel : ScreenViewModel() {
         private set
     val countryIdMap = HashMap<String, Int>()
 
-    // Keyed by requirement id
+    // Keyed by ID type name, as validate() looks it up
     private val regexpMap = HashMap<String, String>()
     var validationStatus = MutableLiveData<Int>()
         private set
@@ -178,9 +178,8 @@ class GovIdAddViewModel : ScreenViewModel() {
     }
 
     /**
-     * A null or empty idName fails first. The pattern check applies only when idType equals a key
-     * of regexpMap, which holds requirement ids as strings. Otherwise non-empty input passes.
-     * idType must be non-null.
+     * A null or empty idName fails first. The pattern check applies only when the ID type has a
+     * pattern in regexpMap. Otherwise non-empty input passes. idType must be non-null.
      */
     fun validate() {
         val idName = formData?.idName
@@ -214,7 +213,7 @@ class GovIdAddViewModel : ScreenViewModel() {
                         // aborts the whole list and goes to ThrowableLogger.
                         countryIdMap[it.name!!] = it.id!!
                         if (!TextUtils.isEmpty(it.regexp)) {
-                            regexpMap[it.id.toString()] = it.regexp!!
+                            regexpMap[it.name!!] = it.regexp!!
                         }
                         return@Function it.name
                     }).toList().blockingGet()

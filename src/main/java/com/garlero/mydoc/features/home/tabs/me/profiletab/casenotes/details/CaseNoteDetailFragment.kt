@@ -33,14 +33,14 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
 
     /**
      * Receives attachmentUrl values. Null or empty hides groupBody. Anything else is shown in
-     * textDiagnosis.
+     * textConsultDate.
      */
     private fun showDate(date: String?) {
         if (TextUtils.isEmpty(date)) {
             binding?.groupBody?.visibility = View.GONE
         } else {
             binding?.groupBody?.visibility = View.VISIBLE
-            binding?.textDiagnosis?.text = date
+            binding?.textConsultDate?.text = date
         }
     }
 
@@ -82,7 +82,7 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
             Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
                 binding?.groupHeader?.visibility = View.VISIBLE
-                binding?.textConsultDate?.text = text
+                binding?.textCaseNoteIssue?.text = text
             })
         detailViewModel?.notesText?.observe(viewLifecycleOwner,
             Observer<String?> { text ->
@@ -105,7 +105,7 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
             Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
                 binding?.groupFooter?.visibility = View.VISIBLE
-                binding?.textNoConsult?.text = text })
+                binding?.textDiagnosis?.text = text })
         detailViewModel?.dateLabel?.observe(viewLifecycleOwner,
             Observer<String?> { text ->
                 if (TextUtils.isEmpty(text)) return@Observer
