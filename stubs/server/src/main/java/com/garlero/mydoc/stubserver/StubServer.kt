@@ -70,6 +70,23 @@ class StubServer {
     @Synchronized
     fun accountId(emailOrContact: String): Int? = store.findAccount(emailOrContact)?.int("id")
 
+    /** The push token the account's device registered last, if any. */
+    @Synchronized
+    fun deviceToken(accountId: Int): String? = store.accounts[accountId]?.str("device_id")
+
+    /** How many chat sockets the account has open. */
+    @Synchronized
+    fun openSockets(accountId: Int): Int = sockets.count { it.accountId == accountId }
+
+    /** The values of the account's ID documents, by their names (e.g. "MyKad"). */
+    @Synchronized
+    fun identities(accountId: Int): Map<String?, String?> =
+        store.accounts[accountId]!!.list("identities").associate { it.str("name") to it.str("value") }
+
+    /** The ids of the episode's members: the patient and its care team. */
+    @Synchronized
+    fun episodeMembers(episodeId: Int): List<Int> = memberIds(store.episodes[episodeId]!!)
+
     /** The account's episodes, newest first. */
     @Synchronized
     fun episodeIds(accountId: Int): List<Int> =
@@ -87,6 +104,10 @@ class StubServer {
         val from = memberIds(episode).map { store.accounts[it]!! }.first { "patient" !in typesOf(it) }
         return post(episode, from, text = text).int("id")!!
     }
+
+    /** The appointment's status: pending, confirmed, cancelled... */
+    @Synchronized
+    fun appointmentStatus(appointmentId: Int): String? = store.appointments[appointmentId]?.str("status")
 
     /** The doctor confirms the appointment and opens its video room. */
     @Synchronized
@@ -115,6 +136,27 @@ class StubServer {
     /** A new access token for the account with this email address or phone number, as a sign-in link carries. */
     @Synchronized
     fun issueToken(emailOrContact: String): String = store.issueToken(store.findAccount(emailOrContact)!!).str("access_token")!!
+
+    /**
+     * A doctor of one of the account's groups (or of this group; its staff where it has no doctors) opens a
+     * conversation with the account and greets; a bot asks its first question. Returns the episode's id.
+     */
+    @Synchronized
+    fun startEpisode(accountId: Int, subject: String, groupId: Int? = null): Int =
+        teamEpisode(store.accounts[accountId]!!, subject, groupId).int("id")!!
+
+    /**
+     * The episode's doctor sends one message with a button of each kind that the app handles: the video consult
+     * (an appointment the doctor books when the episode has none) and a call that cancels it, the group, a PDF
+     * leaflet and a web page, the partner app, the case note (when the episode has one) and the patient's other
+     * latest conversation (when there is one). Returns the message's id.
+     */
+    @Synchronized
+    fun sendLinks(episodeId: Int): Int = links(store.episodes[episodeId]!!)
+
+    /** The clinic sends the patient's results: a laboratory screening, a radiology report (a PDF) and a referral. */
+    @Synchronized
+    fun sendResults(episodeId: Int): List<Int> = results(store.episodes[episodeId]!!)
 
     /** Changes a member's name, title or image_url and tells the app through a user frame. */
     @Synchronized
