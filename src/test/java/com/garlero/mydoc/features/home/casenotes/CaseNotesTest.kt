@@ -22,15 +22,18 @@ class CaseNotesTest : AppTest() {
     }
 
     @Test
-    fun aCaseNoteOpensItsDetails() {
+    fun aCaseNoteOpensItsDetailsAndItsDoctorsProfile() {
         AppRun.server.writeCaseNote(consult(), "Viral fever", "Rest and drink fluids")
         val home = AppRun.signIn()
         MeTab.tap(MeTab.open(home, 2), "Dr Mei Ling Goh")
         val details = AppRun.current
         val texts = AppRun.texts(details)
-        // The note's date under "Consulted on", its diagnosis under "Diagnosis", the doctor among the participants
+        // The note's date under "Consulted on", its diagnosis under "Diagnosis", the doctor among the participants,
+        // whose profile a tap opens
         assertTrue(texts.toString(), details is CaseNoteDetailActivity &&
             texts.containsAll(listOf("Consulted on", "Diagnosis", "Viral fever", "Rest and drink fluids", "Dr Mei Ling Goh")) &&
             texts[texts.indexOf("Diagnosis") + 1] == "Viral fever" && Regex("\\d{4}").containsMatchIn(texts[texts.indexOf("Consulted on") + 1]))
+        MeTab.tap(details.window.decorView, "Dr Mei Ling Goh")
+        assertTrue(AppRun.texts(details).toString(), "I look after families of all ages." in AppRun.texts(details))
     }
 }
