@@ -18,6 +18,7 @@ import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.stubserver.StubServer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,7 +74,7 @@ object AppRun {
 
     /**
      * Lets the app run (its main looper, with the clock moving, and its background threads, in real
-     * time) until it starts or closes no activity for [quiet]. Each started activity is created and
+     * time, at half the clock's pace) until it starts or closes no activity for [quiet]. Each started activity is created and
      * resumed; the one below is paused, and stopped once the new one stays (not under one that
      * finishes at once). When the top activity finishes, its result goes back to the activity that
      * started it for one, and the one below resumes. [onScreen] hears each screen once it has
@@ -83,7 +84,7 @@ object AppRun {
         val opened = ArrayList<Activity>()
         var idle = Duration.ZERO
         while (idle < quiet) {
-            Thread.sleep(20)
+            Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = screens.firstOrNull()?.let { shadowOf(it.activity).nextStartedActivityForResult }
             if (next != null) {
@@ -166,12 +167,11 @@ object AppRun {
         val analytics = com.segment.analytics.Analytics::class.java
         (analytics.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         analytics.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        val database = MyDocDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (database.get(null) as MyDocDataBase?)?.close()
-        database.set(null, null)
+        dropDatabase()
         // The app's event bus: the ended process's subscribers go with it
         val subscribers = PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
-        (subscribers.get(EventBus.eventSubject) as AtomicReference<Any?>)
+        val bus = EventBus.eventSubject.let { it.javaClass.getDeclaredField("actual").apply { isAccessible = true }.get(it) }
+        (subscribers.get(bus) as AtomicReference<Any?>)
             .set(PublishSubject::class.java.getDeclaredField("EMPTY").apply { isAccessible = true }.get(null))
         WebSocketChatManager::class.java.getDeclaredField("chatRoomClient").apply { isAccessible = true }.set(null, null)
         pointAppAtServer()
@@ -219,6 +219,17 @@ object AppRun {
         return all
     }
 
+    /**
+     * Closes the database held process-wide, so that the next screen opens the test's own: at the
+     * process's end, and again as a test starts, since work left over from the last test may have
+     * opened that one's again.
+     */
+    fun dropDatabase() {
+        val database = MyDocDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (database.get(null) as MyDocDataBase?)?.close()
+        database.set(null, null)
+    }
+
     /** The texts the screen shows, top to bottom. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
@@ -247,6 +258,9 @@ abstract class AppTest {
         @BeforeClass @JvmStatic
         fun server() = AppRun.pointAppAtServer()
     }
+
+    @Before
+    fun freshDatabase() = AppRun.dropDatabase()
 
     @After
     fun endProcess() = AppRun.endProcess()

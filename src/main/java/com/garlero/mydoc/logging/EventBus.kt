@@ -9,9 +9,9 @@ class EventBus {
     companion object {
         /**
          * A PublishSubject replays nothing: only subscribers present at post time receive an
-         * event.
+         * event. Serialized, since events are posted from several threads at once.
          */
-        val eventSubject = PublishSubject.create<Any>()
+        val eventSubject = PublishSubject.create<Any>().toSerialized()
 
         /**
          * Every event is logged through its toString, then delivered on the posting thread.

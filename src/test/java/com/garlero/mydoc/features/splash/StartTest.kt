@@ -68,7 +68,7 @@ class StartTest : AppTest() {
 
     @Test
     fun aGroupsLinkBrandsTheAppThenOpensHome() {
-        assertEquals(listOf(HomeActivity::class.java), openLink("type=group&group_shortname=healthmate", Duration.ofSeconds(20)))
+        assertEquals(listOf(HomeActivity::class.java), openLink("type=group&group_shortname=healthmate", Duration.ofSeconds(8)))
         val prefs = MyDocApplication.appComponent.preferenceStore
         assertTrue(prefs.containsEncodedKey(AppRun.current.getString(R.string.key_branding_available)))
         assertTrue(prefs.containsEncodedKey(AppRun.current.getString(R.string.key_landing_background_image)))
