@@ -6,16 +6,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout
 import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.features.home.HomeActivity
+import com.garlero.mydoc.features.home.HomePagerAdapter
 import com.garlero.mydoc.firebase.WebSocketChatManager
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.stubserver.StubServer
+import com.google.android.material.tabs.TabLayout
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.After
 import org.junit.Before
@@ -204,6 +208,30 @@ object AppRun {
         pager.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = if (type == 999) 0 else 1
         settle(Duration.ofMillis(500))
         return form.requireView()
+    }
+
+    /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
+    fun tap(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.contains(text) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" is not in ${texts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /** Opens the conversation with this subject from Home's consultations tab; answers the chat screen. */
+    fun openConversation(home: Activity, subject: String): Activity {
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        settle()
+        val tab = (home.findViewById<ViewPager2>(R.id.viewPagerHome).adapter as HomePagerAdapter).getFragment(1)
+        tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).children
+            .first { it.findViewById<TextView>(R.id.txt_header2).text == subject }.performClick()
+        settle()
+        return current
     }
 
     /** The fragments of the activity on top, nested ones included, outer ones first. */

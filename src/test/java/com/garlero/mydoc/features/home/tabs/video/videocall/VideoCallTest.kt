@@ -28,7 +28,7 @@ class VideoCallTest : AppTest() {
         val home = AppRun.signIn()
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.view.performClick()
         AppRun.settle()
-        tap(home, "Mei Ling Goh")
+        AppRun.tap(home, "Mei Ling Goh")
         AppRun.settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.label).performClick()
         val video = AppRun.settle().single() as VideoActivity
@@ -45,16 +45,4 @@ class VideoCallTest : AppTest() {
         assertTrue(video.isFinishing)
     }
 
-    /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text.contains(text) -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" is not in ${AppRun.texts(activity)}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
 }

@@ -26,7 +26,7 @@ class ConversationDetailTest : AppTest() {
     @Test
     fun theSubjectAndParticipantsShowAndTheDoctorsProfileOpens() {
         AppRun.server.startEpisode(patient, "Knee pain")
-        val chat = openConversation(AppRun.signIn(), "Knee pain")
+        val chat = AppRun.openConversation(AppRun.signIn(), "Knee pain")
         val details = openDetails(chat)
         assertTrue("the subject, with no consult yet", AppRun.texts(details.requireView()).contains("Knee pain"))
         val doctor = details.requireView().findViewById<RecyclerView>(R.id.recycler_professional).getChildAt(0)
@@ -40,7 +40,7 @@ class ConversationDetailTest : AppTest() {
     fun theFilesAreListedByKindAndAMedicalCertificateOpens() {
         val episode = AppRun.server.startEpisode(patient, "Fever")
         AppRun.server.issueEmc(episode, "certificate.pdf", PDF.toByteArray())
-        val details = openDetails(openConversation(AppRun.signIn(), "Fever"))
+        val details = openDetails(AppRun.openConversation(AppRun.signIn(), "Fever"))
         val tabs = details.requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(1, files(details, tabs, 0).childCount)
         assertEquals(0, files(details, tabs, 1).childCount)
@@ -64,15 +64,6 @@ class ConversationDetailTest : AppTest() {
         return (chat as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<ConversationDetailFragment>().single()
     }
 
-    private fun openConversation(home: Activity, subject: String): Activity {
-        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        AppRun.settle()
-        val tab = (home.findViewById<ViewPager2>(R.id.viewPagerHome).adapter as HomePagerAdapter).getFragment(1)
-        tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).children
-            .first { it.findViewById<TextView>(R.id.txt_header2).text == subject }.performClick()
-        AppRun.settle()
-        return AppRun.current
-    }
 
     companion object {
         /** A one-page PDF. */

@@ -27,7 +27,7 @@ class LabResultTest : AppTest() {
     fun aScreeningsResultsOpenWithTheirDetailsAndARadiologyReportOpensAsAPdf() {
         val patient = AppRun.server.accountId("pat.tan@example.com")!!
         AppRun.server.sendResults(AppRun.server.startEpisode(patient, "Annual screening"))
-        val chat = openConversation(AppRun.signIn(), "Annual screening")
+        val chat = AppRun.openConversation(AppRun.signIn(), "Annual screening")
         assertTrue(AppRun.texts(chat).contains("Requesting referral of Pat Tan."))
 
         val results = buttonOf(chat, R.string.health_screening_result_available_message).let { it.performClick(); AppRun.settle() }.single()
@@ -61,13 +61,4 @@ class LabResultTest : AppTest() {
         else -> emptyList()
     }
 
-    private fun openConversation(home: Activity, subject: String): Activity {
-        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
-        AppRun.settle()
-        val tab = (home.findViewById<ViewPager2>(R.id.viewPagerHome).adapter as HomePagerAdapter).getFragment(1)
-        tab.requireView().findViewById<RecyclerView>(R.id.recycler_view).children
-            .first { it.findViewById<TextView>(R.id.txt_header2).text == subject }.performClick()
-        AppRun.settle()
-        return AppRun.current
-    }
 }

@@ -35,7 +35,7 @@ class PaymentTest : AppTest() {
     @Test
     fun theRapydCheckoutPaysTheConsultsInvoice() {
         val episode = openChat(2, 203, "Concierge chat")
-        tap(AppRun.current, "Pay $20.00 SGD")
+        AppRun.tap(AppRun.current, "Pay $20.00 SGD")
         val payment = AppRun.settle().single() as PaymentActivity
         val checkout = payment.findViewById<WebView>(R.id.web_view)
         (shadowOf(checkout).getJavascriptInterface("RapydJavaScriptInterface") as RapydFragment.JsBridge).checkoutOnSuccess("{}")
@@ -48,7 +48,7 @@ class PaymentTest : AppTest() {
     @Test
     fun stripeDeclinesTheCardThenPaysOnceBillingApproves() {
         val episode = openChat(5, 501, "Skin review")
-        tap(AppRun.current, "Pay $35.00 SGD")
+        AppRun.tap(AppRun.current, "Pay $35.00 SGD")
         val payment = AppRun.settle().single() as PaymentActivity
         val card = payment.findViewById<CardMultilineWidget>(R.id.card_input_widget)
         listOf("4242 4242 4242 4242", "12/40", "123").forEachIndexed { i, text -> (card.getChildAt(i) as EditText).setText(text) }
@@ -70,7 +70,7 @@ class PaymentTest : AppTest() {
         val home = AppRun.signIn()
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         AppRun.settle()
-        tap(home, subject)
+        AppRun.tap(home, subject)
         assertTrue(AppRun.settle().single() is ChatScreenActivity)
         return episode
     }
@@ -89,16 +89,4 @@ class PaymentTest : AppTest() {
         assertTrue(AppRun.texts(AppRun.current).toString(), shown())
     }
 
-    /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text.contains(text) -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" is not in ${AppRun.texts(activity)}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
 }

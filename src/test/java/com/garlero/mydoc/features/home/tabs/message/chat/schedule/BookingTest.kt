@@ -27,7 +27,7 @@ class BookingTest : AppTest() {
         val home = AppRun.signIn()
         home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         AppRun.settle()
-        tap(home, "Book a video consult")
+        AppRun.tap(home, "Book a video consult")
         val chat = AppRun.settle().single() as ChatScreenActivity
 
         chat.findViewById<View>(R.id.calender).performClick()
@@ -44,16 +44,4 @@ class BookingTest : AppTest() {
         assertEquals(1, server.appointmentIds(patient).size)
     }
 
-    /** Taps the shown text, through the nearest view that takes clicks, as a finger would. */
-    private fun tap(activity: Activity, text: String) {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text.contains(text) -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(activity.window.decorView) ?: throw AssertionError("\"$text\" is not in ${AppRun.texts(activity)}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
 }
