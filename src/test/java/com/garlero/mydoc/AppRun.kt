@@ -2,6 +2,7 @@ package com.garlero.mydoc
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +66,21 @@ object AppRun {
 
     /** The activity on top, once the app has settled. */
     val current: Activity get() = screens.last().activity
+
+    /**
+     * What Android does for every app and Robolectric only when told (AppTest calls it as each test
+     * starts): it creates the manifest's content providers as the app starts (Picasso's gives
+     * Picasso.get() its context), and its spinners report a selection after a layout, and only when
+     * it changed (Robolectric's report it at once, and the edit screen's gender observer then sets
+     * the same selection again without end).
+     */
+    fun startAsAndroid() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)!!.close()
+        }
+    }
 
     /** Starts the launcher activity, as the home screen would (or the activity that [intent] opens, as a link would). */
     fun launch(intent: Intent? = null): Activity {
@@ -288,7 +304,10 @@ abstract class AppTest {
     }
 
     @Before
-    fun freshDatabase() = AppRun.dropDatabase()
+    fun startAsAndroid() {
+        AppRun.dropDatabase()
+        AppRun.startAsAndroid()
+    }
 
     @After
     fun endProcess() = AppRun.endProcess()

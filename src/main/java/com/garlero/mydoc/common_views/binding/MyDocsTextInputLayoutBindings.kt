@@ -62,7 +62,7 @@ object MyDocsTextInputLayoutBindings {
         // Both listeners go on the inner TextInputEditText. addTextChangedListener adds rather
         // than replaces, so each call of this adapter stacks another watcher.
         listener?.run {//text change listener
-            textInputLayout?.findViewById<TextInputEditText>(ViewIds.textInputEditText)?.apply {
+            textInputLayout?.getEditText()?.apply {
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
                         // Binding is notified first. Then the layout's own listener receives the
@@ -89,7 +89,7 @@ object MyDocsTextInputLayoutBindings {
                 })
             }
 
-            textInputLayout?.findViewById<TextInputEditText>(ViewIds.textInputEditText)
+            textInputLayout?.getEditText()
                 ?.apply {
                     // Assigning onFocusChangeListener replaces any focus listener set earlier on
                     // the edit text.

@@ -410,9 +410,9 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         binding?.toolbarBinding?.list?.visibility = View.VISIBLE
         binding?.toolbarBinding?.emptyText?.visibility = View.GONE
 
-        // The adapter is built only from the first non-empty list. Later calls only notify it, and
-        // the new list argument is not handed to it.
-        if (contactsAdapter == null) {
+        // A new list (a reload posts one) gets a new adapter; the same list, changed in place, only
+        // notifies it.
+        if (contactsAdapter?.items !== list) {
             contactsAdapter = EmergencyContactsAdapter(
                 list,
                 editProfileViewModel.getPendingDeleteIds()

@@ -22,7 +22,7 @@ class EmergencyContactsAdapter(
 ) : RecyclerView.Adapter<EmergencyContactsAdapter.ContactViewHolder>() {
     private var deleteButtonVisibility = View.VISIBLE
     private var listener: EmptyStateListener? = null
-    private val items: ArrayList<ProfileItemModel> = list
+    val items: ArrayList<ProfileItemModel> = list
     private val deletedContactIds: HashSet<Int> = deleteSet
 
     fun areAllDescriptionsFilled(): Boolean {

@@ -2,8 +2,13 @@ package com.garlero.mydoc.features.home.editprofile
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.Spinner
 import com.garlero.mydoc.AppRun
@@ -14,10 +19,8 @@ import com.garlero.mydoc.features.home.MeTab
 import com.garlero.mydoc.features.home.editprofile.gov.GovtIdentityActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.mukesh.OtpView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,22 +29,6 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 class EditProfileTest : AppTest() {
-    // Robolectric's spinners call onItemSelected at once on setSelection, and the gender spinner's
-    // observer then sets the same selection again without end; Android posts it after a layout,
-    // and only when the selection changed. Robolectric's own switch gives the real behaviour.
-    @Before
-    fun realSpinnerSelection() { System.setProperty("robolectric.useRealSpinnerSelection", "true") }
-
-    // Android creates the manifest's content providers as the app starts, Robolectric only when one
-    // is first asked for: Picasso's, which gives Picasso.get() its context (the edit screen's avatar).
-    @Before
-    fun startPicassosProvider() {
-        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("com.garlero.mydoc.com.squareup.picasso")!!.close()
-    }
-
-    @After
-    fun shadowSpinnerSelection() { System.clearProperty("robolectric.useRealSpinnerSelection") }
-
     /** From a login, the Me tab's Edit, settled on the edit screen. */
     private fun editProfile(): Activity {
         val home = AppRun.signIn()
@@ -80,6 +67,11 @@ class EditProfileTest : AppTest() {
         val edit = editProfile()
         MeTab.type(edit, R.id.phone_layout, "Patricia")
         MeTab.type(edit, R.id.id_layout, "2 Orchard Road")
+        edit.findViewById<View>(R.id.edt_dob).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(1991, 4, 3)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
         other(edit, R.id.country_radio, "Asthma")
         other(edit, R.id.gender_radio, "Penicillin & shellfish")
         sheet(edit, R.id.comp_weight, 1, R.id.et_kg, "62")
@@ -91,6 +83,7 @@ class EditProfileTest : AppTest() {
 
         val profile = MeTab.api("api/v2/accounts/1/profile").getAsJsonObject("data")
         assertEquals("Patricia", profile["first_name"].asString)
+        assertEquals("1991-05-03", profile["birthdate"].asString)
         assertEquals("2 Orchard Road", profile.getAsJsonArray("addresses")[0].asJsonObject["street"].asString)
         // The allergies come back as typed
         assertEquals("Penicillin & shellfish", profile["allergies"].asString)
@@ -145,10 +138,12 @@ class EditProfileTest : AppTest() {
         idOption(edit, R.id.govDelete)
         MeTab.confirm()
         assertEquals(0, identities().size())
+        // The profile reloaded after the delete: its emergency contacts are still listed
+        assertTrue(AppRun.texts(edit).containsAll(listOf("Lee Tan", "Ann Tan")))
 
         // Added: the country, its ID type, a number of the wrong form refused, then a photo through the camera and crop
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        edit.findViewById<View>(R.id.txt_add_id).performClick()
+        AppRun.tap(edit, "Add new ID")
         AppRun.settle()
         val add = AppRun.current
         add.findViewById<View>(R.id.edt_country).performClick()
@@ -167,6 +162,26 @@ class EditProfileTest : AppTest() {
         val added = identities()[0].asJsonObject
         assertEquals("S7654321B", added["value"].asString)
         assertTrue(added.toString(), added["front_image"].isJsonObject)
+
+        // Its photo, on its own screen from the Me tab, loads from the server's address
+        edit.finish()
+        AppRun.settle()
+        MeTab.tap(MeTab.open(home), "Singapore NRIC/FIN")
+        assertTrue(AppRun.current.findViewById<ImageView>(R.id.imgIdPhoto).drawable is BitmapDrawable)
+    }
+
+    @Test
+    fun theLinksUnderTheAvatarAndTheContactsDoWhatTheySay() {
+        val edit = editProfile()
+        AppRun.tap(edit, "Edit picture")
+        AppRun.settle()
+        val sheet = AppRun.fragments<CaptureImagePickDialog>().single()
+        assertTrue(sheet.isVisible)
+        sheet.dismiss()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        AppRun.tap(edit, "Add emergency contact")
+        AppRun.settle()
+        assertEquals("vnd.android.cursor.dir/phone_v2", AppRun.outside.single { it.action == Intent.ACTION_PICK }.type)
     }
 
     @Test

@@ -105,7 +105,7 @@ open class ProfileViewModel : ScreenViewModel() {
                         description = code,
                         verified = verified,
                         oldContact = null,
-                        imageUrl = it.front_image_filename,
+                        imageUrl = (it.front_image as? Map<*, *>)?.get("image_url") as? String,
                         idType = identityName,
                         countryName = country?.name
                     )
@@ -517,12 +517,6 @@ open class ProfileViewModel : ScreenViewModel() {
     }
 
     private fun mapEmergencyContacts(emergencyContacts: List<EmergencyContact>?): ArrayList<ProfileItemModel> {
-        // Clears the list currently held by the LiveData in place, before a new list replaces it.
-        val currentList = emergencyContactItems.value
-        if (currentList != null && currentList.isNotEmpty()) {
-            emergencyContactItems.value?.clear()
-        }
-
         if (emergencyContacts == null || emergencyContacts.isEmpty()) {
             return ArrayList()
         }
