@@ -35,10 +35,13 @@ class IdVerificationTest : AppTest() {
         tap("Complete profile")
         // The rest of the profile is complete, so only the missing ID is asked for
         assertTrue(AppRun.texts(AppRun.current).toString(), "MyKad" in AppRun.texts(AppRun.current))
-        AppRun.current.findViewById<MyDocsTextInputLayout>(R.id.user_city_input_layout).getEditText().setText("900423101234")
-        shown(AppRun.current.window.decorView).filterIsInstance<MyDocToolbar>().last()
-            .menu.performIdentifierAction(R.id.action_click, 0)
-        AppRun.settle()
+        // Typed under its own hint: one of the wrong form is refused, the right one goes on
+        val idNumber = shown(AppRun.current.window.decorView).filterIsInstance<MyDocsTextInputLayout>().single { it.getHint() == "ID number" }
+        idNumber.editTextValue = "90042310"
+        pressContinue()
+        assertTrue(AppRun.texts(AppRun.current).toString(), "Enter your identity number" in AppRun.texts(AppRun.current))
+        idNumber.editTextValue = "900423101234"
+        pressContinue()
         tap("Verify MyKad")
         AppRun.current.findViewById<View>(ViewIds.captureButton).performClick()
         AppRun.settle()
@@ -52,6 +55,12 @@ class IdVerificationTest : AppTest() {
         tap("Nutrition Partners")
         tap("Join group")
         tap("Talk to a nutritionist")
+    }
+
+    private fun pressContinue() {
+        shown(AppRun.current.window.decorView).filterIsInstance<MyDocToolbar>().last()
+            .menu.performIdentifierAction(R.id.action_click, 0)
+        AppRun.settle()
     }
 
     /** Taps the view that shows this text (its nearest clickable view), as a user would, and lets the app run. */

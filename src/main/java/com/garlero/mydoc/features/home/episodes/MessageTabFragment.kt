@@ -193,11 +193,11 @@ class MessageTabFragment : BaseFragment() {
             binding?.consultsList?.visibility = View.GONE
             binding?.consultsList?.mPaginate?.setHasMoreDataToLoad(false)
             binding?.emptyGroup?.visibility = View.VISIBLE
-            binding?.emptyGroup?.setOnClickListener {
+            listOf(binding?.emptyTitleText, binding?.emptyInstructionText).forEach { it?.setOnClickListener {
                 // The empty-state view needs a connection, just like the floating action button.
                 if (showNoInternetIfOffline()) return@setOnClickListener
                 openGroupActivity()
-            }
+            } }
         })
 
 

@@ -63,16 +63,16 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Without a selected requirement the number is never accepted; otherwise the text in
-     * cityLayout must match that requirement's regexp.
+     * idNumberLayout must match that requirement's regexp.
      */
     private fun isValidIdentityNumber(): Boolean {
         if (countryRequirement == null) {
             return false
         }
         val inputValidator = MyDocApplication.getAppComponent().inputValidator()
-        if (!inputValidator.matchesPattern(binding?.cityLayout?.editTextValue.toString(),
+        if (!inputValidator.matchesPattern(binding?.idNumberLayout?.editTextValue.toString(),
                         countryRequirement?.regexp)) {
-            binding?.cityLayout?.showErrorFromView()
+            binding?.idNumberLayout?.showErrorFromView()
             return false
         }
         return true
@@ -148,7 +148,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun showGovIdFragment() {
         MyDocApplication.getAppComponent().viewHelper().hideKeyboard(activity as AppCompatActivity)
         val fragment: Fragment = GovIdVerifyFragment()
-        val editable = binding?.cityLayout?.editTextValue
+        val editable = binding?.idNumberLayout?.editTextValue
         val f = updatePersonalDetailsViewModel.buildGovIdEntryForm(editable.toString(), countryRequirement)
         val bundle = Bundle()
         // GovIdVerifyFragment reads the form from the "model" argument.
@@ -201,7 +201,6 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun setFieldsVisibility(visibility: Int) {
         binding?.helperText?.visibility = visibility
         binding?.lastNameLayout?.visibility = visibility
-        binding?.idNumberLayout?.visibility = visibility
         binding?.firstNameLayout?.visibility = visibility
         binding?.countryLayout?.visibility = visibility
         binding?.postalCodeLayout?.visibility = visibility
@@ -238,7 +237,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         if (verificationViewModel?.identityItems?.value!!.isNotEmpty()) {
             val identityModel = verificationViewModel?.identityItems?.value!![0]
             if (!TextUtils.isEmpty(identityModel.description)) {
-                binding?.cityLayout?.editTextValue = identityModel.description.toString()
+                binding?.idNumberLayout?.editTextValue = identityModel.description.toString()
             }
         }
     }

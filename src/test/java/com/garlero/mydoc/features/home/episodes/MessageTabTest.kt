@@ -13,6 +13,7 @@ import com.garlero.mydoc.AppRun
 import com.garlero.mydoc.AppTest
 import com.garlero.mydoc.R
 import com.garlero.mydoc.features.home.HomePagerAdapter
+import com.garlero.mydoc.features.home.tabs.carenetwork.group.GroupActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +63,14 @@ class MessageTabTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.settle()
         assertEquals(listOf("Rash"), list.children.mapNotNull { subject(it) }.toList())
+    }
+
+    @Test
+    fun aTapOnTheEmptyListOpensTheGroupList() {
+        val home = AppRun.signIn()
+        messagesTab(home)
+        AppRun.tap(home, "No consults yet")
+        assertTrue(AppRun.settle().single() is GroupActivity)
     }
 
     private fun messagesTab(home: Activity): MessageTabFragment {

@@ -116,6 +116,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
                     // ignoring case.
                     textResponse = MyDocApplication.appComponent.resourceManager().getString(R.string.health_screening_result_available_message).replace(context.resources.getString(R.string.replace_patientname_keyword),
                         firstName, ignoreCase = true)
+                    btn.text = MyDocApplication.appComponent.resourceManager().getString(R.string.view_results_title)
                     btn.isSelected = true
                     btn.setTextColor(ContextCompat.getColor(chatFragment.requireContext(), R.color.color_white))
                     btn.setOnClickListener {

@@ -30,7 +30,9 @@ class LabResultTest : AppTest() {
         val chat = AppRun.openConversation(AppRun.signIn(), "Annual screening")
         assertTrue(AppRun.texts(chat).contains("Requesting referral of Pat Tan."))
 
-        val results = buttonOf(chat, R.string.health_screening_result_available_message).let { it.performClick(); AppRun.settle() }.single()
+        val button = buttonOf(chat, R.string.health_screening_result_available_message) as TextView
+        assertEquals("View results", button.text.toString())
+        val results = button.let { it.performClick(); AppRun.settle() }.single()
         assertTrue(results is LabResultActivity)
         val list = results.findViewById<ListView>(R.id.lv_screening_results)
         assertEquals(3, list.adapter.count)
