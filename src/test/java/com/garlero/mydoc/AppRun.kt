@@ -2,6 +2,7 @@ package com.garlero.mydoc
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -112,6 +113,14 @@ object AppRun {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val caller = screens.lastOrNull()
+        // A singleTop activity on top takes the intent in onNewIntent instead of a second one starting
+        if (caller?.activity?.javaClass == type && caller.activity.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            if (caller.state == Lifecycle.State.RESUMED) pause(caller)
+            if (caller.state == Lifecycle.State.CREATED) caller.controller.restart()
+            caller.controller.newIntent(intent).resume()
+            caller.state = Lifecycle.State.RESUMED
+            return
+        }
         val below = screens.lastOrNull { !it.activity.isFinishing }
         if (below?.state == Lifecycle.State.RESUMED) pause(below)
         val started = Screen(Robolectric.buildActivity(type, intent).setup(), requestCode, caller)
@@ -142,6 +151,9 @@ object AppRun {
         }
         return true
     }
+
+    /** The user leaves the app (the home button): the activity on top pauses and stops. */
+    fun leave() = stop(screens.last())
 
     private fun pause(screen: Screen) {
         screen.controller.pause()

@@ -40,9 +40,8 @@ class NotificationHelper {
       val manager = getNotificationManager(context)
       val intent = Intent(context, NotificationActivity::class.java)
       intent.putExtra("key.notification", notificationModel)
-      // Fixed request code 156 with FLAG_UPDATE_CURRENT: all chat notifications share one
-      // PendingIntent. Tapping any of them delivers the latest model.
-      val contentIntent = PendingIntent.getActivity(context, 156, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+      // One request code per episode, so each notification's tap opens its own consult.
+      val contentIntent = PendingIntent.getActivity(context, notificationModel!!.episodeId!!.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
       val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
       val builder = NotificationCompat.Builder(context, "notification_channel_message")
           .setSmallIcon(R.mipmap.ic_launcher)

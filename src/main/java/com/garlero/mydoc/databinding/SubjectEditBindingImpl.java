@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.garlero.mydoc.R;
 import com.garlero.mydoc.common_views.MyDocToolbar;
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin;
+import com.garlero.mydoc.common_views.binding.MyDocToolbarBindings;
 import com.garlero.mydoc.localization.LocalizedStrings;
 
 /**
@@ -117,13 +118,16 @@ public class SubjectEditBindingImpl extends SearchListBinding {
     LocalizedStrings viewModel = this.viewModel;
     String toolbarTitle = null;
     String timezoneTitle = null;
-    // With a null model both texts stay null, and null is applied.
+    String bookTitle = null;
+    // With a null model the texts stay null, and null is applied.
     if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
       toolbarTitle = viewModel.getStringByKey(toolbar.getResources().getString(R.string.video_consults_title));
       timezoneTitle = viewModel.getStringByKey(titleText.getResources().getString(R.string.preferred_timezone_title));
+      bookTitle = viewModel.getStringByKey(toolbar.getResources().getString(R.string.book_button_title));
     }
     if ((dirtyFlags & 0x3L) != 0) {
       this.toolbar.setTitle(toolbarTitle);
+      MyDocToolbarBindings.setMenuText(this.toolbar, bookTitle);
       TextViewBindingAdapter.setText(this.titleText, timezoneTitle);
     }
   }

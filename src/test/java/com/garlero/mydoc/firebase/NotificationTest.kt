@@ -13,20 +13,24 @@ import org.robolectric.Shadows.shadowOf
 
 class NotificationTest : AppTest() {
     @Test
-    fun aDataMessageIsShownAsANotificationWhoseTapOpensThatConsultOnce() {
+    fun eachDataMessageIsShownAsANotificationWhoseTapOpensItsOwnConsultOnce() {
         val server = AppRun.server
         val patient = server.accountId("pat.tan@example.com")!!
         val episode = server.openConsult(patient, 2, 203)
+        val newer = server.openConsult(patient, 5, 501)
         AppRun.signIn()
-        server.doctorReply(episode, "Your results are in")
         val app = RuntimeEnvironment.getApplication()
-        val message = Intent(app, MyDocFirebaseService::class.java)
-        server.pushMessage(episode, patient).forEach { (key, value) -> message.putExtra(key, value) }
-        Robolectric.buildService(MyDocFirebaseService::class.java, message).create().startCommand(0, 1)
-        AppRun.settle()
+        for ((replied, text) in listOf(episode to "Your results are in", newer to "Your skin review is booked")) {
+            server.doctorReply(replied, text)
+            val message = Intent(app, MyDocFirebaseService::class.java)
+            server.pushMessage(replied, patient).forEach { (key, value) -> message.putExtra(key, value) }
+            Robolectric.buildService(MyDocFirebaseService::class.java, message).create().startCommand(0, 1)
+            AppRun.settle()
+        }
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Concierge chat", shadowOf(notification).contentTitle)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, notifications.size)
+        val notification = notifications.single { shadowOf(it).contentTitle == "Concierge chat" }
         assertEquals("Your results are in", shadowOf(notification).contentText)
         notification.contentIntent.send()
         val opened = AppRun.settle()

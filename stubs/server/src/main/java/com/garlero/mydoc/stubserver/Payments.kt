@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST API and chat websocket: payments (a group's gateways, the card
- * checkout id for the web toolkit, an episode's invoice). A payment itself is a stand-in too: the
- * token the app hands in is taken as paid, and the care team says so in the episode.
+ * checkout id for the web toolkit, an episode's invoice). A payment itself is a stand-in too: a
+ * checkout id stays unpaid until a test completes that checkout (completeCheckout); another token
+ * (Stripe's, made only once its stand-in approves) is taken as paid; the care team says so in the episode.
  */
 package com.garlero.mydoc.stubserver
 
@@ -16,6 +17,7 @@ internal fun StubServer.paymentRoutes() {
         val country = store.countries.firstOrNull { it.int("id") == g.int("country_id") }
         val expires = Instant.now().plusSeconds(3600).epochSecond.toInt()
         val checkout = "checkout_" + store.hex(16)
+        store.checkouts[checkout] = obj("account" to call.myId, "status" to "NEW")
         log("card checkout $checkout for account ${call.myId}")
         ok(obj("id" to checkout, "status" to "NEW", "category" to "card", "country" to country?.get("iso_3166_2"),
             "currency" to gateway["currency"], "customer" to "cus_${call.myId}", "expiration" to expires,
@@ -51,7 +53,7 @@ internal fun StubServer.paymentRoutes() {
 }
 
 private fun StubServer.pay(invoice: Obj, nonce: String) {
-    if (invoice["status"] == "paid") return
+    if (invoice["status"] == "paid" || store.checkouts[nonce]?.get("status") == "NEW") return
     invoice["paymentNonce"] = nonce
     invoice["status"] = "paid"
     invoice["updatedAt"] = store.now()

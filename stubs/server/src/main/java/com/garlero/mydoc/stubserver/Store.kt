@@ -70,6 +70,7 @@ internal class Store(val base: String, seed: Obj) {
     val media = LinkedHashMap<Int, Media>()
     val appointments = LinkedHashMap<Int, Obj>()
     val invoices = LinkedHashMap<Int, Obj>()
+    val checkouts = LinkedHashMap<String, Obj>()
     val emcs = ArrayList<Obj>()
     val random = SecureRandom()
     private var lastId = 1000

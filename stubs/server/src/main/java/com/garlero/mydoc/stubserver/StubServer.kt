@@ -138,6 +138,10 @@ class StubServer {
     @Synchronized
     fun invoiceOf(episodeId: Int): Map<String, Any?>? = store.invoices.values.firstOrNull { it.int("entityId") == episodeId }?.toMap()
 
+    /** The customer completes the Rapyd checkout page that the account opened last ("DON", done); until then a payment with it stays unpaid. */
+    @Synchronized
+    fun completeCheckout(accountId: Int) { store.checkouts.values.last { it.int("account") == accountId }["status"] = "DON" }
+
     /** The payment details that the app's payment command sent over the socket for the episode. */
     @Synchronized
     fun paymentSent(episodeId: Int): Any? = store.episodes[episodeId]?.get("payment")

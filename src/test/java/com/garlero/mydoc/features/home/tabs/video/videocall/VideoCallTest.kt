@@ -2,6 +2,7 @@ package com.garlero.mydoc.features.home.tabs.video.videocall
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.garlero.mydoc.R
 import com.google.android.material.tabs.TabLayout
 import com.opentok.android.Session
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 class VideoCallTest : AppTest() {
     @Test
-    fun aConfirmedConsultIsJoinedFromTheVideoTabAndHungUp() {
+    fun aConfirmedConsultIsJoinedFromTheVideoTabLeftForItsNotificationToBringBackAndHungUp() {
         val server = AppRun.server
         server.confirmAppointment(server.bookNextSlot(server.accountId("pat.tan@example.com")!!, 101))
         // The user has granted the call's permissions
@@ -39,6 +41,14 @@ class VideoCallTest : AppTest() {
         session.addStreamForTest("Dr Mei Ling Goh")
         AppRun.settle()
         assertNotNull(VideoCallFragment::class.java.getDeclaredField("subscriber").apply { isAccessible = true }.get(call))
+
+        // The user leaves the running call; the ongoing-call notification's tap brings that call back
+        AppRun.leave()
+        AppRun.settle()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        shadowOf(manager).getNotification(222).contentIntent.send()
+        assertSame(video, AppRun.settle().single())
+        assertSame(call, video.supportFragmentManager.findFragmentById(R.id.container))
 
         video.findViewById<View>(R.id.endCall).performClick()
         AppRun.settle()

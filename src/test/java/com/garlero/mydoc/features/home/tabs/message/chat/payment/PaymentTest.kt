@@ -33,16 +33,26 @@ class PaymentTest : AppTest() {
     }
 
     @Test
-    fun theRapydCheckoutPaysTheConsultsInvoice() {
+    fun aFailedRapydCheckoutLeavesTheInvoiceUnpaidAndACompletedOnePaysIt() {
         val episode = openChat(2, 203, "Concierge chat")
+        rapydCheckout().checkoutOnFailed("declined")
+        AppRun.settle()
+        assertTrue(AppRun.current is ChatScreenActivity)
+        assertEquals("unpaid", server.invoiceOf(episode)!!["status"])
+        assertFalse(AppRun.texts(AppRun.current).any { it.contains("Payment of 20.00 SGD received") })
+
+        val checkout = rapydCheckout()
+        server.completeCheckout(server.accountId("pat.tan@example.com")!!)
+        checkout.checkoutOnSuccess("{}")
+        AppRun.settle()
+        assertPaid(episode, "Payment of 20.00 SGD received")
+    }
+
+    /** Taps the chat's Pay button; the Rapyd checkout page opens, and its bridge answers as the page would. */
+    private fun rapydCheckout(): RapydFragment.JsBridge {
         AppRun.tap(AppRun.current, "Pay $20.00 SGD")
         val payment = AppRun.settle().single() as PaymentActivity
-        val checkout = payment.findViewById<WebView>(R.id.web_view)
-        (shadowOf(checkout).getJavascriptInterface("RapydJavaScriptInterface") as RapydFragment.JsBridge).checkoutOnSuccess("{}")
-        AppRun.settle()
-
-        assertTrue(payment.isFinishing)
-        assertPaid(episode, "Payment of 20.00 SGD received")
+        return shadowOf(payment.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("RapydJavaScriptInterface") as RapydFragment.JsBridge
     }
 
     @Test

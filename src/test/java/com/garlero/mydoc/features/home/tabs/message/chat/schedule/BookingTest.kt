@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import com.garlero.mydoc.AppRun
 import com.garlero.mydoc.AppTest
 import com.garlero.mydoc.R
-import com.garlero.mydoc.common_views.MyDocToolbar
 import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class BookingTest : AppTest() {
         val first = slots.adapter.getView(0, null, slots).findViewById<TextView>(R.id.text).text.toString()
         assertTrue(first, Regex("\\w{3} {2}\\w+ \\d\\d \\d\\d:\\d\\d - \\d\\d:\\d\\d.*").matches(first))
         slots.performItemClick(null, 0, 0)
-        schedule.findViewById<MyDocToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_click, 0)
+        AppRun.tap(schedule, "Book")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.settle()
 
