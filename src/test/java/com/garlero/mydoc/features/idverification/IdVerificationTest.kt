@@ -10,7 +10,9 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.ViewIds
 import com.garlero.mydoc.common_views.MyDocToolbar
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout
+import com.garlero.mydoc.features.common.country.CountryListActivity
 import com.garlero.mydoc.features.common.web.WebViewActivity
+import com.garlero.mydoc.features.home.MeTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,10 +35,11 @@ class IdVerificationTest : AppTest() {
         openNutritionService()
         tap("No")
         tap("Complete profile")
-        // The rest of the profile is complete, so only the missing ID is asked for
-        assertTrue(AppRun.texts(AppRun.current).toString(), "MyKad" in AppRun.texts(AppRun.current))
+        // The rest of the profile is complete, so only the missing ID is asked for: no City with it
+        assertTrue(AppRun.texts(AppRun.current).toString(), "MyKad" in AppRun.texts(AppRun.current) &&
+            shown(AppRun.current.window.decorView).none { it is MyDocsTextInputLayout && it.getHint() == "City" })
         // Typed under its own hint: one of the wrong form is refused, the right one goes on
-        val idNumber = shown(AppRun.current.window.decorView).filterIsInstance<MyDocsTextInputLayout>().single { it.getHint() == "ID number" }
+        val idNumber = field("ID number")
         idNumber.editTextValue = "90042310"
         pressContinue()
         assertTrue(AppRun.texts(AppRun.current).toString(), "Enter your identity number" in AppRun.texts(AppRun.current))
@@ -48,6 +51,31 @@ class IdVerificationTest : AppTest() {
         val me = AppRun.server.accountId("pat.tan@example.com")!!
         assertEquals("900423101234", AppRun.server.identities(me)["MyKad"])
     }
+
+    @Test
+    fun withTheNamesMissingCountryOpensTheCountryListAndTheLastNameIsTypedAndReachesTheServer() {
+        AppRun.server.updateMember(AppRun.server.accountId("pat.tan@example.com")!!, mapOf("first_name" to "", "last_name" to ""))
+        openNutritionService()
+        tap("No")
+        tap("Complete profile")
+        val form = AppRun.current
+        // Under "Home address", the City shows with the name fields; the ID number under its type
+        assertTrue(AppRun.texts(form).toString(), field("City").isShown && field("ID number").top > form.findViewById<View>(R.id.second_form_field).top)
+        field("Country").getEditText().performClick()
+        AppRun.settle()
+        assertTrue(AppRun.current is CountryListActivity)
+        MeTab.tap(AppRun.current.window.decorView, "Malaysia")
+        assertEquals("Malaysia", field("Country").editTextValue.toString())
+        field("First name").editTextValue = "Pat"
+        field("Last name").getEditText().performClick()
+        AppRun.settle()
+        assertTrue("the last name is typed, not picked", AppRun.current === form)
+        field("Last name").editTextValue = "Lim"
+        pressContinue()
+        assertEquals("Lim", MeTab.api("api/v2/accounts").getAsJsonObject("data")["last_name"].asString)
+    }
+
+    private fun field(hint: String) = shown(AppRun.current.window.decorView).filterIsInstance<MyDocsTextInputLayout>().single { it.getHint() == hint }
 
     /** Signs in, joins the featured nutritionists' group and asks for its service. */
     private fun openNutritionService() {

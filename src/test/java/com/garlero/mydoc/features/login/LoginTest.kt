@@ -66,7 +66,10 @@ class LoginTest : AppTest() {
     fun resetPasswordTextsATemporaryOne() {
         AppRun.launch()
         AppRun.settle()
-        AppRun.loginForm(signIn = true, type = 999).findViewById<View>(R.id.txtHeader).performClick()
+        val form = AppRun.loginForm(signIn = true, type = 999)
+        // The link sits by the password field, under it
+        assertTrue(form.findViewById<View>(R.id.txtHeader).top > form.findViewById<View>(R.id.et_input3).top)
+        form.findViewById<View>(R.id.txtHeader).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.editText)!!.setText("pat.tan@example.com")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

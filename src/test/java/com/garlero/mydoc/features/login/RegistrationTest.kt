@@ -57,6 +57,8 @@ class RegistrationTest : AppTest() {
     @Test
     fun registerByPhoneStoresTheNumberOnce() {
         assertEquals(listOf(OtpActivity::class.java), register(888, "Ann", "Lim", "Secret123", "87654321"))
+        // "Enter the code we sent to …" heads the code's boxes
+        assertTrue(AppRun.current.findViewById<View>(R.id.btn_verify).bottom <= AppRun.current.findViewById<View>(R.id.otp_view).top)
         assertEquals(listOf(HomeActivity::class.java), enterCode(AppRun.server.verificationCode("+6587654321")!!))
         assertEquals(200, serverSignIn("+6587654321", "Secret123"))
     }

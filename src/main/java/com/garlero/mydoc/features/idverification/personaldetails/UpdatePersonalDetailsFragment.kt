@@ -201,6 +201,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun setFieldsVisibility(visibility: Int) {
         binding?.helperText?.visibility = visibility
         binding?.lastNameLayout?.visibility = visibility
+        binding?.cityLayout?.visibility = visibility
         binding?.firstNameLayout?.visibility = visibility
         binding?.countryLayout?.visibility = visibility
         binding?.postalCodeLayout?.visibility = visibility
@@ -287,7 +288,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun setupListeners() {
         binding?.toolbar?.setMenuClickListener { validateAndSubmit() }
         binding?.dobLayout?.setContainerClickListener(this)
-        binding?.lastNameLayout?.setContainerClickListener(this)
+        binding?.countryLayout?.setContainerClickListener(this)
         binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
         binding?.genderSpinner?.countrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

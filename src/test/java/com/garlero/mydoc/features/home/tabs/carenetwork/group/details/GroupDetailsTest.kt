@@ -23,6 +23,7 @@ class GroupDetailsTest : AppTest() {
         AppRun.signIn()
         tap("Wellness Bot")
         assertTrue(AppRun.current is GroupDetailsActivity)
+        assertFalse("a group with no link shows no link's word", "Open" in AppRun.texts(AppRun.current))
         tap("Start a wellness check")
         assertTrue(AppRun.dialogTexts().toString(), "Join the group to use this service." in AppRun.dialogTexts())
         ShadowDialog.getLatestDialog().dismiss()
