@@ -65,6 +65,10 @@ class EditProfileTest : AppTest() {
     @Test
     fun editingNameAddressMedicalDataHeightAndWeightReachesTheServer() {
         val edit = editProfile()
+        // Each heading sits directly over what it heads: the address (its city first), the medical lists, the contacts
+        val texts = AppRun.texts(edit)
+        assertEquals(listOf("Singapore", "No medical conditions", "Emergency contacts"),
+            listOf("Home address", "Medical checklist", "Who should we call in an emergency?").map { texts[texts.indexOf(it) + 1] })
         MeTab.type(edit, R.id.phone_layout, "Patricia")
         MeTab.type(edit, R.id.id_layout, "2 Orchard Road")
         edit.findViewById<View>(R.id.edt_dob).performClick()
