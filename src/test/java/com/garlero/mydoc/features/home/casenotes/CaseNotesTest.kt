@@ -28,11 +28,13 @@ class CaseNotesTest : AppTest() {
         MeTab.tap(MeTab.open(home, 2), "Dr Mei Ling Goh")
         val details = AppRun.current
         val texts = AppRun.texts(details)
-        // The note's date under "Consulted on", its diagnosis under "Diagnosis", the doctor among the participants,
+        // The note's date under "Consulted on", its written diagnosis under "Other diagnosis" (no codes: "No formal
+        // diagnosis" under "Diagnosis"), its note under "Post-consult notes", the doctor among the participants,
         // whose profile a tap opens
         assertTrue(texts.toString(), details is CaseNoteDetailActivity &&
             texts.containsAll(listOf("Consulted on", "Diagnosis", "Viral fever", "Rest and drink fluids", "Dr Mei Ling Goh")) &&
-            texts[texts.indexOf("Diagnosis") + 1] == "Viral fever" && Regex("\\d{4}").containsMatchIn(texts[texts.indexOf("Consulted on") + 1]))
+            texts[texts.indexOf("Other diagnosis") + 1] == "Viral fever" && texts[texts.indexOf("Diagnosis") + 1] == "No formal diagnosis" &&
+            texts[texts.indexOf("Post-consult notes") + 1] == "Rest and drink fluids" && Regex("\\d{4}").containsMatchIn(texts[texts.indexOf("Consulted on") + 1]))
         MeTab.tap(details.window.decorView, "Dr Mei Ling Goh")
         assertTrue(AppRun.texts(details).toString(), "I look after families of all ages." in AppRun.texts(details))
     }
