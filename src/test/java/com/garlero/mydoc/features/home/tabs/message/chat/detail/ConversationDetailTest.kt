@@ -33,8 +33,11 @@ class ConversationDetailTest : AppTest() {
         val doctor = details.requireView().findViewById<RecyclerView>(R.id.recycler_professional).getChildAt(0)
         doctor.performClick()
         AppRun.settle()
-        assertTrue(AppRun.texts(chat).any { "079903  Healthmate Clinic, 10 Anson Road" in it })
-        assertTrue(AppRun.texts(chat).contains("I look after families of all ages."))
+        val profile = AppRun.texts(chat)
+        // Each heading over its own rows: the languages, then the address
+        assertTrue(profile.toString(), profile[profile.indexOf("Languages") + 1] == "English" &&
+            "079903  Healthmate Clinic, 10 Anson Road" in profile[profile.indexOf("Place of practice") + 1])
+        assertTrue(profile.contains("I look after families of all ages."))
     }
 
     @Test
