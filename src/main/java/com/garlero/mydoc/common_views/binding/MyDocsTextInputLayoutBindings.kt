@@ -6,9 +6,7 @@ import android.view.View
 import androidx.databinding.BindingAdapter
 import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
-import com.garlero.mydoc.ViewIds
 import com.garlero.mydoc.common_views.MyDocsTextInputLayout
-import com.google.android.material.textfield.TextInputEditText
 
 @Suppress("unused")
 object MyDocsTextInputLayoutBindings {

@@ -37,7 +37,7 @@ class IdVerificationTest : AppTest() {
         tap("Complete profile")
         // The rest of the profile is complete, so only the missing ID is asked for: no City with it
         assertTrue(AppRun.texts(AppRun.current).toString(), "MyKad" in AppRun.texts(AppRun.current) &&
-            shown(AppRun.current.window.decorView).none { it is MyDocsTextInputLayout && it.getHint() == "City" })
+            fields().none { it.getHint() == "City" })
         // Typed under its own hint: one of the wrong form is refused, the right one goes on
         val idNumber = field("ID number")
         idNumber.editTextValue = "90042310"
@@ -60,11 +60,11 @@ class IdVerificationTest : AppTest() {
         tap("Complete profile")
         val form = AppRun.current
         // Under "Home address", the City shows with the name fields; the ID number under its type
-        assertTrue(AppRun.texts(form).toString(), field("City").isShown && field("ID number").top > form.findViewById<View>(R.id.second_form_field).top)
+        assertTrue(AppRun.texts(form).toString(), fields().any { it.getHint() == "City" } && field("ID number").top > form.findViewById<View>(R.id.second_form_field).top)
         field("Country").getEditText().performClick()
         AppRun.settle()
         assertTrue(AppRun.current is CountryListActivity)
-        MeTab.tap(AppRun.current.window.decorView, "Malaysia")
+        tap("Malaysia")
         assertEquals("Malaysia", field("Country").editTextValue.toString())
         field("First name").editTextValue = "Pat"
         field("Last name").getEditText().performClick()
@@ -75,7 +75,9 @@ class IdVerificationTest : AppTest() {
         assertEquals("Lim", MeTab.api("api/v2/accounts").getAsJsonObject("data")["last_name"].asString)
     }
 
-    private fun field(hint: String) = shown(AppRun.current.window.decorView).filterIsInstance<MyDocsTextInputLayout>().single { it.getHint() == hint }
+    /** The text fields the screen shows; the one under its hint [hint]. */
+    private fun fields() = shown(AppRun.current.window.decorView).filterIsInstance<MyDocsTextInputLayout>()
+    private fun field(hint: String) = fields().single { it.getHint() == hint }
 
     /** Signs in, joins the featured nutritionists' group and asks for its service. */
     private fun openNutritionService() {
