@@ -66,6 +66,9 @@ class IdVerificationTest : AppTest() {
         assertTrue(AppRun.current is CountryListActivity)
         tap("Malaysia")
         assertEquals("Malaysia", field("Country").editTextValue.toString())
+        // The first name is required: with it empty, Continue shows why and stays on the form
+        pressContinue()
+        assertTrue(AppRun.texts(form).toString(), AppRun.current === form && "Enter your first name" in AppRun.texts(form))
         field("First name").editTextValue = "Pat"
         field("Last name").getEditText().performClick()
         AppRun.settle()

@@ -35,7 +35,19 @@ class CaseNotesTest : AppTest() {
             texts.containsAll(listOf("Consulted on", "Diagnosis", "Viral fever", "Rest and drink fluids", "Dr Mei Ling Goh")) &&
             texts[texts.indexOf("Other diagnosis") + 1] == "Viral fever" && texts[texts.indexOf("Diagnosis") + 1] == "No formal diagnosis" &&
             texts[texts.indexOf("Post-consult notes") + 1] == "Rest and drink fluids" && Regex("\\d{4}").containsMatchIn(texts[texts.indexOf("Consulted on") + 1]))
+        // Consulted for the patient; with no follow-up or referral, neither shows
+        assertTrue(texts.toString(), texts[texts.indexOf("Consulted for") + 1] == "Self" && texts.none { it == "Follow-up" || it.startsWith("Referred") })
         MeTab.tap(details.window.decorView, "Dr Mei Ling Goh")
         assertTrue(AppRun.texts(details).toString(), "I look after families of all ages." in AppRun.texts(details))
+    }
+
+    @Test
+    fun aNoteWithNoPostConsultNoteStillShowsItsChecklist() {
+        val consult = consult()
+        AppRun.server.issueEmc(consult, "sick-leave.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
+        AppRun.server.writeCaseNote(consult, "Viral fever", "")
+        MeTab.tap(MeTab.open(AppRun.signIn(), 2), "Dr Mei Ling Goh")
+        val texts = AppRun.texts(AppRun.current)
+        assertTrue(texts.toString(), "MC issued" in texts && "Post-consult notes" !in texts)
     }
 }

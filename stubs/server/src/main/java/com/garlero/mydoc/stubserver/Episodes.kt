@@ -325,7 +325,7 @@ internal fun StubServer.caseNote(e: Obj, diagnosis: String, patientNote: String)
         "is_published" to true, "medical_certificate" to store.emcs.any { it.int("episode_id") == e.int("id") }, "prescription" to false,
         "created_at" to time, "updated_at" to time, "revisions" to listOf(obj("id" to store.nextId(), "case_note_id" to id,
             "patient_note" to patientNote, "pro_note" to "", "diagnosis" to diagnosis, "presenting_complaint" to e["subject"],
-            "consult_for" to e["subject"], "gp_visit" to 0, "ae_visit" to 0, "prescription" to false, "icd10Codes" to emptyList<Any>(),
+            "consult_for" to "self", "gp_visit" to 0, "ae_visit" to 0, "prescription" to false, "icd10Codes" to emptyList<Any>(),
             "created_at" to time, "updated_at" to time)))
     e["updated_at"] = time
     return id

@@ -30,6 +30,8 @@ class ConversationDetailTest : AppTest() {
         val details = openDetails(chat)
         val texts = AppRun.texts(details.requireView())
         assertTrue("the subject under its heading, with no consult yet: $texts", texts.indexOf("Knee pain") > 0 && texts[texts.indexOf("Knee pain") - 1] == "Consulted for")
+        // With no case note, no part of the consult's notes shows
+        assertTrue(texts.toString(), texts.none { it in listOf("Notes from your consult", "Follow-up", "GP visit advised", "MC issued", "Post-consult notes") })
         val doctor = details.requireView().findViewById<RecyclerView>(R.id.recycler_professional).getChildAt(0)
         doctor.performClick()
         AppRun.settle()
