@@ -8,9 +8,8 @@ import com.google.gson.internal.LinkedTreeMap
 
 abstract class ChatPagedAdapter(val listener: Listener) : PagedListAdapter<ChatMessageTransaction, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ChatMessageTransaction>() {
     override fun areItemsTheSame(oldItem: ChatMessageTransaction, newItem: ChatMessageTransaction): Boolean {
-        // Items match by episode id, so two items that both lack an episode compare as null and
-        // count as the same item.
-        return oldItem.episodeItem?.episode?.id == newItem.episodeItem?.episode?.id
+        // Items match by message id; every row of the list shares one episode.
+        return oldItem.chatMessages?.id == newItem.chatMessages?.id
     }
 
     override fun areContentsTheSame(oldItem: ChatMessageTransaction, newItem: ChatMessageTransaction): Boolean {
