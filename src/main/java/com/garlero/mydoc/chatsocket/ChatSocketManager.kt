@@ -11,6 +11,7 @@ import com.tinder.scarlet.websocket.WebSocketEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -61,11 +62,11 @@ class ChatSocketManager constructor(private val interfaceWebSocketService: ChatS
 
                             is WebSocketEvent.OnMessageReceived -> {
                                 val message = response.message
-                                // Assumes text frames; any other message type makes this cast
-                                // throw.
-                                val stringMessage = (message as Message.Text).value
-                                // A body that is not a JSON object throws JSONException here.
-                                val json = JSONObject(stringMessage)
+                                // Only text frames are handled; any other message type is
+                                // skipped.
+                                val stringMessage = (message as? Message.Text)?.value ?: return@subscribe
+                                // A body that is not a JSON object is skipped.
+                                val json = try { JSONObject(stringMessage) } catch (e: JSONException) { return@subscribe }
 
                                 // Messages without object_type are skipped; types not listed below
                                 // are only logged as the raw response above.
