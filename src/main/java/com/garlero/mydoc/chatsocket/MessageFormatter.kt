@@ -82,7 +82,7 @@ class MessageFormatter {
             } else if (MyDocApplication.instance.dateHelper().isYesterday(date)) {
                 localTime = yesterdayLabel
             } else {
-                localTime = dateFormat.format(date);
+                localTime = synchronized(dateFormat) { dateFormat.format(date) }
             }
 
             return localTime
@@ -353,7 +353,7 @@ class MessageFormatter {
 
                         val previousDate = list[position - 1]?.chatMessages?.updatedAt
 
-                        if (!MyDocApplication.instance
+                        if (MyDocApplication.instance
                                 .dateHelper()
                                 .isSameDay(currentDate, previousDate).not()
                         ) {
