@@ -15,9 +15,11 @@ class LinkTouchMovementMethod : LinkMovementMethod() {
       var x = event.x.toInt()
       var y = event.y.toInt()
 
-      // Convert the touch to layout coordinates: drop the top padding, add the scroll offset.
+      // Convert the touch to layout coordinates: drop the left and top padding, add the scroll offsets.
+      x -= widget.totalPaddingLeft
       y -= widget.totalPaddingTop
 
+      x += widget.scrollX
       y += widget.scrollY
 
       val layout = widget.layout
