@@ -66,23 +66,23 @@ class MyDocEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
         touchX = event.x.toInt()
         touchY = event.y.toInt()
         // check bottom drawable
-        if (bottomDrawable != null) {
-          drawableClickListener!!.onDrawableClick(DRAWABLE_INDEX_BOTTOM)
+        if (bottomDrawable != null && bottomDrawable!!.bounds.contains(touchX, touchY)) {
+          drawableClickListener?.onDrawableClick(DRAWABLE_INDEX_BOTTOM)
           return super.onTouchEvent(event)
         }
         // cacheCompoundDrawable stores the drawable in its field as a side effect and returns
         // whether one exists.
         if (cacheCompoundDrawable(DRAWABLE_INDEX_BOTTOM) && bottomDrawable!!.bounds.contains(touchX, touchY)) {
-          drawableClickListener!!.onDrawableClick(DRAWABLE_INDEX_BOTTOM)
+          drawableClickListener?.onDrawableClick(DRAWABLE_INDEX_BOTTOM)
           return super.onTouchEvent(event)
         }
         // check top drawable
-        if (topDrawable != null) {
-          drawableClickListener!!.onDrawableClick(DRAWABLE_INDEX_TOP)
+        if (topDrawable != null && topDrawable!!.bounds.contains(touchX, touchY)) {
+          drawableClickListener?.onDrawableClick(DRAWABLE_INDEX_TOP)
           return super.onTouchEvent(event)
         }
         if (cacheCompoundDrawable(DRAWABLE_INDEX_TOP) && topDrawable!!.bounds.contains(touchX, touchY)) {
-          drawableClickListener!!.onDrawableClick(DRAWABLE_INDEX_TOP)
+          drawableClickListener?.onDrawableClick(DRAWABLE_INDEX_TOP)
           return super.onTouchEvent(event)
         }
 
