@@ -53,7 +53,7 @@ class MyDocTabLayout @JvmOverloads constructor(
         // view type makes the cast throw.
         val labelView = getTabAt(position)?.view?.getChildAt(labelPosition)
         // turn label into auto fit text view
-        (labelView as AppCompatTextView).setAutoSizeTextTypeUniformWithConfiguration(autoSizeMin, autoSizeMax, autoSizeStep, TypedValue.COMPLEX_UNIT_DIP)
+        (labelView as AppCompatTextView).setAutoSizeTextTypeUniformWithConfiguration(autoSizeMin, autoSizeMax, autoSizeStep, TypedValue.COMPLEX_UNIT_PX)
     }
 
     /**
