@@ -26,6 +26,7 @@ class MyDocVideoPlayerActivity : BaseActivity(), Player.EventListener  {
     private val tag = "MyDocVideoPlayerActivity"
     private var player: SimpleExoPlayer? = null
     private var videoUrl: String? = null
+    private var resumePlayback = false
 
     private var viewCache: HashMap<Int, View>? = null
 
@@ -44,6 +45,22 @@ class MyDocVideoPlayerActivity : BaseActivity(), Player.EventListener  {
 
         videoUrl = intent.getStringExtra("url")
         initPlayer()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (resumePlayback) {
+            player?.playWhenReady = true
+            resumePlayback = false
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        player?.run {
+            resumePlayback = playWhenReady
+            playWhenReady = false
+        }
     }
 
     override fun onDestroy() {
