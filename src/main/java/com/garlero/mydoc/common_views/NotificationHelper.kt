@@ -72,6 +72,7 @@ class NotificationHelper {
       val builder = NotificationCompat.Builder(context, "notification_channel_message")
           .setSmallIcon(R.mipmap.ic_launcher)
           .setContentTitle(title)
+          .setContentText(message)
           .setPriority(NotificationCompat.PRIORITY_DEFAULT)
           .setContentIntent(contentIntent)
       // Posting again with the same notificationId replaces the earlier notification.
