@@ -29,7 +29,8 @@ object MyDocsSpannableTextViewBindings {
     ) {
         val inStateValue = myDocsSpannableTextView.isChecked()
         if (inStateValue == checkBoxValue) return // nothing changed
-        myDocsSpannableTextView.isChecked()
+        myDocsSpannableTextView.findViewById<AppCompatCheckBox>(ViewIds.checkBox).isChecked =
+            checkBoxValue
     }
 
     @JvmStatic
