@@ -38,8 +38,9 @@ class ProgressDialogHelper {
         isCancellable: Boolean,
         listener: DialogInterface.OnKeyListener?
     ) {
-        // The field holds only the latest dialog, so dismissProgress closes only the one created
-        // by the most recent show().
+        // The field holds only the latest dialog, so an earlier one is closed before it is
+        // replaced.
+        dialog?.dismiss()
         dialog = Dialog(context)
         dialog?.let {
             // Must come before setContentView. Requesting a window feature after content is added
