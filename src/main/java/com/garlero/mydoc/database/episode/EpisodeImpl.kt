@@ -313,7 +313,7 @@ class EpisodeImpl {
                     // escape the outer handler.
                     try {
                         if (MyDocApplication.appComponent.accountRepo.mAccount != null)
-                            MyDocApplication.appComponent.logger.logMessage("$TAG _2 :  appComponent.getAccountRepo().mAccount " + Gson().toJson(MyDocApplication.appComponent.accountRepo.mAccount))
+                            MyDocApplication.appComponent.logger.logMessage("$TAG _2 :  appComponent.getAccountRepo().mAccount present, accountId " + getAccountId())
                         val listOfEpisodeMessages = getEpisodeMessages()
                         MyDocApplication.appComponent.logger.logMessage("$TAG _3 : listOfEpisodeMessages.isNullOrEmpty() " + listOfEpisodeMessages.isNullOrEmpty())
                         if (listOfEpisodeMessages?.isNotEmpty() == true) {
