@@ -30,10 +30,10 @@ import okhttp3.logging.HttpLoggingInterceptor
 class WebSocketModule(private val lifecycleOwner: LifecycleOwner) {
 
     /**
-     * Level.BODY logs headers and bodies of every request this client makes.
+     * Level.NONE keeps the request URL, which carries the session token, out of the log.
      */
     private fun createHttpClient() = OkHttpClient.Builder()
-        .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+        .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
         .build()
 
     fun provideMessageHandler(interfaceWebSocketService: ChatSocketApi) =
