@@ -240,6 +240,11 @@ class CameraActivity : BaseActivity() {
         requestCameraPermission()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
     private class LuminosityAnalyzer(private val listener: (Double) -> Unit) : ImageAnalysis.Analyzer {
 
         /**
