@@ -24,10 +24,10 @@ class CountryListActivity : BaseActivity() {
         val fragment = LegacyCountryFragment()
         fragment.arguments = bundle
 
-        // A restored fragment of the same type in child_container means onCreate ran again after
+        // A restored fragment of the same type in container means onCreate ran again after
         // recreation, so no second copy is added.
         if (supportFragmentManager.findFragmentById(R.id.container) != null &&
-            supportFragmentManager.findFragmentById(R.id.child_container) is LegacyCountryFragment) {
+            supportFragmentManager.findFragmentById(R.id.container) is LegacyCountryFragment) {
             return
         }
 
@@ -37,7 +37,7 @@ class CountryListActivity : BaseActivity() {
     private fun showCountryListFragment() {
 
         if (supportFragmentManager.findFragmentById(R.id.container) != null &&
-            supportFragmentManager.findFragmentById(R.id.child_container) is CountryListFragment) {
+            supportFragmentManager.findFragmentById(R.id.container) is CountryListFragment) {
             return
         }
 
