@@ -19,8 +19,8 @@ class CountryViewModel: ScreenViewModel(){
     val filteredCountries = MutableLiveData<ArrayList<CountryCode>>()
 
     /**
-     * This is filled as a side effect of filterCountries on the io thread and is not cleared
-     * between loads.
+     * This is filled as a side effect of filterCountries on the io thread and is cleared at
+     * the start of each load.
      */
     private val matchedCountries: ArrayList<CountryCode> = arrayListOf()
 
@@ -45,7 +45,7 @@ class CountryViewModel: ScreenViewModel(){
                         this.countries.postValue(countries)
                         // matchedCountries is complete here because filterCountries finished
                         // inside fromCallable.
-                        this.filteredCountries.postValue(matchedCountries)
+                        this.filteredCountries.postValue(ArrayList(matchedCountries))
                     }
                     showRenderState()
                 }, { error ->
@@ -62,6 +62,7 @@ class CountryViewModel: ScreenViewModel(){
      * handler.
      */
     private fun filterCountries(dbCountryList: List<Country>?): ArrayList<CountryCode>? {
+        matchedCountries.clear()
         if (dbCountryList == null || dbCountryList.isEmpty()) {
             return null
         }
