@@ -32,10 +32,8 @@ class CountryAdapter(private val countries : List<CountryItem>) : RecyclerView.A
         holder.itemLayout.tag = country
         holder.radioButton.tag = country
 
-        // When isChecked is null, the button keeps whatever state the reused view last had.
-        country.isChecked?.let {
-            holder.radioButton.isChecked = it
-        }
+        // When isChecked is null, the button is shown unchecked.
+        holder.radioButton.isChecked = country.isChecked == true
 
         holder.nameText.text = country.name
         holder.itemLayout.setOnClickListener { view ->
