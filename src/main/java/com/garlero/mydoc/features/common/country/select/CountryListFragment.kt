@@ -29,6 +29,7 @@ class CountryListFragment : BaseFragment() {
     private var viewModel : CountryViewModel? = null
     private var countryList : List<CountryItem>? = null
     private var selectedCountry : CountryItem? = null
+    private var submittedCountry : CountryItem? = null
 
     /**
      * Scoped to this fragment, so repeated calls return the same instance while the fragment
@@ -115,10 +116,9 @@ class CountryListFragment : BaseFragment() {
 
     private fun observeResult() {
         viewModel?.countryResult?.observe(viewLifecycleOwner, Observer {
-            // The intent carries selectedCountry as it is when the result arrives, which may
-            // differ from the country that was sent.
+            // The intent carries the country that was sent with the change request.
             val resultIntent = Intent()
-            resultIntent.putExtra("key.country.change", selectedCountry)
+            resultIntent.putExtra("key.country.change", submittedCountry)
             //set the result and finish()
             activity?.setResult(Activity.RESULT_OK, resultIntent)
             activity?.finish()
@@ -152,6 +152,7 @@ class CountryListFragment : BaseFragment() {
 
                             // The analytics event is tracked before the request is sent, so it is
                             // recorded even if the request later fails.
+                            submittedCountry = selectedCountry
                             viewModel?.changeCountry(selectedCountry!!)
                         }
 
