@@ -68,6 +68,7 @@ class FileAdapter : RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
      * value gets the generic image icon with the blue MULTIPLY tint.
      */
     fun bindFileIcon(fileItemModel: FileMetadata, imageView: AppCompatImageView) {
+        MyDocApplication.appComponent.picasso().cancelRequest(imageView)
         when {
             fileItemModel.author == null -> {
                 imageView.setColorFilter(
@@ -140,9 +141,9 @@ class FileAdapter : RecyclerView.Adapter<FileAdapter.FileViewHolder>() {
                         .into(imageView)
                 }
             }
-            // No color filter is set here, so the view keeps whatever filter an earlier bind left
-            // on it.
+            // Any color filter an earlier bind left on the view is cleared here.
             fileItemModel.author.equals("prescription", ignoreCase = true) -> {
+                imageView.clearColorFilter()
                 imageView.setImageResource(R.drawable.ic_prescription_blue)
             }
             fileItemModel.author.equals("referral", ignoreCase = true) -> {
