@@ -42,7 +42,7 @@ class LanguageUtils() {
                     .getString("mydoc.app_language")
                 Flowable.fromIterable(languages)
                     .filter(LanguageMatcher(localeToServer))
-                    .blockingFirst()
+                    .firstElement().blockingGet()
             }
 
         // If there is no match, the selection stays null and nothing is saved.
