@@ -28,8 +28,10 @@ class PdfViewModel: ScreenViewModel() {
         repository?.downloadPdf(fileUrl, object : ApiStatusListener {
             override fun onSuccess(responseBody: ResponseBody) {
                 // postValue can be called from any thread.
-                if (saveToFile) saveFileAsync(fileUrl, responseBody) else responseData.postValue(responseBody)
-                showRenderState()
+                if (saveToFile) saveFileAsync(fileUrl, responseBody) else {
+                    responseData.postValue(responseBody)
+                    showRenderState()
+                }
             }
             override fun onError(error: RetrofitException?) {
                 showContent()
@@ -82,7 +84,7 @@ class PdfViewModel: ScreenViewModel() {
             // name is overwritten.
             myFolder.mkdirs()
             if (!myFolder.exists()) { myFolder.mkdir() }
-            body.byteStream().copyTo(File(myFolder, fileName).outputStream())
+            body.byteStream().use { input -> File(myFolder, fileName).outputStream().use { input.copyTo(it) } }
             return true
         } catch (ex: IOException) {
             return false
