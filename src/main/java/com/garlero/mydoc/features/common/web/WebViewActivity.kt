@@ -88,14 +88,14 @@ class WebViewActivity : BaseActivity() {
                     "The certificate is not yet valid."
                 else -> "SSL Certificate error."
             }
-            val message = "$certificateError Do you want to continue anyway?"
+            val message = "$certificateError The page cannot be loaded."
 
             builder.setTitle("SSL Certificate Error")
             builder.setMessage(message)
             builder.setButton(
                 AlertDialog.BUTTON_POSITIVE,
                 "OK",
-                SslProceedListener(
+                SslCancelListener(
                     handler
                 )
             )
