@@ -9,14 +9,21 @@ import com.garlero.mydoc.features.home.tabs.video.VideoTabFragment
 
 class HomePagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
 
-    private val fragments = listOf(
+    private val fragments = mutableListOf<Fragment>(
         CareNetworkTabFragment(), MessagesTabFragment(),
         VideoTabFragment(),
         ProfileTabFragment()
     )
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val fragment = when (position) {
+            0 -> CareNetworkTabFragment()
+            1 -> MessagesTabFragment()
+            2 -> VideoTabFragment()
+            else -> ProfileTabFragment()
+        }
+        fragments[position] = fragment
+        return fragment
     }
 
     override fun getItemCount(): Int {
