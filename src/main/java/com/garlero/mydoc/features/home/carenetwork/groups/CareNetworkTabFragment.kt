@@ -152,6 +152,7 @@ class CareNetworkTabFragment : BaseFragment() {
             val groupData: ArrayList<Data>? = MyDocApplication.appComponent.groupCache().getMyGroups()
             if (groupData != null) {
                 groupData.clear()
+                binding?.upperSection?.recycler?.getAdapter()?.notifyDataSetChanged()
             }
             reloadCareNetwork()
         }
