@@ -76,7 +76,7 @@ class MyGroupViewModel : ScreenViewModel() {
                     data[MyDocApplication.appComponent.getApplicationContext().getString(R.string.get_account_api_error)] =
                         "api/v2/accounts"
                     data[MyDocApplication.appComponent.getApplicationContext()
-                        .getString(R.string.error)] = error!!
+                        .getString(R.string.error)] = error.toString()
                     data[MyDocApplication.appComponent.getApplicationContext()
                         .getString(R.string.user_id)] = userId
                     MyDocApplication.appComponent.analytics().logEvent(data)
@@ -104,7 +104,7 @@ class MyGroupViewModel : ScreenViewModel() {
             pageIndex, object : ApiStatusListener {
                 override fun onError(exception: RetrofitException?) {
                     showContent()
-                    Logger.logError("CareNetworkViewModel", exception?.message!!)
+                    Logger.logError("CareNetworkViewModel", exception?.message.toString())
                     // pageIndex is left unchanged here, so the next call resumes from the page
                     // that failed.
                     loadingFlag.postValue(true)
@@ -169,8 +169,8 @@ class MyGroupViewModel : ScreenViewModel() {
      * filtered featured groups and convert to my groups model
      */
     private fun convertPatientGroups(patientGroups: ArrayList<PatientGroup>) {
-        // loadCountryCode runs inside the callable, on the io thread.
-        Observable.fromCallable {
+        // loadCountryCode runs inside the callable, on the single scheduler.
+        disposables.add(Observable.fromCallable {
             loadCountryCode()
             // Keeps groups that are featured for this country and are not among the loaded ids.
             return@fromCallable Observable.fromIterable(patientGroups)
@@ -182,7 +182,7 @@ class MyGroupViewModel : ScreenViewModel() {
                 .toList()
                 .blockingGet()
         }
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it ->
                 showRenderState()
                 loadingFlag.postValue(true)
@@ -196,7 +196,7 @@ class MyGroupViewModel : ScreenViewModel() {
             }, {showContent()
                 // Any exception in conversion, including a failed visibility cast, only restores
                 // content.
-                loadingFlag.postValue(true)})
+                loadingFlag.postValue(true)}))
     }
 
     /**
@@ -250,7 +250,7 @@ class MyGroupViewModel : ScreenViewModel() {
      */
 
     private fun filterMyGroups(groups: List<Data>, firstPage: Boolean) {
-        Observable.fromCallable {
+        disposables.add(Observable.fromCallable {
             Observable.fromIterable(groups)
                 .map {
                     // Records ids before the MyDoc filter, so a dropped MyDoc group still blocks
@@ -262,7 +262,7 @@ class MyGroupViewModel : ScreenViewModel() {
                 .toList()
                 .blockingGet()
         }
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     Logger.logDebug("mFilterMyGroup", it.toString())
@@ -284,7 +284,7 @@ class MyGroupViewModel : ScreenViewModel() {
                     checkHealthQuestion(MyDocApplication.appComponent.userSession().myGroups()!!)
 
                 }, { showContent() }
-            )
+            ))
     }
 
     /**
@@ -296,12 +296,11 @@ class MyGroupViewModel : ScreenViewModel() {
     ) {
         // Skipped once the empty state is already VISIBLE.
         if (emptyState.value == null || emptyState.value != View.VISIBLE) {
-            Observable.fromCallable {
-                // takeWhile stops at the first group without ask_health_question, so this yields
-                // the first group's name only when that first group asks health questions, and ""
-                // otherwise.
+            disposables.add(Observable.fromCallable {
+                // filter skips groups without ask_health_question, so this yields the name of
+                // the first group that asks health questions, and "" when none does.
                 Observable.fromIterable(list)
-                    .takeWhile { data ->
+                    .filter { data ->
                         data.settings?.care_network?.ask_health_question == true
                     }
                     .map {
@@ -314,7 +313,7 @@ class MyGroupViewModel : ScreenViewModel() {
                     if (!it.isNullOrEmpty())
                         if (emptyState.value != null && emptyState.value == View.GONE)
                             emptyState.postValue(View.VISIBLE)
-                }
+                })
         }
     }
 
@@ -333,7 +332,7 @@ class MyGroupViewModel : ScreenViewModel() {
      */
     private fun loadCountryCode() {
         // With no extras, countryCode keeps its previous value.
-        if (accountInfo?.data != null && !accountInfo!!.data?.extras?.isNullOrEmpty()!!) {
+        if (accountInfo?.data != null && !accountInfo!!.data?.extras.isNullOrEmpty()) {
             // First extra whose type is "country", in any case, or "" if none exists. The
             // takeWhile passes every item already filtered.
             countryCode = Observable.fromIterable<ExtraObj>(accountInfo!!.data?.extras)
