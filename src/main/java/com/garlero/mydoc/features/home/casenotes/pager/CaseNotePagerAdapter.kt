@@ -11,15 +11,15 @@ import com.garlero.mydoc.features.home.profile.model.ProfileTabFragment
  */
 class CaseNotePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    private val fragments = listOf(
-        ProfileTabFragment(),
-        EmcFragment(),
-        CaseNoteFragment())
+    private val fragments = listOf<() -> Fragment>(
+        { ProfileTabFragment() },
+        { EmcFragment() },
+        { CaseNoteFragment() })
 
     override fun getItemCount() : Int =  fragments.size
 
     /**
-     * Returns the instance already held in fragments, not a new one.
+     * Returns a new instance built by the factory held in fragments.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]()
 }
