@@ -105,10 +105,10 @@ class EditHeightDialogFragment : BaseBottomSheetFragment() {
         if (binding?.unitSpinner?.selectedItemPosition == 0) {
             val cmText = binding?.cmEditText?.text?.toString()
             if (!TextUtils.isEmpty(cmText)) {
-                val cm = cmText!!.toDouble()
+                val cm = cmText!!.toDoubleOrNull()
                 // The accepted range is 30 to 272 cm, bounds included. An empty or out-of-range
                 // value shows cm_invalid and leaves the sheet open.
-                if (cm < 30 || cm > 272) {
+                if (cm == null || cm < 30 || cm > 272) {
                     AlertDialogs.showMessageDialog(
                         requireContext(),
                         MyDocApplication.appComponent.getLocalizer().getStringById(R.string.cm_invalid)
@@ -131,10 +131,10 @@ class EditHeightDialogFragment : BaseBottomSheetFragment() {
 
             if (!TextUtils.isEmpty(feetText)) {
 
-                val feet = feetText!!.toDouble()
+                val feet = feetText!!.toDoubleOrNull()
                 // Feet must be between 1 and 8, bounds included. Inches are not range-checked
                 // here.
-                if (feet < 1 || feet > 8) {
+                if (feet == null || feet < 1 || feet > 8) {
                     AlertDialogs.showMessageDialog(
                         requireContext(),
                         MyDocApplication.appComponent.getLocalizer().getStringById(R.string.ft_invalid)
