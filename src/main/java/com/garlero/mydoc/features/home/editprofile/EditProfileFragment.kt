@@ -352,6 +352,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                     creator.fit()
                     creator.priority(Picasso.Priority.HIGH)
                     creator.into(binding?.cirImgVw)
+                    pendingOwnRefreshes++
                     postRefreshEvents()
                 }
             })
@@ -902,12 +903,19 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    // Number of 504 events posted after an avatar upload that have not yet come back to onRefresh.
+    private var pendingOwnRefreshes = 0
+
     /**
-     * 504 is one of the codes posted by postRefreshEvents, so this screen also reloads after its
-     * own saves.
+     * 504 is one of the codes posted by postRefreshEvents. A 504 posted after an avatar upload is
+     * skipped so unsaved form edits are kept; other 504 events reload the profile.
      */
     override fun onRefresh(refreshType: Int) {
         if (refreshType == 504) {
+            if (pendingOwnRefreshes > 0) {
+                pendingOwnRefreshes--
+                return
+            }
             loadProfileData()
         }
     }
