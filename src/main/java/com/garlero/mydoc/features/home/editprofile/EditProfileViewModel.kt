@@ -156,9 +156,9 @@ open class EditProfileViewModel : ProfileViewModel() {
                                             "uploadAvatar successful $avatarUrl"
                                         )
                                         getLiveDataAvatarUrl().postValue(avatarUrl)
-                                        hideProgressDialog()
                                     }
                                 }
+                                hideProgressDialog()
                             }
 
                             override fun onRetrofitError(e: RetrofitException?) {
@@ -433,15 +433,15 @@ open class EditProfileViewModel : ProfileViewModel() {
 
             val accountInfo = MyDocApplication.getAppComponent().getAccountStore().getAccountDetails()
                 ?.accountInfo
-            // A placeholder is loaded only when the account store has a gender. The profile
-            // response must then also carry a gender, or isFemale!! throws.
+            // A placeholder is loaded only when the account store has a gender. Without a gender
+            // in the profile response, the male placeholder is used.
             if (accountInfo?.gender != null) {
                 val isFemale = profileResponse.value?.data
                     ?.gender
                     ?.toUpperCase(Locale.ROOT)
                     ?.equals("FEMALE")
 
-                val drawable = if (isFemale!!) {
+                val drawable = if (isFemale == true) {
                     R.drawable.patient_f
                 } else {
                     R.drawable.patient_m
@@ -490,7 +490,7 @@ open class EditProfileViewModel : ProfileViewModel() {
             val stones = data.getStringExtra("stones")!!.toDouble()
             // The stone branch reads pounds from the "lbs" extra, while the "lbs" unit reads them
             // from the "pounds" extra.
-            val pounds = data.getStringExtra("lbs")!!.toDouble()
+            val pounds = data.getStringExtra("lbs")!!.toDoubleOrNull() ?: 0.0
 
             profileModel?.weightArray = DoubleArray(2)
             profileModel?.weightArray?.set(0, stones)
