@@ -132,8 +132,8 @@ class EditWeightDialogFragment : BaseBottomSheetFragment() {
         // Accepted ranges are inclusive: pounds 1 to 1000, kilograms 1 to 450, stones 1 to 100.
         // The entered text is returned as typed, not reformatted.
         if (binding?.unitSpinner?.selectedItemPosition == 0) {
-            if (!TextUtils.isEmpty(binding?.etPounds?.text?.toString()) && !(binding?.etPounds?.text?.toString()
-                            ?.toDouble()!! < 1) && !(binding?.etPounds?.text?.toString()?.toDouble()!! > 1000)
+            if (!TextUtils.isEmpty(binding?.etPounds?.text?.toString()) && !((binding?.etPounds?.text?.toString()
+                            ?.toDoubleOrNull() ?: 0.0) < 1) && !((binding?.etPounds?.text?.toString()?.toDoubleOrNull() ?: 0.0) > 1000)
             ) {
                 intent.putExtra("weightUnits", "lbs")
                 intent.putExtra("pounds", binding?.etPounds?.text.toString())
@@ -147,8 +147,8 @@ class EditWeightDialogFragment : BaseBottomSheetFragment() {
                 )
             }
         } else if (binding?.unitSpinner?.selectedItemPosition == 1) {
-            if (!TextUtils.isEmpty(binding?.etKg?.text?.toString()) && !(binding?.etKg?.text?.toString()
-                            ?.toDouble()!! < 1) && !(binding?.etKg?.text?.toString()?.toDouble()!! > 450)
+            if (!TextUtils.isEmpty(binding?.etKg?.text?.toString()) && !((binding?.etKg?.text?.toString()
+                            ?.toDoubleOrNull() ?: 0.0) < 1) && !((binding?.etKg?.text?.toString()?.toDoubleOrNull() ?: 0.0) > 450)
             ) {
                 intent.putExtra("weightUnits", "kg")
                 intent.putExtra("kilogram", binding?.etKg?.text.toString())
@@ -162,8 +162,8 @@ class EditWeightDialogFragment : BaseBottomSheetFragment() {
                 )
             }
         } else {
-            if (!TextUtils.isEmpty(binding?.etSt?.text?.toString()) && !(binding?.etSt?.text?.toString()
-                            ?.toDouble()!! < 1) && !(binding?.etSt?.text?.toString()?.toDouble()!! > 100)
+            if (!TextUtils.isEmpty(binding?.etSt?.text?.toString()) && !((binding?.etSt?.text?.toString()
+                            ?.toDoubleOrNull() ?: 0.0) < 1) && !((binding?.etSt?.text?.toString()?.toDoubleOrNull() ?: 0.0) > 100)
             ) {
                 // This units string is the one populateFields recognises when the dialog is
                 // reopened.
