@@ -96,8 +96,8 @@ class EditGovIdFragment : BaseFragment(), MenuItem.OnMenuItemClickListener {
         }
 
         binding?.actionButton?.setOnClickListener {
-            // An empty second input blocks submission, and the error is shown on firstLayout.
-            if (TextUtils.isEmpty(binding?.secondInput?.text?.toString())) {
+            // An empty or blank second input blocks submission, and the error is shown on firstLayout.
+            if (binding?.secondInput?.text?.toString().isNullOrBlank()) {
                 binding?.firstLayout?.error = MyDocApplication.appComponent().stringResolver().getString(R.string.required_placeholder)
                 return@setOnClickListener
             }
