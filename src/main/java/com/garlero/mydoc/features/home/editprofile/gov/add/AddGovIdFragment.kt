@@ -256,7 +256,7 @@ class AddGovIdFragment : BaseFragment(), View.OnClickListener {
             MyDocApplication.appComponent.analytics().trackWithProperties(
                 String.format(
                     getString(R.string.seg_add_identity),
-                    viewModel?.countryNames?.value
+                    viewModel?.formData?.countryName
                 ), eventMap
             )
 
@@ -275,7 +275,7 @@ class AddGovIdFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.comp_country, R.id.edt_country -> openCountryPicker()
+            R.id.comp_country, binding?.countryInput?.id, R.id.edt_country -> openCountryPicker()
             R.id.btn_verify -> {
                 // Validation runs only when online. A passing result then opens the camera through
                 // the validationPassed observer.
