@@ -171,8 +171,10 @@ class GovIdAddViewModel : ScreenViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<HashMap<String, Array<Identities>>> { uploadIdentity(it, imageUri) },
                 Consumer<Throwable> {
-                    // Failures while building the request only restore content; nothing is posted
-                    // to identityError.
+                    // Failures while building the request are logged, posted to identityError and
+                    // restore content.
+                    Logger.logError(TAG, it.message)
+                    identityError.postValue(RetrofitException.createUnexpectedError(it))
                     showContent()
                 })
     }
@@ -202,27 +204,38 @@ class GovIdAddViewModel : ScreenViewModel() {
     fun updateRequirements(response: CountryRequirementResponse) {
         // Cleared first so entries from a previously chosen country never survive into the new
         // one.
-        countryIdMap.clear()
-        regexpMap.clear()
+        AndroidSchedulers.mainThread().scheduleDirect {
+            countryIdMap.clear()
+            regexpMap.clear()
+        }
         if (!response.data.isNullOrEmpty()) {
             Observable.fromCallable {
                 Observable.fromIterable(response.data)
                     .filter(RequirementRoleFilter)
-                    .map(Function<CountryRequirement, String> {
-                        // A repeated name keeps the id of its last occurrence. A null name or id
-                        // aborts the whole list and goes to ThrowableLogger.
+                    .map(Function<CountryRequirement, CountryRequirement> {
+                        // A null name or id aborts the whole list and goes to ThrowableLogger.
+                        it.name!!
+                        it.id!!
+                        return@Function it
+                    }).toList().blockingGet()
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<List<CountryRequirement>> { requirements ->
+                    // The maps are only touched on the main thread. A repeated name keeps the id
+                    // of its last occurrence.
+                    countryIdMap.clear()
+                    regexpMap.clear()
+                    requirements.forEach {
                         countryIdMap[it.name!!] = it.id!!
                         if (!TextUtils.isEmpty(it.regexp)) {
                             regexpMap[it.name!!] = it.regexp!!
                         }
-                        return@Function it.name
-                    }).toList().blockingGet()
-            }
-                .subscribeOn(Schedulers.io())
-                .subscribe(Consumer<List<String>> {
+                    }
+                    val names = requirements.map { it.name!! }
                     // An empty result is not posted, so observers keep the previous list.
-                    if (it.isNotEmpty()) {
-                        countryNames.postValue(it)
+                    if (names.isNotEmpty()) {
+                        countryNames.postValue(names)
                     }
                 }, ThrowableLogger)
         }
