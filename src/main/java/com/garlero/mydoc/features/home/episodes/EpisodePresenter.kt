@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class EpisodePresenter : ApiStatusHandler() {
     private var episodesDisposable: Disposable? = null
     private var factoryDisposable: Disposable? = null
+    private var episodeItemDisposable: Disposable? = null
     var loading: Boolean? = false
 
 
@@ -158,8 +159,11 @@ class EpisodePresenter : ApiStatusHandler() {
 
         // An empty or null group list returns early, and page 1 is then never requested from this
         // path.
-        if (groups == null || groups.isEmpty())
+        if (groups == null || groups.isEmpty()) {
+            progressSubject.onNext(View.GONE)
+            endReachedSubject.onNext(true)
             return
+        }
 
         // Groups are written before page 1 is requested, so episodes load only after their groups
         // exist.
@@ -249,8 +253,14 @@ class EpisodePresenter : ApiStatusHandler() {
 
     fun loadEpisodeItem(id: Int?) {
 
-        // Save every episode item emitted by episodeItemSubject
-        episodeItemSubject
+        if (episodeItemDisposable != null) {
+            disposables.remove(episodeItemDisposable)
+            episodeItemDisposable = null
+        }
+
+        // Save every new episode item emitted by episodeItemSubject
+        episodeItemDisposable = episodeItemSubject
+            .skip(if (episodeItemSubject.hasValue()) 1L else 0L)
             .subscribeOn(Schedulers.io())?.subscribe({ response: EpisodeItemResponse ->
                 Flowable.fromCallable {
                     Logger.logDebug(
@@ -262,6 +272,7 @@ class EpisodePresenter : ApiStatusHandler() {
                 }.subscribeOn(Schedulers.io())
                     ?.subscribe({ insertDoneSubject.onNext(true) }) { insertDoneSubject.onNext(false) }
             })
+        disposables.add(episodeItemDisposable)
         fetchEpisodeById(id)
     }
 
