@@ -85,6 +85,12 @@ class ProfileTabFragment : BaseFragment() {
         setupTabs()
     }
 
+    override fun onDestroyView() {
+        binding?.viewPager?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private fun setupViewPager() {
         val pagerAdapter = CaseNotePagerAdapter(this)
         // With the three tabs set up below, a limit of 2 keeps every page alive once created,
