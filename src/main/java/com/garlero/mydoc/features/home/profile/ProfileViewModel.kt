@@ -7,7 +7,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ScreenViewModel
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.R
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -57,7 +57,7 @@ class ProfileViewModel : ScreenViewModel() {
 
     @SuppressLint("SimpleDateFormat")
     fun loadDateOfBirth() {
-        Flowable.fromCallable(Callable {
+        Maybe.fromCallable(Callable {
             // With no birth date the callable yields null.
             val beforeDate = MyDocApplication.getAppComponent().getAccountManager().getAccountDetails()?.accountInfo?.birthdate != null
 
@@ -83,7 +83,7 @@ class ProfileViewModel : ScreenViewModel() {
             .subscribeOn(Schedulers.computation())
             .subscribe({ t ->
                 dateOfBirth.postValue(t)
-            }, ErrorLoggingConsumer.INSTANCE)
+            }, ErrorLoggingConsumer.INSTANCE, { dateOfBirth.postValue(null) })
     }
 
     fun getDateOfBirth(): MutableLiveData<String> {
