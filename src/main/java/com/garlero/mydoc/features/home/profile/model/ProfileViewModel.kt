@@ -83,7 +83,7 @@ open class ProfileViewModel : ScreenViewModel() {
 
         // The inner blockingGet runs on the io thread because of subscribeOn, and each item does a
         // database lookup.
-        Flowable.fromCallable {
+        disposables.add(Flowable.fromCallable {
             Flowable.fromIterable(d.data?.identities)
                 .filter(IndividualIdentityFilter)
                 .map {
@@ -124,7 +124,7 @@ open class ProfileViewModel : ScreenViewModel() {
                     Logger.logError(TAG,it.message)
                     MyDocApplication.appComponent.errorReporter.log("$TAG : sendGovtIds() ${it.message}")
                 }
-            )
+            ))
     }
 
     private fun loadAddresses(addresses: List<Addresse>?) {
@@ -220,7 +220,7 @@ open class ProfileViewModel : ScreenViewModel() {
     private fun setCountry(country: String) {
         // RxJava 3 does not allow a null from fromCallable. An unknown country name therefore goes
         // to SetCountryErrorHandler, as does a null localizeKey thrown inside onNext.
-        Flowable.fromCallable {
+        disposables.add(Flowable.fromCallable {
             database?.caseNotesDao?.getCountryByName(country)
         }
             .subscribeOn(Schedulers.io())
@@ -229,7 +229,7 @@ open class ProfileViewModel : ScreenViewModel() {
                     countryName.postValue(MyDocApplication.appComponent.localization.getStringByKey(it?.localizeKey!!))
                 },
                 SetCountryErrorHandler(country)
-            )
+            ))
     }
 
     private fun setBirthdate(dob: String?) {
@@ -243,7 +243,7 @@ open class ProfileViewModel : ScreenViewModel() {
                 val month = dobValues[1].toInt()
                 val date = dobValues[2].toInt()
                 profileModel.dob = MyDocApplication.appComponent.dateUtils.format("dd MMM yyyy", year, month, date)
-                profileModel.dobCalendar =  MyDocApplication.appComponent.dateUtils.calendar(year, month, date)
+                profileModel.dobCalendar =  MyDocApplication.appComponent.dateUtils.calendar(year, month - 1, date)
             }
         }
     }
@@ -437,7 +437,7 @@ open class ProfileViewModel : ScreenViewModel() {
     /**
      * Returns kg divided by the square of the height in metres. Weight units must match exactly
      * here, and any unmatched unit returns 0.0. Any height unit other than cm/Centimeters is read
-     * as feet plus inches and needs both entries.
+     * as feet plus inches; a missing inches entry counts as 0.
      */
     private fun calculateBmi(
         heightUnits: String,
@@ -456,7 +456,7 @@ open class ProfileViewModel : ScreenViewModel() {
             } else {
                 weightInKg = weight[0]
                 // For example, 5 ft 9 in is 5 * 30.48 + 9 * 2.54 = 175.26 cm.
-                heightInCms = height[0] * 30.48 + height[1] * 2.54
+                heightInCms = height[0] * 30.48 + height.getOrElse(1) { 0.0 } * 2.54
             }
         } else if (weightUnits.equals("lbs", ignoreCase = true)) {
             if (heightUnits.equals("cm", ignoreCase = true) || heightUnits.equals("Centimeters", ignoreCase = true)) {
@@ -464,7 +464,7 @@ open class ProfileViewModel : ScreenViewModel() {
                 heightInCms = height[0]
             } else {
                 weightInKg = weight[0] * 0.453592
-                heightInCms = height[0] * 30.48 + height[1] * 2.54
+                heightInCms = height[0] * 30.48 + height.getOrElse(1) { 0.0 } * 2.54
             }
         } else if (weightUnits.equals("stone/lbs", ignoreCase = true)) {
             if (heightUnits.equals("cm", ignoreCase = true) || heightUnits.equals("Centimeters", ignoreCase = true)) {
@@ -474,7 +474,7 @@ open class ProfileViewModel : ScreenViewModel() {
             } else {
                 weightInKg =
                     if (weight.size == 2) weight[0] * 6.350288 + weight[1] * 0.453592 else weight[0] * 6.350288 + 0
-                heightInCms = height[0] * 30.48 + height[1] * 2.54
+                heightInCms = height[0] * 30.48 + height.getOrElse(1) { 0.0 } * 2.54
             }
         } else {
             return 0.0
@@ -488,7 +488,7 @@ open class ProfileViewModel : ScreenViewModel() {
         // The order matters. Profile and patient record fill profileModel before it is pushed to
         // profileModelSubject. Identities load on their own thread afterwards. The callable's
         // result is the emergency contact list posted in onNext.
-        Flowable.fromCallable {
+        disposables.add(Flowable.fromCallable {
             loadProfile(d.first)
             loadPatientRecord(d.second)
 
@@ -511,9 +511,12 @@ open class ProfileViewModel : ScreenViewModel() {
                     profileModelLiveData.postValue(profileModel)
                 },
                 {
+                    Logger.logError(TAG, it.message)
+                    MyDocApplication.appComponent.errorReporter.log("$TAG : loadCombinedResponse() ${it.message}")
+                    dataLoaded.postValue(false)
                     showContent()
                 }
-            )
+            ))
     }
 
     private fun mapEmergencyContacts(emergencyContacts: List<EmergencyContact>?): ArrayList<ProfileItemModel> {
