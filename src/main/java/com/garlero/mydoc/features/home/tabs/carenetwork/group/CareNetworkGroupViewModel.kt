@@ -147,7 +147,7 @@ class CareNetworkGroupViewModel : ScreenViewModel() {
     }
 
     /**
-     * Runs on the io scheduler. Any exception inside, from the !! checks or the cast in
+     * Runs on the single scheduler. Any exception inside, from the !! checks or the cast in
      * isFeatured, reaches the error callback, which calls showContent.
      */
     private fun loadPatientGroups(groupList: ArrayList<PatientGroup>) {
@@ -184,7 +184,7 @@ class CareNetworkGroupViewModel : ScreenViewModel() {
                 .toList()
                 .blockingGet()
         }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
 
@@ -238,7 +238,7 @@ class CareNetworkGroupViewModel : ScreenViewModel() {
                 }
                 .toList().blockingGet()
         }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list: List<Data> ->
 
@@ -318,7 +318,7 @@ class CareNetworkGroupViewModel : ScreenViewModel() {
 
                 override fun onError(e: RetrofitException?) {
                     showContent()
-                    Logger.logDebug("GroupViewModel", e?.message!!)
+                    Logger.logDebug("GroupViewModel", e?.message ?: "")
                 }
             })
     }
