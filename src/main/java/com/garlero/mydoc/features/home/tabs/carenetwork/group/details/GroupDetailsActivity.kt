@@ -198,9 +198,11 @@ class GroupDetailsActivity : BaseActivity() {
 
             binding?.featureRecycler?.layoutManager =
                     LinearLayoutManager(this)
-            binding?.featureRecycler?.addItemDecoration(
-                    DividerItemDecoration(this,
-                            DividerItemDecoration.HORIZONTAL))
+            if (binding?.featureRecycler?.itemDecorationCount == 0) {
+                binding?.featureRecycler?.addItemDecoration(
+                        DividerItemDecoration(this,
+                                DividerItemDecoration.VERTICAL))
+            }
 
             val groupFeaturesListAdapter = GroupFeatureAdapter(this, groupFeatures)
             binding?.featureRecycler?.adapter = groupFeaturesListAdapter
