@@ -14,7 +14,7 @@ class CaseNoteDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val extras = intent.extras
-        if(extras != null){
+        if(extras != null && savedInstanceState == null){
             // Without this extra, no fragment is added and the screen shows only the blank layout.
             if (extras.containsKey("my.doc.episode")) {
                 val caseNoteDetailFragment = CaseNoteDetailFragment()
