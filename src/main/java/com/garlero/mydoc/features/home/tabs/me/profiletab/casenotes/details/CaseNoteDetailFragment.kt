@@ -177,7 +177,7 @@ class CaseNoteDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListener 
             override fun onItemClick(member: Members) {
                 // Only members whose chatIdUsername starts with "doctor", ignoring case, open a
                 // profile. Taps on any other member are ignored.
-                if (!member.chatIdUsername?.startsWith("doctor", ignoreCase = true)!!)
+                if (member.chatIdUsername?.startsWith("doctor", ignoreCase = true) != true)
                     return
                 openDoctorProfile(member)
             }
