@@ -63,7 +63,7 @@ class VideoConsultDialog : BaseBottomSheetFragment() {
         }
         binding?.title?.setOnClickListener{dismiss()}
         binding?.hint?.setOnClickListener {
-            EventBus.postEvent(EventBus.OpenConversation(consult?.chat_id_username))
+            consult?.chat_id_username?.let { EventBus.postEvent(EventBus.TabChangeEvent(1, Intent().putExtra("jid", it))) }
             dismiss()
         }
         binding?.label?.setOnClickListener {
