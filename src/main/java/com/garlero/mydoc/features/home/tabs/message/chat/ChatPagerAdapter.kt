@@ -47,7 +47,7 @@ class ChatPagerAdapter (fm: Fragment, private val chatId: Int) : FragmentStateAd
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return createFragments()[position]
     }
 
     override fun getItemCount(): Int {
@@ -55,7 +55,7 @@ class ChatPagerAdapter (fm: Fragment, private val chatId: Int) : FragmentStateAd
     }
 
     /**
-     * The fragments are built once at construction. createFragment returns the same instance for a
+     * The fragments are built once at construction. createFragment builds a new instance for a
      * position each time it is asked.
      */
     init {
