@@ -38,6 +38,7 @@ class ChatScreenActivity : BaseActivity() {
                 EventBus.postEvent(EventBus.TabChangeEvent(1, intent))
             }
 
+            currentOwner = this
             chatFragment?.arguments = bundle
             MyDocApplication.appComponent.getFragmentHelper().addFragment(this, chatFragment!!, R.id.container, false)
         }
@@ -49,18 +50,23 @@ class ChatScreenActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // -1 means no chat screen is open. It is cleared on destroy so getEpisodeId stops
-        // reporting this episode.
-        currentEpisodeId = -1
+        // -1 means no chat screen is open. It is cleared on destroy of the screen that set it
+        // so getEpisodeId stops reporting this episode.
+        if (currentOwner === this) {
+            currentEpisodeId = -1
+            currentOwner = null
+        }
     }
 
     companion object {
         private val TAG = ChatScreenActivity::class.java!!.getSimpleName()
         /**
          * This is shared by every instance. A second chat screen overwrites it, and destroying
-         * either one resets it to -1.
+         * the screen that last set it resets it to -1.
          */
         private var currentEpisodeId: Int? = -1
+
+        private var currentOwner: ChatScreenActivity? = null
 
         val episodeId: Int? get() {
             return currentEpisodeId
