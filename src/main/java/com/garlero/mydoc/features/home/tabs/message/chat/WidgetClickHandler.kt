@@ -165,21 +165,21 @@ class WidgetClickHandler(private val chatFragment: ChatFragment?) {
     }
 
     /**
-     * Each of the five params must be non-null, since !! throws; empty strings are left out of the
+     * Each of the five params is optional; null or empty strings are left out of the
      * map. Null params give an empty map.
      */
     private fun buildPayload(widget: Widgets): HashMap<String, String> {
         val data: HashMap<String, String> = hashMapOf()
         widget.onclick?.params?.let {
-            if (!TextUtils.isEmpty(it.source!!))
+            if (!TextUtils.isEmpty(it.source))
                 data["source"] = it.source!!
-            if (!TextUtils.isEmpty(it.sourceQuestion!!))
+            if (!TextUtils.isEmpty(it.sourceQuestion))
                 data["source_question"] = it.sourceQuestion!!
-            if (!TextUtils.isEmpty(it.target!!))
+            if (!TextUtils.isEmpty(it.target))
                 data["target"] = it.target!!
-            if (!TextUtils.isEmpty(it.botId!!))
+            if (!TextUtils.isEmpty(it.botId))
                 data["bot_id"] = it.botId!!
-            if (!TextUtils.isEmpty(it.command!!))
+            if (!TextUtils.isEmpty(it.command))
                 data["command"] = it.command!!
         }
         return data
