@@ -3,6 +3,7 @@ package com.garlero.mydoc.features.home.tabs.message.chat.attachment
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -61,6 +62,13 @@ class AttachmentDialogFragment : BaseBottomSheetFragment() {
         }
         binding?.attachFileText?.setOnClickListener {
             startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf"), DOCUMENT)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == VIDEO && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(Intent(MediaStore.ACTION_VIDEO_CAPTURE), VIDEO)
         }
     }
 
