@@ -13,6 +13,7 @@ import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.allfiles.AllFilesData
 import com.garlero.mydoc.response.allfiles.AllFilesResponse
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,6 +23,7 @@ internal class AllFilesViewModel : ScreenViewModel() {
     private var chatId: Int? = null
     private var fileType: AllFileType? = null
     private var requester: AllFilesRequester? = AllFilesRequester()
+    private var filesDisposable: Disposable? = null
     val filesLiveData: MutableLiveData<AllFilesResponse> = MutableLiveData()
     val errorLiveData: MutableLiveData<RetrofitException?> = MutableLiveData()
     val itemsLiveData: MutableLiveData<ArrayList<FileItemModel>> = MutableLiveData()
@@ -70,12 +72,21 @@ internal class AllFilesViewModel : ScreenViewModel() {
         }
         Logger.logDebug("AllFilesModel", response.data!!.size.toString())
         // Mapping runs on the io scheduler, which is why results go out through postValue.
-        Observable.fromCallable(FileItemsCallable(response))
+        filesDisposable?.dispose()
+        filesDisposable = Observable.fromCallable(FileItemsCallable(response))
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { fileItems: ArrayList<FileItemModel> ->
                     itemsLiveData.postValue(fileItems)
                     showRenderState()
+                }, Consumer { throwable: Throwable ->
+                    Logger.logDebug("AllFilesModel", throwable.toString())
+                    showContent()
                 })
+    }
+
+    override fun onCleared() {
+        filesDisposable?.dispose()
+        super.onCleared()
     }
 
     class FileItemsCallable(response: AllFilesResponse) : Callable<ArrayList<FileItemModel>> {
@@ -96,7 +107,7 @@ internal class AllFilesViewModel : ScreenViewModel() {
                 if (url != null && !url.equals("", ignoreCase = true)) {
                     // the file name is the eighth "/"-separated part of the url
                     val segments = url.split("/")
-                    fileName = segments[7]
+                    fileName = segments.getOrNull(7) ?: ""
                 }
                 val languageEntity = MyDocApplication.appComponent.languageUtils.selectedLanguage
                 // A selected language whose iso starts with "vi" uses dateTimeFormat. Every other
