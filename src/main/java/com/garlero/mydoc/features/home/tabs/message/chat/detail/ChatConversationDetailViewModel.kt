@@ -84,8 +84,9 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
                 // when the insert reports back.
                 if (it == "null") {
                     // Created on the first miss and reused on every later retry.
-                    if (null == episodeInserter) episodeInserter = EpisodePresenter()
-                    episodeInserter?.insertDoneSubject?.subscribeOn(Schedulers.io())?.subscribe({ isDone ->
+                    if (null == episodeInserter) {
+                    episodeInserter = EpisodePresenter()
+                    disposables.add(episodeInserter?.insertDoneSubject?.subscribeOn(Schedulers.io())?.subscribe({ isDone ->
                         if (isDone == true) {
                             // Re-reading can miss again and start another fetch. The cycle ends
                             // only when the row is found, the insert reports false, or an error
@@ -102,7 +103,8 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
                         contentVisibility.postValue(View.GONE)
                         Logger.logDebug(TAG,
                             "Episode response have some issue or data is not inserted : " + t.message)
-                    })
+                    }))
+                    }
                     episodeInserter?.loadEpisodeItem(episodeId)
                     return@subscribe
                 }
@@ -323,9 +325,9 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
         disposables.add(Flowable.fromCallable(
             Callable { database?.billingDao?.getGroupById(episode?.groupId) })
             .subscribeOn(Schedulers.computation())
-            .subscribe { group: Group? ->
+            .subscribe({ group: Group? ->
                 groupInfo.postValue(Pair(group?.name, group?.logo))
-            })
+            }, NoOpErrorHandler))
     }
 
     private fun setNotesText(notes: String?) {
