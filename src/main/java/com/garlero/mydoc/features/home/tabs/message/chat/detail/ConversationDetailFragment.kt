@@ -193,7 +193,7 @@ class ConversationDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListe
     adapter.setItemClickListener(object : MembersAdapter.ItemClickListener {
       override fun onItemClick(member: Members) {
         // Only members whose chatIdUsername starts with "doctor", in any case, open a profile.
-        if (!member.chatIdUsername?.startsWith("doctor", ignoreCase = true)!!) {
+        if (member.chatIdUsername?.startsWith("doctor", ignoreCase = true) != true) {
           return
         }
         openDoctorProfile(member)
@@ -303,6 +303,7 @@ class ConversationDetailFragment : BaseFragment(), MenuItem.OnMenuItemClickListe
   override fun onDestroyView() {
     super.onDestroyView()
     clearViewCache()
+    binding = null
   }
 
   override fun clearViewCache() {}
