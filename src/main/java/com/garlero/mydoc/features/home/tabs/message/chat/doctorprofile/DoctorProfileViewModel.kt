@@ -81,10 +81,10 @@ class DoctorProfileViewModel : ScreenViewModel(){
 
         return StringBuilder().let {
 
-            it.append(this?.label + "\n")
-            it.append("${this?.zipcode}  ${this?.street}\n")
-            it.append("${this?.city}  ${this?.state}   ${this?.country}\n")
-            it.append(this?.contact.toString())
+            it.append("${this?.label ?: "Not Provided"}\n")
+            it.append("${this?.zipcode ?: "Not Provided"}  ${this?.street ?: "Not Provided"}\n")
+            it.append("${this?.city ?: "Not Provided"}  ${this?.state ?: "Not Provided"}   ${this?.country ?: "Not Provided"}\n")
+            it.append((this?.contact ?: "Not Provided").toString())
             it.toString()
         }
     }
@@ -171,6 +171,12 @@ class DoctorProfileViewModel : ScreenViewModel(){
         showLoadingState()
 
         fun postMember(member: Members?){
+
+            if (member?.id == null) {
+                showContent()
+                emptyMessage.postValue("OOPS something went wrong")
+                return
+            }
 
             member?.run {
                 // The member is posted, fetched and tracked only when both the member and its id
