@@ -50,8 +50,8 @@ internal class AttachmentHolder(
                     listener?.onPairReceived(pairGet as LinkedTreeMap<String, String>)
                 }
             }
-            // Only these four type values set an image. Only "image" fetches its url; the others
-            // use fixed icons.
+            // These four type values set their own image; any other gets the placeholder. Only
+            // "image" fetches its url; the others use fixed icons.
             when (pair1["type"]) {
                 "audio" -> {
                     imageView.setImageResource(R.drawable.attachment_audio)
@@ -70,8 +70,12 @@ internal class AttachmentHolder(
                         pair1.getValue("url")
                     )
                 }
+                else -> {
+                    imageView.setImageResource(R.drawable.attachment_image_placeholder)
+                }
             }
         } else {
+            cardView.setTag(null)
             imageView.setImageResource(R.drawable.attachment_image_placeholder)
         }
     }
