@@ -17,6 +17,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.LinkedTreeMap
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
@@ -28,6 +29,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     private val timeText: MaterialTextView = itemView.findViewById(R.id.text_message_time)
     private val nameText: MaterialTextView = itemView.findViewById(R.id.text_message_name)
     private val profileImage: MyDocCircleImageView = itemView.findViewById(R.id.image_message_profile)
+    private var textDisposable: Disposable? = null
 
     fun bind(position: Int, list: PagedList<ChatMessageTransaction>?,
              listener: ChatPagedAdapter.Listener?) {
@@ -42,6 +44,8 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
 
         MessageFormatter.loadImage(profileImage, R.drawable.ic_doctor_m, member?.second)
 
+        textDisposable?.dispose()
+        textDisposable = null
         // The safe cast sends a missing attachment, or one of any other type, to the else branch.
         val attachment = item?.chatMessages?.attachment as? LinkedTreeMap<*, *>
         if (attachment != null) {
@@ -52,15 +56,18 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             cardView.tag = attachment as LinkedTreeMap<String, String>
             cardView.setOnClickListener(WidgetClickListener(listener))
 
-            // Types other than these four leave imageView showing whatever it had before.
+            // Types other than these four get the placeholder.
             val type = attachment["type"]
             when (type) {
                 "image" -> MessageFormatter.loadImage(imageView, R.drawable.attachment_image_placeholder, attachment.getValue("url"))
                 "video" -> imageView.setImageResource(R.drawable.attachment_video)
                 "audio" -> imageView.setImageResource(R.drawable.attachment_audio)
                 "document" -> imageView.setImageResource(R.drawable.attachment_pdf)
+                else -> imageView.setImageResource(R.drawable.attachment_image_placeholder)
             }
         } else {
+            cardView.tag = null
+            cardView.setOnClickListener(null)
             imageView.setImageResource(R.drawable.attachment_image_placeholder)
         }
 
@@ -69,7 +76,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
     private fun loadMessageText(transaction: ChatMessageTransaction?) {
         // The text is built by MessageTextCallable. The result is applied on the main thread, and
         // errors go to ThrowableLogger.
-        Flowable.fromCallable(MessageTextCallable(transaction))
+        textDisposable = Flowable.fromCallable(MessageTextCallable(transaction))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
