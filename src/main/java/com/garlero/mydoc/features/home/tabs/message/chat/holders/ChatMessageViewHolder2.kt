@@ -26,6 +26,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.gson.internal.LinkedTreeMap
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -41,6 +42,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
     private val nameText: MaterialTextView = itemView.findViewById(R.id.text_message_name)
     private val profileImage: MyDocCircleImageView = itemView.findViewById(R.id.image_message_profile)
     private val widgetLayout: LinearLayout = itemView.findViewById(R.id.widget_layout)
+    private var messageDisposable: Disposable? = null
 
     fun bind(position: Int, list: PagedList<ChatMessageTransaction>?) {
         // Holders are recycled, so the previous bind's button is cleared before a new one is
@@ -66,9 +68,10 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
     @SuppressLint("CheckResult")
     private fun bindMessage(d: ChatMessageTransaction?) {
         // The preview is built on the IO scheduler and applied on the main thread, because views
-        // may only be touched there. The subscription is not kept, hence the CheckResult
-        // suppression.
-        Observable.fromCallable(ChatMessageLoader(d))
+        // may only be touched there. The subscription is kept so that a rebind disposes the
+        // previous one before it can write into this holder.
+        messageDisposable?.dispose()
+        messageDisposable = Observable.fromCallable(ChatMessageLoader(d))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ s: String? ->
@@ -137,7 +140,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
                     btn.text = MyDocApplication.appComponent.resourceManager().getString(R.string.view_results_title)
                     // The PDF link is kept in the button tag so the click listener reads it at
                     // click time.
-                    btn.tag = (confimStXr["radiology"] as LinkedTreeMap<*, *>)["link"].toString()
+                    btn.tag = (confimStXr["radiology"] as LinkedTreeMap<*, *>)["link"]?.toString()
 
                     btn.isSelected = true
                     btn.setTextColor(ContextCompat.getColor(chatFragment.requireContext(), R.color.color_white))
