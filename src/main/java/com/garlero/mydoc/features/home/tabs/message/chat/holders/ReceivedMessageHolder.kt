@@ -20,6 +20,7 @@ import com.garlero.mydoc.logging.Logger
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -41,6 +42,7 @@ internal class ReceivedMessageHolder(
     private val widgetLayout: LinearLayout = itemView.findViewById(R.id.widget_layout)
 
     private val widgetHandler = WidgetClickHandler(chatFragment)
+    private var loadDisposable: Disposable? = null
     fun bind(position: Int, chatMessageTransactionPos: PagedList<ChatMessageTransaction>?) {
         // section header
         ChatUtils.loadHeaderAsync(position, chatMessageTransactionPos, headerText)
@@ -71,9 +73,11 @@ internal class ReceivedMessageHolder(
 
     private fun loadMessageDetails(d: ChatMessageTransaction?) {
         // Formatting and the widget lookup run on the io scheduler. Any throw in this block,
-        // including the `!!` on senderId or on the widget list, goes to ThrowableLogger, and none
+        // including the `!!` on senderId, goes to ThrowableLogger, and none
         // of the views below are updated.
-        Observable.fromCallable {
+        loadDisposable?.dispose()
+        widgetLayout.removeAllViews()
+        loadDisposable = Observable.fromCallable {
             val s =
                 MessageFormatter.buildPreview(
                     d?.chatMessages?.content,
@@ -88,9 +92,9 @@ internal class ReceivedMessageHolder(
                 ChatUtils.findPatientKey(d)
             val widgetsList =
                 d.chatMessages?.displayMap?.get(patientKeyFromDb)?.widgets
-            // A null widget list at the patient key throws here, so name and body are not set
-            // either.
-            MessageWidgetModel(pair?.first, pair?.second, widgetsList!!)
+            // A null widget list at the patient key is passed on as null, so name and body are
+            // still set.
+            MessageWidgetModel(pair?.first, pair?.second, widgetsList)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -130,8 +134,8 @@ internal class ReceivedMessageHolder(
         val key = keyLong?.key
         val args = keyLong?.values
         // Label rules: the en text alone when there is no key; the localized string for a key
-        // without values; that string used as a format with the values otherwise.
-        var enKey: String = if (h.en != null) keyString!! else ""
+        // without values; that string with its %name placeholders filled from the values otherwise.
+        var enKey: String = if (h.en != null) keyString ?: "" else ""
         if (keyString != null && key == null) {
             enKey = keyString
         } else if (key != null && args == null) {
@@ -143,7 +147,8 @@ internal class ReceivedMessageHolder(
             val localizedStrings = MyDocApplication.getAppComponent()
                 .localizedStrings
             val format = localizedStrings.getStringByKey(key)!!
-            enKey = String.format(format, args)
+            enKey = format.replace("%patient", args.patient ?: "").replace("%doctor", args.doctor ?: "")
+                .replace("%starttime", args.starttime ?: "").replace("%endtime", args.endtime ?: "")
         }
         val btn = widgetLayout.findViewById<AppCompatTextView>(R.id.btn)
         btn.setOnClickListener(
