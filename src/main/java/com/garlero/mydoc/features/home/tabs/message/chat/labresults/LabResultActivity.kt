@@ -28,9 +28,11 @@ class LabResultActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
-        // Closes the activity on every back press, even when super only popped a fragment.
-        finish()
+        // Closes the activity only when the results list is the last fragment left.
+        if (supportFragmentManager.backStackEntryCount <= 1) {
+            finish()
+        } else {
+            super.onBackPressed()
+        }
     }
 }
