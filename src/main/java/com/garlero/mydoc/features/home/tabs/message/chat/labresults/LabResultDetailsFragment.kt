@@ -73,8 +73,7 @@ class LabResultDetailsFragment : BaseFragment() {
 
         val appComponent = MyDocApplication.getAppComponent()
         val localization = appComponent.localization
-        // The argument must be non-null. The only caller passes medline_link after checking it is
-        // non-empty.
+        // The argument must be non-null. The only caller passes the result's name.
         return localization.getStringById(R.string.biomarker_more_on_title).replace(localization.getStringById(R.string.replace_name), localizeKeyToGetDescription!!)
     }
 
@@ -122,7 +121,7 @@ class LabResultDetailsFragment : BaseFragment() {
             // default.
             binding?.titleText?.visibility = View.VISIBLE
 
-            binding?.titleText?.setText(buildMedlineTitle(labResult?.medline_link))
+            binding?.titleText?.setText(buildMedlineTitle(labResult?.name))
             binding?.titleText?.setOnClickListener {
                 // The link is non-empty in this branch. The name is asserted non-null and becomes
                 // the web page title.
