@@ -69,7 +69,7 @@ class ScreeningResultFragment : BaseFragment() {
         if (screeningResults != null) {
             // The adapter is set only when there is at least one result. Otherwise the list is
             // left empty.
-            if (!screeningResults?.results?.isNullOrEmpty()!!) {
+            if (!screeningResults?.results.isNullOrEmpty()) {
                 val adapter = ScreeningResultAdapter(activity!!, screeningResults?.results!! as List<LabResult>)
                 binding?.listView?.adapter = adapter
 
