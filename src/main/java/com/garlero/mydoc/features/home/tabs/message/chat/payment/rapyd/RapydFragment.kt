@@ -140,6 +140,10 @@ class RapydFragment : BaseFragment(), RapydListener {
     }
 
     override fun onCheckoutResult() {
+        activity?.runOnUiThread { deliverCheckoutResult() }
+    }
+
+    private fun deliverCheckoutResult() {
         if (arguments != null && arguments!!.containsKey("bot_send_request")) {
             with(arguments!!["bot_send_request"] as PaymentRequest) {
                 val extra = Intent().apply {
