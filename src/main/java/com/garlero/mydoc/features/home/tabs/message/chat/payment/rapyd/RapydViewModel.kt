@@ -65,11 +65,11 @@ class RapydViewModel : ScreenViewModel() {
                     Logger.logDebug("RapydViewModel", "generateRapydCardToken $toolkitId")
                     showRenderState()
                     renderHtml()
-                }
+                }?.let { disposables.add(it) }
             errorSubject1.observeOn(Schedulers.io())
                 ?.subscribe {
                     showThrowableEmpty(it)
-                }
+                }?.let { disposables.add(it) }
             requestToken(map)
         }
 
