@@ -125,6 +125,8 @@ class VideoConsultsAdapter : RecyclerView.Adapter<VideoConsultsAdapter.ConsultVi
                 statusText.text =MyDocApplication.appComponent.stringResolver.getString(R.string.waiting_for_professional_title)
                 statusText.setTextColor(ContextCompat.getColor(statusText.context, R.color.color_gray))
 
+            } else {
+                statusText.text = ""
             }
 
 
