@@ -19,6 +19,7 @@ import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
  class VideoTabFragment : BaseFragment() {
@@ -27,6 +28,7 @@ import javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var adapter:VideoConsultsAdapter?=null
     private var binding:VideoConsultsBinding?=null
+    private var eventsDisposable: Disposable?=null
 
     @SuppressLint("CheckResult")
     private fun refreshConsults(){
@@ -78,7 +80,7 @@ import javax.inject.Inject
     }
     fun subscribeToEvents(){
         // Only refresh events are taken from the shared bus, and handled on the main thread.
-        EventBus.getEventSubject().filter {
+        eventsDisposable = EventBus.getEventSubject().filter {
             it is EventBus.RefreshVideoScreen
 
         }.map {
@@ -160,6 +162,8 @@ import javax.inject.Inject
 
     override fun onDestroyView() {
         super.onDestroyView()
+        eventsDisposable?.dispose()
+        eventsDisposable = null
         clearViewCache()
     }
 
