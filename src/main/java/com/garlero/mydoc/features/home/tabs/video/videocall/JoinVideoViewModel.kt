@@ -24,7 +24,7 @@ class JoinVideoViewModel() : ScreenViewModel() {
                 val sessionId: String? = response.data?.session_id
                 // Only the first sessions entry supplies the token; if data or sessions is null,
                 // the token is null.
-                val token: String? = response.data?.sessions?.get(0)?.token
+                val token: String? = response.data?.sessions?.firstOrNull()?.token
                 // the third argument is left to its default value
                 val configModel = VideoTabUtils.OpenTokConfigModel(
                     sessionId,
