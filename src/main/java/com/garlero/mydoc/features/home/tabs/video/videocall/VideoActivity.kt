@@ -40,6 +40,7 @@ class VideoActivity : BaseActivity() {
     }
 
     private var joinViewModel: JoinVideoViewModel? = null
+    private var joinStarted = false
     private var loadingDialog: ProgressDialogHelper? = ProgressDialogHelper().getInstance()
 
     override fun showLoading() {
@@ -73,6 +74,7 @@ class VideoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         _active = true
         joinViewModel = getViewModel()
+        joinViewModel?.errorLiveData?.observe(this) { joinStarted = false }
     }
 
     override fun onDestroy() {
@@ -87,9 +89,11 @@ class VideoActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode) {
-            // Only grantResults[0] decides whether the call proceeds, and that is the camera
-            // result because CAMERA is first in requiredPermissions.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The camera result (grantResults[0], since CAMERA is first in requiredPermissions)
+            // and the microphone result together decide whether the call proceeds.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+                grantResults.getOrNull(permissions.indexOf(Manifest.permission.RECORD_AUDIO)) == PackageManager.PERMISSION_GRANTED
+            ) {
                 if (handleAppointmentIntent()) return
             } else {
                 AlertDialogs.instance.showShortToast(
@@ -115,10 +119,16 @@ class VideoActivity : BaseActivity() {
      * act on.
      */
     private fun handleAppointmentIntent(): Boolean {
-        if (!NetworkMonitor.accessor.isNetworkAvailable()) finish()
+        if (!NetworkMonitor.accessor.isNetworkAvailable()) {
+            finish()
+            return true
+        }
         if (intent != null) {
             if (intent.extras != null && intent.hasExtra("appointment")) {
+                if (joinStarted) return false
+                joinStarted = true
                 joinViewModel?.startJoin(intent.getStringExtra("appointment"))
+                if (joinViewModel?.sessionLiveData?.hasObservers() == true) return false
                 joinViewModel?.sessionLiveData?.observe(this) { sessionData ->
                     val activeFragment = supportFragmentManager.findFragmentById(R.id.container)
                     // sessionLiveData can emit again, or be observed again after a resume; if the
