@@ -250,7 +250,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
     private fun cancelCallNotification() {
         // This assumes the active value has been set. A null value, or a null view model, makes !!
         // throw.
-        if (sessionViewModel?.activeLiveData?.value!!) {
+        if (!sessionViewModel?.activeLiveData?.value!!) {
             NotificationHelper.cancelAll2(requireContext())
         }
     }
