@@ -115,7 +115,7 @@ class VideoSessionViewModel: ScreenViewModel() {
 
     fun logSessionError(exception: OpentokError, mSession: Session?) {
 
-        FirebaseCrashlytics.getInstance().log("video_session_id- $mSession?")
+        FirebaseCrashlytics.getInstance().log("video_session_id- ${mSession?.sessionId}")
         FirebaseCrashlytics.getInstance().log("errorcode-" + exception.errorCode.toString())
         // The session id and error code are logged first so that they travel with this fixed
         // exception when it is recorded.
