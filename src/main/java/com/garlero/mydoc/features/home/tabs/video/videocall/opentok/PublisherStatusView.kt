@@ -38,11 +38,12 @@ class PublisherStatusView(context: Context, attributeSet: AttributeSet?) :
         // about the root view.
         val statusView= findViewById<ConstraintLayout>(ViewIds.main_layout)
         statusView.setVisibility(visibility)
-        // Any request other than VISIBLE with archiving on sets the whole view GONE. This method
-        // never makes the root view visible again.
+        // Any request other than VISIBLE with archiving on sets the whole view GONE. A VISIBLE
+        // request with archiving on makes the root view visible as well.
         if (visibility == View.VISIBLE && mIsArchivingOn) {
             val statusView= findViewById<ConstraintLayout>(ViewIds.main_layout)
             statusView.setVisibility(View.VISIBLE)
+            this.setVisibility(View.VISIBLE)
         } else {
             this.setVisibility(View.GONE)
         }
