@@ -57,12 +57,11 @@ class SubscriberControlView(context: Context, attrs: AttributeSet?) :
         // Shown when no subscriber is set.
         var name = "Doctor"
         subscriber?.let {
-            // Both branches use the stream name. The stream and its name must be non-null, or the
-            // !! throws.
-            name = if (it.stream?.name?.startsWith("doctor_")!!) {
-                subscriber?.stream?.name!!
+            // Both branches use the stream name. Without a stream or name the default is kept.
+            name = if (it.stream?.name?.startsWith("doctor_") == true) {
+                subscriber?.stream?.name ?: name
             } else {
-                subscriber?.stream?.name!!
+                subscriber?.stream?.name ?: name
             }
             val muteButton= findViewById<AppCompatImageButton>(ViewIds.muteSubscriber)
             // Selected while the remote audio is subscribed.
