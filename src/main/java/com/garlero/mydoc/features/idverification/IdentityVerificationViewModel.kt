@@ -355,6 +355,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
                             override fun accept(throwable: Throwable?) {
                                 throwable?.printStackTrace()
                                 accountState.idAvailable = false
+                                refreshFeatureState()
                             }
 
                         })
