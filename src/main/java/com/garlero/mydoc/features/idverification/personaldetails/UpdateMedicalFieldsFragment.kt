@@ -169,19 +169,6 @@ class UpdateMedicalFieldsFragment : BaseFragment() {
                     }
                 })
         )
-        viewModel?.getLiveDataContactValid()?.observe(
-            viewLifecycleOwner,
-            object : Observer<Boolean> {
-                override fun onChanged(aBoolean: Boolean) {
-                    if (!aBoolean) {
-                        AlertDialogs.showMessageDialog(
-                            requireContext(),
-                            MyDocApplication.appComponent.stringProvider()
-                                .getString(R.string.emergency_contacts_add_instruction_title)
-                        )
-                    }
-                }
-            })
     }
 
     private fun setupViews() {
