@@ -155,9 +155,8 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
         bundle.putParcelable("model", f)
         fragment.arguments = bundle
         val transaction = childFragmentManager.beginTransaction()
-        // Added rather than replaced, so each call puts one more GovIdVerifyFragment in
-        // child_container.
-        transaction.add(R.id.child_container, fragment)
+        // Replaced rather than added, so child_container holds at most one GovIdVerifyFragment.
+        transaction.replace(R.id.child_container, fragment)
         transaction.commit()
     }
 
