@@ -66,8 +66,8 @@ class LoginTabFragment : BaseFragment(), View.OnClickListener {
         binding?.strings = MyDocApplication.appComponent.strings
         // The tab fragments are created here, before onViewCreated, because setupViewPager and
         // setupObservers dereference them with !! and ?.
-        emailFragment = createTabFragment(999)
-        phoneFragment = createTabFragment(888)
+        emailFragment = childFragmentManager.findFragmentByTag("f$emailTabIndex") as? LoginFormFragment ?: createTabFragment(999)
+        phoneFragment = childFragmentManager.findFragmentByTag("f$phoneTabIndex") as? LoginFormFragment ?: createTabFragment(888)
         return binding?.root
     }
 
