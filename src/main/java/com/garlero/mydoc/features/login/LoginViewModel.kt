@@ -205,18 +205,19 @@ class LoginViewModel : ScreenViewModel() {
                         logTag,
                         error
                     )
-                    // Mirrors the login error map, with the password endpoint and the entered
-                    // value.
+                    // Mirrors the login error map, with the password endpoint and the masked
+                    // entered value.
                     val forgotError = HashMap<String, Any>()
                     forgotError.put(
                         appComponent.getApplicationContext().getString(R.string.forgot_api_error),
                         "api/v2/passwords"
                     )
                     forgotError.put(
-                        appComponent.getApplicationContext().getString(R.string.error), error!!
+                        appComponent.getApplicationContext().getString(R.string.error), error.toString()
                     )
                     forgotError.put(
-                        appComponent.getApplicationContext().getString(R.string.user_name), value
+                        appComponent.getApplicationContext().getString(R.string.user_name),
+                        appComponent.getErrorHandler().getMaskedUserName(value)!!
                     )
                     appComponent.getLogger().logMap(forgotError)
                 }
