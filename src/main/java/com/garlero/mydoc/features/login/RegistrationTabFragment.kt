@@ -50,10 +50,10 @@ class RegistrationTabFragment : BaseFragment() {
     binding?.lifecycleOwner = viewLifecycleOwner
     binding?.viewModel = MyDocApplication.appComponent.getStringProvider()
     binding?.setListener(viewModel?.settings)
-    // New form fragments are built on every view creation. setupViewPager asserts them non-null,
-    // so it must run after this.
-    emailFragment = newRegistrationFragment(999)
-    phoneFragment = newRegistrationFragment(888)
+    // Form fragments restored by the child fragment manager are reused; otherwise new ones are
+    // built. setupViewPager asserts them non-null, so it must run after this.
+    emailFragment = findOrCreateRegistrationFragment(999)
+    phoneFragment = findOrCreateRegistrationFragment(888)
     return binding?.root
   }
 
@@ -100,6 +100,11 @@ class RegistrationTabFragment : BaseFragment() {
     }
   }
 
+  private fun findOrCreateRegistrationFragment(type: Int): RegistrationFragment {
+    return childFragmentManager.fragments.filterIsInstance<RegistrationFragment>()
+        .firstOrNull { it.arguments?.getInt("type") == type } ?: newRegistrationFragment(type)
+  }
+
   private fun newRegistrationFragment(type: Int): RegistrationFragment {
     val registrationFragment = RegistrationFragment()
     val bundle = Bundle()
@@ -112,11 +117,11 @@ class RegistrationTabFragment : BaseFragment() {
     // The loader stays visible until a CountryCodeFilledEvent arrives. The subscription is made
     // before requestCountryCode so an event published in reply reaches it.
     showLoading()
-    EventBus.publisher
+    disposables.add(EventBus.publisher
             .filter(CountryCodeFilter)
             .map(CountryCodeMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { hideLoading() }
+            .subscribe { hideLoading() })
     MyDocApplication.appComponent.getCountryCodeManager().requestCountryCode()
   }
 
