@@ -118,7 +118,7 @@ class RegistrationViewModel : ScreenViewModel() {
                       "api/v2/accounts/patients"
                   eventProperties[MyDocApplication.appComponent.getApplicationContext().getString(
                       R.string.error
-                  )] = loginError?.genericError!!
+                  )] = loginError?.genericError ?: ""
                   eventProperties[MyDocApplication.appComponent.getApplicationContext().getString(
                       R.string.user_name
                   )] = MyDocApplication.appComponent.getUserNameFormatter().format(emailId)!!
