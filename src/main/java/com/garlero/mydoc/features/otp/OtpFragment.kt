@@ -133,13 +133,18 @@ class OtpFragment : BaseFragment() {
         } else {
             setupListeners()
         }
-        // Runs in both branches. onViewCreated is the only place that starts it.
+        // Runs in both branches. onStart starts it again after onStop.
+        fragmentOtpBinding.timerProgress.start()
+    }
+
+    override fun onStart() {
+        super.onStart()
         fragmentOtpBinding.timerProgress.start()
     }
 
     override fun onStop() {
         super.onStop()
-        // Stopped here but not restarted in onStart.
+        // Stopped here and restarted in onStart.
         fragmentOtpBinding.timerProgress.stop()
     }
 
