@@ -73,8 +73,8 @@ class OtpViewModel: ScreenViewModel() {
                     // Keys are resource strings. Values are the endpoint path, the error text, the
                     // masked email and the masked phone.
                     map[MyDocApplication.appComponent.getApplicationContext().getString(R.string.registration_api_error)] = "api/v2/accounts/patients"
-                    map[MyDocApplication.appComponent.getApplicationContext().getString(R.string.error)] = errorMessage!!
-                    // getErrorMessage, email and maskEmail must all be non-null here, or !! throws
+                    map[MyDocApplication.appComponent.getApplicationContext().getString(R.string.error)] = errorMessage.toString()
+                    // email and maskEmail must both be non-null here, or !! throws
                     // inside this callback.
                     map[MyDocApplication.appComponent.getApplicationContext().getString(R.string.user_name)] = MyDocApplication.appComponent.appUtils().maskEmail(registrationKey?.email?.toString()!!)!!
                     // A null mobileNumber becomes the text "null" before masking.
