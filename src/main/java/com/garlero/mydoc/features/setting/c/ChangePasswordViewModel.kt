@@ -76,11 +76,11 @@ class ChangePasswordViewModel : ScreenViewModel() {
             currentPasswordState.postValue(Pair(MyDocApplication.instance.localizer.getString(R.string.required_placeholder), true))
             newPasswordState.postValue(Pair(MyDocApplication.instance.localizer.getString(R.string.required_placeholder), false))
             verifyPasswordState.postValue(Pair(MyDocApplication.instance.localizer.getString(R.string.required_placeholder), false))
-        } else if (!MyDocApplication.instance.validator.isValidPassword(currentPasswordStr!!)) {
+        } else if (!MyDocApplication.instance.validator.isValidPassword(currentPasswordStr.orEmpty())) {
             // Focus moves to the field while the reason appears in a dialog instead of inline.
             currentPasswordState.postValue(Pair("", true))
             errorMessage3.postValue("Current Password is invalid.")
-        } else if (!MyDocApplication.instance.validator.isValidPassword(newPasswordStr!!)) {
+        } else if (!MyDocApplication.instance.validator.isValidPassword(newPasswordStr.orEmpty())) {
             newPasswordState.postValue(Pair(MyDocApplication.instance.localizer.getString(R.string.required_placeholder), true))
             // An empty verify field gets the required marker instead of the invalid-password
             // dialog.
