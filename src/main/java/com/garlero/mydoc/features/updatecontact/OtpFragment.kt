@@ -27,7 +27,7 @@ class OtpFragment : BaseFragment() {
         = R.layout.fragment_otp
 
     companion object {
-        private val tagProperty = OtpFragment::getTag
+        private val tagProperty = OtpFragment::class.java.simpleName
     }
 
     private lateinit var fragmentOtpBinding: OtpBinding
@@ -111,9 +111,14 @@ class OtpFragment : BaseFragment() {
         fragmentOtpBinding.timerProgress.start()
     }
 
+    override fun onStart() {
+        super.onStart()
+        fragmentOtpBinding.timerProgress.start()
+    }
+
     override fun onStop() {
         super.onStop()
-        // The timer is started only in onViewCreated, not again in onStart.
+        // The timer is started in onViewCreated and again in onStart after a stop.
         fragmentOtpBinding.timerProgress.stop()
     }
 
