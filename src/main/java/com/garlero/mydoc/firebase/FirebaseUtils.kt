@@ -15,6 +15,8 @@ class FirebaseUtils {
 
         private val TAG = FirebaseUtils::class.java.simpleName
 
+        private var pendingDeletion: Task<Void>? = null
+
         /**
          * Deletes the current FCM registration token. The next token request yields a new one. An
          * IOException is only logged.
@@ -24,10 +26,17 @@ class FirebaseUtils {
 
             Logger.logDebug(TAG, "disableFCM : ${firebaseMessaging.isAutoInitEnabled}")
             try {
-                FirebaseMessaging.getInstance().deleteToken()
-                MyDocApplication
-                    .appComponent.remoteLogger()
-                    .logEvent("disableFCM() : FirebaseMessaging.getInstance().deleteToken()")
+                val deletion = FirebaseMessaging.getInstance().deleteToken()
+                pendingDeletion = deletion
+                deletion.addOnCompleteListener { result ->
+                    if (result.isSuccessful) {
+                        MyDocApplication
+                            .appComponent.remoteLogger()
+                            .logEvent("disableFCM() : FirebaseMessaging.getInstance().deleteToken()")
+                    } else {
+                        result.exception?.let { Logger.logThrowable(it) }
+                    }
+                }
             } catch (e: IOException) {
                 Logger.logThrowable(e)
             }
@@ -90,8 +99,10 @@ class FirebaseUtils {
          * NewFireBaseTokenEvent.
          */
         fun reset() {
+            pendingDeletion = null
             stopFcmServices()
-            enableFcm()
+            val deletion = pendingDeletion
+            if (deletion != null) deletion.addOnCompleteListener { enableFcm() } else enableFcm()
         }
 
         /** On logout: the device's token is deleted, so this account gets no more pushes. */
