@@ -34,7 +34,7 @@ class NotificationActivity : BaseActivity() {
   private fun getSplashActivityIntent(notificationModel: NotificationModel?): Intent {
     Logger.logDebug(TAG, "getSplashActivityIntent ${notificationModel == null}")
     return Intent(this, SplashActivity::class.java).apply {
-      flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
+      flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
       if (notificationModel != null) {
         putExtra("key.notification", notificationModel)
       }
@@ -73,8 +73,8 @@ class NotificationActivity : BaseActivity() {
           EventBus.postEvent(EventBus.TabChangeEvent(1, bundle))
         }
         homeScreenActivityState != null && homeScreenActivityState == MyDocApplication.Companion.ActivityState.STOPPED &&
-            (chatScreenActivityState != null ||
-                chatScreenActivityState == MyDocApplication.Companion.ActivityState.DESTROYED) -> {
+            (chatScreenActivityState != null &&
+                chatScreenActivityState != MyDocApplication.Companion.ActivityState.DESTROYED) -> {
           bundle.putExtra("jid", notificationModel?.to)
           EventBus.postEvent(EventBus.TabChangeEvent(1, bundle))
         }
