@@ -71,11 +71,11 @@ class WebSocketChatManager : LifecycleOwner {
     private fun subscribeToEvents() {
         // The filter must run before EventCastMapper, because the cast throws on any event that is
         // not a WebSocketIoServiceNotificationEvent.
-        EventBus.eventSubject
+        disposables?.add(EventBus.eventSubject
             .filter(WebSocketEventFilter)
             .map(EventCastMapper)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ChatEventConsumer)
+            .subscribe(ChatEventConsumer))
     }
 
     /**
@@ -122,7 +122,8 @@ class WebSocketChatManager : LifecycleOwner {
         // Moves through STARTED before reaching RESUMED.
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
-        // Each start gets a fresh container. The previous one is only released by stopWebSocket.
+        // Each start gets a fresh container; the previous one is released first.
+        disposables?.dispose()
         disposables = CompositeDisposable()
         subscribeToEvents()
         createChatRoom()
