@@ -52,7 +52,7 @@ class AnalyticsWrapper(context: Application) {
         val properties = Properties()
         properties.put("Application_name", "mydoc-patient")
         val analytics = Analytics.with(appContext)
-        analytics.track(name!!, properties)
+        analytics.screen(name!!, properties)
     }
     /**
      * Caller properties are copied first and Application_name is written last, so a
