@@ -121,7 +121,7 @@ class DateUtils {
         } else {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.YEAR, year)
-            calendar.set(Calendar.MONTH, month)
+            calendar.set(Calendar.MONTH, month - 1)
             calendar.set(Calendar.DATE, day)
             val mDate = calendar.time
             SimpleDateFormat(pattern, getUsLocale()).format(mDate)
