@@ -42,7 +42,7 @@ class ImageCodec {
         var image: Bitmap? = null
         try {
             val url = URL(imageURL)
-            image = BitmapFactory.decodeStream(url.openStream())
+            image = url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
