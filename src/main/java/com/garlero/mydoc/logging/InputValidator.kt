@@ -1,5 +1,6 @@
 package com.garlero.mydoc.logging
 
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Patterns
 import android.widget.EditText
@@ -36,16 +37,16 @@ class InputValidator {
 
 
     /**
-     * Each check both posts and sets the result. Setting value updates observers at once and must
-     * run on the main thread, while postValue queues a second delivery of the same value.
+     * Each check sets the result on the main thread and posts it from any other thread. Setting
+     * value updates observers at once and must run on the main thread, while postValue queues it.
      */
     private fun checkNotEmpty(
         s: String,
         data: MutableLiveData<Boolean>
     ) {
         val isNotEmpty = !TextUtils.isEmpty(s)
-        data.postValue(isNotEmpty)
-        data.value = isNotEmpty
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = isNotEmpty
+        else data.postValue(isNotEmpty)
     }
 
     private fun checkFilled(
@@ -53,8 +54,8 @@ class InputValidator {
         data: MutableLiveData<Boolean>
     ) {
         val isNotEmpty = !TextUtils.isEmpty(s)
-        data.postValue(isNotEmpty)
-        data.value = isNotEmpty
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = isNotEmpty
+        else data.postValue(isNotEmpty)
     }
 
     private fun checkEmail(
@@ -62,8 +63,8 @@ class InputValidator {
         data: MutableLiveData<Boolean>
     ) {
         val matches = PatternsCompat.EMAIL_ADDRESS.matcher(value).matches()
-        data.postValue(matches)
-        data.value = matches
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = matches
+        else data.postValue(matches)
     }
 
     private fun checkMinLength(
@@ -72,8 +73,8 @@ class InputValidator {
     ) {
         // The trimmed length must exceed 2, so "ab  " fails and " abc" passes.
         val matches = value.trim().length > 2
-        data.postValue(matches)
-        data.value = matches
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = matches
+        else data.postValue(matches)
     }
 
     private fun checkPasswordStrength(
@@ -89,8 +90,8 @@ class InputValidator {
             isStrong = false
         }
         val matches = if (pattern.matcher(value).matches()) isStrong else false
-        data.postValue(matches)
-        data.value = matches
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = matches
+        else data.postValue(matches)
     }
 
     private fun checkPhone(
@@ -98,8 +99,8 @@ class InputValidator {
         data: MutableLiveData<Boolean>
     ) {
         val matches = Patterns.PHONE.matcher(s).matches()
-        data.postValue(matches)
-        data.value = matches
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = matches
+        else data.postValue(matches)
     }
 
     fun isValidMobileNumber(data: String):Boolean =  Patterns.PHONE.matcher(data).matches()
@@ -109,8 +110,8 @@ class InputValidator {
         data: MutableLiveData<Boolean>
     ) {
         val isNotEmpty = !TextUtils.isEmpty(s)
-        data.postValue(isNotEmpty)
-        data.value = isNotEmpty
+        if (Looper.myLooper() == Looper.getMainLooper()) data.value = isNotEmpty
+        else data.postValue(isNotEmpty)
     }
 
 
