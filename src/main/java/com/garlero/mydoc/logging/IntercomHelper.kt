@@ -21,9 +21,9 @@ class IntercomHelper {
         fun registerUser() {
             if (!"prod".equals("prod", ignoreCase = true)) return
             var accountDetailsResponse = MyDocApplication.getAppComponent().accountManager.getAccountDetails()
-            // A missing account or id becomes the literal user ID "null", since toString on null
-            // gives that text.
-            val registration = Registration.create().withUserId(accountDetailsResponse?.accountInfo?.id.toString())
+            // A missing account or id leaves the user unregistered.
+            val userId = accountDetailsResponse?.accountInfo?.id ?: return
+            val registration = Registration.create().withUserId(userId.toString())
             Intercom.client().registerIdentifiedUser(registration)
         }
 
