@@ -40,7 +40,7 @@ class TextHelper(ctx: Context) {
         if (mediaUri == null) {
             return ""
         }
-        var uri = ""
+        var uri: String = mediaUri
         if (mediaUri.contains("/api/v2/media/")) {
             uri = mediaUri.replace("api.", "static.")
         }
