@@ -12,7 +12,7 @@ class LogOutViewModel : ScreenViewModel() {
     val errorData = MutableLiveData<RetrofitException>()
     private val requester = LogoutRequester();
 
-    fun logout(global: Int) {
+    init {
         requester.successSubject
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe { apiResponse ->
@@ -28,6 +28,9 @@ class LogOutViewModel : ScreenViewModel() {
                 errorData.postValue(retrofitException)
                 showContent()
             }
+    }
+
+    fun logout(global: Int) {
         // Subscriptions are made before the request starts, so a quick result is not missed.
         showLoadingState()
         requester.logout(global)
