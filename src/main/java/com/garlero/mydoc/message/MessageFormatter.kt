@@ -131,8 +131,8 @@ class MessageFormatter {
             if (members.isNullOrEmpty()) return Pair("", null)
             for (member in members) {
                 val type = member.type
-                // Roles are tested per member in list order, so a patient listed before the wanted
-                // role is returned first. Each member's type must be non-null, and contains also
+                // The wanted role is looked for across all members before any patient is
+                // considered. Each member's type must be non-null, and contains also
                 // matches longer type names.
                 if (chatType.equals("callcentre", ignoreCase = true)) {
                     if (type!!.contains("agent")) {
@@ -151,7 +151,9 @@ class MessageFormatter {
                         return Pair(member.displayName, member.avatarUrl)
                     }
                 }
-
+            }
+            for (member in members) {
+                val type = member.type
                 // otherwise pick the first patient
                 if (type!!.contains("patient")) {
                     return Pair(member.displayName, member.avatarUrl)
@@ -203,30 +205,30 @@ class MessageFormatter {
             val datePattern = Pattern.compile(pattern2)
             var modifiedText: String? = text
             val matcher = rangePattern.matcher(text)
-            // Only the first range is parsed, but the regex replace puts that range's text in
-            // place of every range tag. A ParseException is logged and the tags stay.
-            if (matcher.find() && matcher.groupCount() == 2) {
+            // Each range tag is replaced with its own range. A ParseException is logged and that
+            // tag stays.
+            while (matcher.find() && matcher.groupCount() == 2) {
                 try {
                     val startDate = matcher.group(1)
                     val endDate = matcher.group(2)
 
-                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", locale)
-                    val start = df.parse(startDate!!)
-                    val end = df.parse(endDate!!)
+                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", locale)
+                    val start = df.parse(trimFraction(startDate!!))
+                    val end = df.parse(trimFraction(endDate!!))
 
-                    modifiedText = text.replace(pattern.toRegex(), ChatUtils.formatTimeRange(start!!, end!!, locale)!!)
+                    modifiedText = modifiedText?.replace(matcher.group(), ChatUtils.formatTimeRange(start!!, end!!, locale)!!)
                 } catch (e: ParseException) {
                     Logger.logThrowable(e)
                 }
             }
                 // replace <x-date value="..."> with the formatted date
             val min = datePattern.matcher(text)
-            if (min.find()) {
+            while (min.find()) {
                 try {
                     val startDate = min.group(1)
-                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", locale)
-                    val end = df.parse(startDate!!)
-                    modifiedText = modifiedText?.replace(pattern2.toRegex(), ChatUtils.formatTimePoint(end!!, locale)!!)
+                    val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", locale)
+                    val end = df.parse(trimFraction(startDate!!))
+                    modifiedText = modifiedText?.replace(min.group(), ChatUtils.formatTimePoint(end!!, locale)!!)
                 } catch (e: ParseException) {
                     Logger.logThrowable(e)
                 }
@@ -239,25 +241,26 @@ class MessageFormatter {
 
         private fun resolveSender(map: Map<String, MessageBody>?, defaultText: String?, pair: Pair<String?, String?>): String? {
             if (map == null) {
-                // null body: the plain text is returned unchanged
-                val nonBodyMessages = defaultText.toString()
-                personalizeText(pair, nonBodyMessages)
-                return nonBodyMessages
+                // null body: the plain text is personalized and returned
+                val nonBodyMessages = defaultText ?: ""
+                return personalizeText(pair, nonBodyMessages)
             }
 
-            // a single entry is looked up under the '_' key
-            if (map.size == 1) return buildText(map, pair, "_")
+            // a single entry is looked up under its own key
+            if (map.size == 1) return buildText(map, pair, map.keys.first())
 
             // get the body when from a nested json node
             var key = "_"
             // Takes the first key starting with "patient" in HashMap iteration order, which is
-            // unspecified when there are several. With none, "_" is used.
+            // unspecified when there are several. With none, "_" is used when present, otherwise
+            // the plain text.
             for (mKey in map.keys) {
                 if (mKey.startsWith("patient", ignoreCase = true)) {
                     key = mKey
                     break
                 }
             }
+            if (!map.containsKey(key)) return resolveSender(null, defaultText, pair)
             return buildText(map, pair, key)
         }
 
@@ -320,6 +323,8 @@ class MessageFormatter {
          * Missing account details compare against null, so the result is false.
          */
         private fun isCurrentUser(userId: Int) = userId == MyDocApplication.appComponent.accountDetailsHolder.get()?.accountInfo?.id
+
+        private fun trimFraction(date: String) = date.replace(Regex("""(\.\d{3})\d+"""), "\$1")
 
         private fun findMemberName(userId: Int, members: List<Members>?): Pair<String?, String?> {
             for (member in members!!) {
