@@ -55,7 +55,7 @@ data class CountryResponse(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() },
-        parcel.readInt().takeIf { it != 0 }?.let {
+        parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() }?.let {
             ArrayList<CountryItem?>(it).apply {
                 repeat(it) {
                     add(
