@@ -23,7 +23,9 @@ class GroupCacheStore {
         // blocked; the returned Disposable is not kept.
         Completable.fromCallable {
             saveInTable(jsonString)
-        }.subscribeOn(Schedulers.io()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe({}, { throwable ->
+            Logger.instance.logDebug(TAG, "cacheGroup() failed: ${throwable.message}")
+        })
     }
 
     private fun saveInTable(jsonString: String) {
