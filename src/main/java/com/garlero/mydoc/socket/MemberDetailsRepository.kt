@@ -24,7 +24,7 @@ class MemberDetailsRepository {
             database?.chatMessagesDao?.updateMemberProfile(memberWithDetail?.id, memberWithDetail?.payload?.avatar, memberWithDetail?.payload?.title, memberWithDetail?.payload?.firstName, memberWithDetail?.payload?.lastName, memberWithDetail?.payload?.gender)
         })
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({ }, { error -> Logger.logDebug(logTag, "saveMemberDetails failed: ${error.message}") })
     }
 
     companion object {
