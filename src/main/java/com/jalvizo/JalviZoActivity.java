@@ -82,12 +82,13 @@ public class JalviZoActivity extends AppCompatActivity {
   }
 
   /**
-   * Reads the rating and text at the moment of finishing; widget must be non-null here.
+   * Reads the rating and text at the moment of finishing; views or widget that were never set up
+   * are reported as empty.
    */
   private void sendFeedback(Feedback.Result result) {
-    String feedbackBody = feedbackInput.getText().toString();
-    int rating = ratingBar.getRating();
-    String widgetId = widget.widgetId;
+    String feedbackBody = feedbackInput != null ? feedbackInput.getText().toString() : "";
+    int rating = ratingBar != null ? ratingBar.getRating() : 0;
+    String widgetId = widget != null ? widget.widgetId : null;
     Feedback feedback = new Feedback(rating, feedbackBody, writeKey, widgetId, userId, traits, result);
     provider.send(feedback);
   }
