@@ -246,7 +246,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
                 eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.group_join_api_error)] =
                     "api/v2/accounts"
                 eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.error)] =
-                    errorMessage!!
+                    errorMessage.toString()
                 eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.user_id)] =
                     MyDocApplication.appComponent.accountRepository.accountDetails?.accountInfo?.id!!
                 MyDocApplication.appComponent.analytics.logEvent(eventValues)
@@ -326,7 +326,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
                     eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.create_episode_api_error)] =
                         "api/v2/accounts/episodes/"
                     eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.error)] =
-                        errorMessage!!
+                        errorMessage.toString()
                     eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.group_id)] =
                         groupid
                     MyDocApplication.appComponent.analytics.logEvent(eventValues)
@@ -381,7 +381,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
                 eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.onboarding_api_error)] =
                     "api/v2/groups/onboardingEpisode"
                 eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.error)] =
-                    errorMessage!!
+                    errorMessage.toString()
                 eventValues[MyDocApplication.appComponent.applicationContext.getString(R.string.feature_group_id)] =
                     groupid
                 MyDocApplication.appComponent.analytics.logEvent(eventValues)
