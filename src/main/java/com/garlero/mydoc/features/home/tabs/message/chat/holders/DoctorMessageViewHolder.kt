@@ -15,6 +15,7 @@ import com.garlero.mydoc.logging.Logger
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -27,6 +28,7 @@ class DoctorMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private val timeText: MaterialTextView = itemView.findViewById(R.id.text_message_time)
     private val nameText: MaterialTextView = itemView.findViewById(R.id.text_message_name)
     private val profileImage: MyDocCircleImageView = itemView.findViewById(R.id.image_message_profile)
+    private var summaryDisposable: Disposable? = null
 
     fun bind(position: Int, list: PagedList<ChatMessageTransaction>?) {
         MessageFormatter.loadHeaderAsync(position, list, headerText)
@@ -55,7 +57,8 @@ class DoctorMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
 
             // The preview is built on IO and applied on the main thread. The result is
             // "name:body", split by splitColonPair.
-            Observable.fromCallable(DoctorMessageLoader(b))
+            summaryDisposable?.dispose()
+            summaryDisposable = Observable.fromCallable(DoctorMessageLoader(b))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ s: String? ->
