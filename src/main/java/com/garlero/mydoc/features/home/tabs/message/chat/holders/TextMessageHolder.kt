@@ -13,6 +13,7 @@ import com.garlero.mydoc.logging.Logger
 import com.google.android.material.textview.MaterialTextView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -25,6 +26,7 @@ internal class TextMessageHolder(
     private val headerText: MaterialTextView = itemView.findViewById(R.id.txtHeader)
     private val bodyText: TextView = itemView.findViewById(R.id.text_message_body)
     private val timeText: TextView = itemView.findViewById(R.id.text_message_time)
+    private var bodyDisposable: Disposable? = null
 
     fun bind(
         i: Int,
@@ -44,7 +46,8 @@ internal class TextMessageHolder(
         // Formatting runs on the computation scheduler and rendering on the main thread. A null
         // senderId throws inside this block, so the body is not rendered and the error is only
         // logged.
-        Observable.fromCallable<String> {
+        bodyDisposable?.dispose()
+        bodyDisposable = Observable.fromCallable<String> {
             MessageFormatter.buildPreview(
                 pair?.chatMessages?.content,
                 pair?.chatMessages?.senderId!!,
