@@ -18,6 +18,7 @@ class GovtIdentityActivity : BaseActivity() {
             // to either fragment.
             model = it.getParcelableExtra<ProfileItemModel?>("model")
         }
+        if (savedInstanceState != null) return
         // A missing "mode" extra counts as false and opens the read-only screen.
         if(intent.getBooleanExtra("mode", false)) {
             openEditIdentityFragment()
