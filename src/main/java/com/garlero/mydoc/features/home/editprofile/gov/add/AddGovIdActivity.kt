@@ -11,7 +11,7 @@ class AddGovIdActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without "fields_name" no fragment is added, and the blank layout stays empty.
-        if (intent.extras != null && intent.hasExtra("fields_name")) {
+        if (savedInstanceState == null && intent.extras != null && intent.hasExtra("fields_name")) {
             val fragment = AddGovIdFragment()
             val bundle = Bundle()
             // Passes the parcelable on under the same key, which AddGovIdFragment reads from its
