@@ -40,7 +40,7 @@ class ChatScreenActivity : BaseActivity() {
 
             currentOwner = this
             chatFragment?.arguments = bundle
-            MyDocApplication.appComponent.getFragmentHelper().addFragment(this, chatFragment!!, R.id.container, false)
+            if (savedInstanceState == null) MyDocApplication.appComponent.getFragmentHelper().addFragment(this, chatFragment!!, R.id.container, false)
         }
     }
 
