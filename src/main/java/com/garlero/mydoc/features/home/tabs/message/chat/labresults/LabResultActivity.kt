@@ -24,7 +24,7 @@ class LabResultActivity : BaseActivity() {
         fragment.arguments = bundle
 
 
-        MyDocApplication.getAppComponent().fragmentNavigator.addFragment(this, fragment, R.id.container, true)
+        if (savedInstanceState == null) MyDocApplication.getAppComponent().fragmentNavigator.addFragment(this, fragment, R.id.container, true)
     }
 
     override fun onBackPressed() {
