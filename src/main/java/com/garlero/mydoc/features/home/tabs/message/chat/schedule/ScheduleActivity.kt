@@ -18,7 +18,7 @@ class ScheduleActivity : BaseActivity() {
 
         // The fragment is added only when the extras carry an episode id. Without it, the activity
         // shows its blank layout and nothing else.
-        if (intent.extras != null && intent.extras?.containsKey("my.doc.episode")!!) {
+        if (savedInstanceState == null && intent.extras != null && intent.extras?.containsKey("my.doc.episode")!!) {
             val fragment: Fragment = ScheduleFragment()
             val bundle = Bundle()
             bundle.putInt("my.doc.episode", intent.extras?.getInt("my.doc.episode")!!)
