@@ -30,7 +30,7 @@ class UpdateContactActivity : BaseActivity() {
         registerSmsReceiver()
         // Validate is mobile exist in Intent
         // Fragment transaction
-        if (intent.hasExtra("mobile")) {
+        if (savedInstanceState == null && intent.hasExtra("mobile")) {
             // Without a mobile extra no fragment is added and the blank layout stays empty.
             var fm: Fragment? = OtpFragment()
             val args = Bundle()
