@@ -295,11 +295,13 @@ class MessageTabViewModel : ScreenViewModel() {
                     } else {
 
 
+                        val skip = if (view?.episodeItemSubject?.hasValue() == true) 1L else 0L
                         view?.loadEpisodeItem(it.first)
 
                         disposables.add(
                             view
                                 ?.episodeItemSubject
+                                ?.skip(skip)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.subscribe(
                                     { _ ->
