@@ -10,6 +10,7 @@ import com.garlero.mydoc.features.home.HomeActivity
 import com.garlero.mydoc.features.otp.OtpActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,6 +70,19 @@ class RegistrationTest : AppTest() {
         val code = AppRun.server.verificationCode("lee.wong@example.com")!!
         assertEquals(emptyList<Class<*>>(), enterCode(code.map { if (it == '0') '1' else '0' }.joinToString("")))
         assertTrue(AppRun.dialogTexts().toString(), "The validation code is invalid." in AppRun.dialogTexts())
+    }
+
+    @Test
+    fun aTakenEmailShowsTheServersMessage() {
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            assertEquals(emptyList<Class<*>>(), register(999, "Pat", "Tan", "pat.tan@example.com", "Secret123", "81234567"))
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertTrue(AppRun.dialogTexts().toString(), "The email has already been taken." in AppRun.dialogTexts())
+        assertTrue("no crash after the message: $errors", errors.none { it is NullPointerException })
     }
 
     @Test

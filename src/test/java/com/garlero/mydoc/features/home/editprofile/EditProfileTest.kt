@@ -78,6 +78,11 @@ class EditProfileTest : AppTest() {
         }
         other(edit, R.id.country_radio, "Asthma")
         other(edit, R.id.gender_radio, "Penicillin & shellfish")
+        // A lone decimal point gets the sheet's message
+        sheet(edit, R.id.comp_height, 0, R.id.et_cm, ".")
+        assertTrue(AppRun.dialogTexts().toString(), edit.getString(R.string.cm_invalid) in AppRun.dialogTexts())
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        AppRun.settle()
         sheet(edit, R.id.comp_weight, 1, R.id.et_kg, "62")
         sheet(edit, R.id.comp_height, 0, R.id.et_cm, "170")
         bloodType(edit)

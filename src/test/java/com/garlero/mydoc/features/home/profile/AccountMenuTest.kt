@@ -17,6 +17,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
 
@@ -44,9 +45,13 @@ class AccountMenuTest : AppTest() {
         AppRun.current.findViewById<View>(R.id.et_change_password).performClick()
         AppRun.settle(Duration.ofMillis(500))
         val form = AppRun.fragments<ChangePasswordFragment>().single().requireView()
-        form.findViewById<MyDocsTextInputLayout>(R.id.current_password_layout).editTextValue = "Passw0rd!"
         form.findViewById<MyDocsTextInputLayout>(R.id.new_password_layout).editTextValue = "Newpass123"
         form.findViewById<MyDocsTextInputLayout>(R.id.verify_password_layout).editTextValue = "Newpass123"
+        // The current password not yet typed is refused with the form's message
+        form.findViewById<MyDocToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_click, 0)
+        AppRun.settle(Duration.ofMillis(500))
+        assertTrue(AppRun.dialogTexts().toString(), "Current Password is invalid." in AppRun.dialogTexts())
+        form.findViewById<MyDocsTextInputLayout>(R.id.current_password_layout).editTextValue = "Passw0rd!"
         form.findViewById<MyDocToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_click, 0)
         assertEquals(listOf(LoginRegistrationActivity::class.java), AppRun.settle().map { it.javaClass })
         assertEquals(200, serverSignIn("Newpass123"))

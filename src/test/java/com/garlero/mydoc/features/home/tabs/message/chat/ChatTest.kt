@@ -48,6 +48,7 @@ class ChatTest : AppTest() {
         AppRun.server.doctorReply(episode, "Gargle with warm salt water")
         AppRun.settle()
         assertTrue("the live reply", AppRun.texts(chat).any { "Gargle with warm salt water" in it })
+        assertEquals("one date header over the day's messages", 1, AppRun.texts(chat).count { it == "Today" })
         chat.onBackPressed()
         AppRun.settle()
         val row = rows(home).first { subject(it) == "Sore throat" }

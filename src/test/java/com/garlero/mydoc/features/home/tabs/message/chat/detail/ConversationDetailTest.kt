@@ -40,6 +40,7 @@ class ConversationDetailTest : AppTest() {
         assertTrue(profile.toString(), profile[profile.indexOf("Languages") + 1] == "English" &&
             "079903  Healthmate Clinic, 10 Anson Road" in profile[profile.indexOf("Place of practice") + 1])
         assertTrue(profile.contains("I look after families of all ages."))
+        assertTrue("a part of the address that the doctor left out: $profile", profile.none { "null" in it })
     }
 
     @Test

@@ -42,7 +42,10 @@ class LabResultTest : AppTest() {
         assertEquals("Fasting glucose", details.findViewById<Toolbar>(R.id.toolbar).title)
         val rows = texts(details)
         assertEquals("the value in the Result row", rows.indexOf(results.getString(R.string.health_screening_result_title)) + 1, rows.indexOf("6.4 mmol/L"))
-        results.finish()
+        results.onBackPressed()
+        AppRun.settle()
+        assertTrue("back from the details shows the list again", !results.isFinishing && results.findViewById<ListView>(R.id.lv_screening_results).isShown)
+        results.onBackPressed()
         AppRun.settle()
 
         val report = buttonOf(chat, R.string.health_radiology_result_available_message).let { it.performClick(); AppRun.settle() }.single()
