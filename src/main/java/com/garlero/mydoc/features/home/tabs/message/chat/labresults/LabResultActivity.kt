@@ -24,13 +24,15 @@ class LabResultActivity : BaseActivity() {
         fragment.arguments = bundle
 
 
-        MyDocApplication.getAppComponent().fragmentNavigator.addFragment(this, fragment, R.id.container, true)
+        if (savedInstanceState == null) MyDocApplication.getAppComponent().fragmentNavigator.addFragment(this, fragment, R.id.container, true)
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
-        // Closes the activity on every back press, even when super only popped a fragment.
-        finish()
+        // Closes the activity only when the results list is the last fragment left.
+        if (supportFragmentManager.backStackEntryCount <= 1) {
+            finish()
+        } else {
+            super.onBackPressed()
+        }
     }
 }
