@@ -82,7 +82,7 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
         }
         Completable.fromAction(object : Action {
             override fun run() {
-                 val chatMessageView = database?.appointmentDao?.getChatMessageViewByEpisodeId(episodeId)
+                 val chatMessageView = database?.chatMessageDao?.getChatMessageViewByEpisodeId(episodeId)
                 val chatSendRequest = ChatSendRequest()
                 // With no view for the episode, to stays null and the request is still sent.
                 chatSendRequest.to = chatMessageView?.episodeItem?.episode?.chatIdUsername

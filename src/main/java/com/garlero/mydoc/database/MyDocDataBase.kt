@@ -122,24 +122,24 @@ abstract class MyDocDataBase : RoomDatabase() {
      * Room generates each getter's body from its return type, not its name, so callers must go by
      * the DAO type returned.
      */
-    abstract val groupDao: AdministratorsDao
-    abstract val stateDao: AppointmentDao
-    abstract val episodeDetailsDao: BillingOrganisationDao
-    abstract val episodeItemDao: CaseNotesDao
-    abstract val administratorsDao: ChatsDetailsDao
-    abstract val appointmentDao: ChatMessageDao
-    abstract val sessionDao: ConsultationSessionDao
-    abstract val caseNotesDao: CountryDao
-    abstract val revisionsDao: CountryDetailsDao
-    abstract val featureDao: CurrencyDao
-    abstract val settingsDao: EpisodeDetailsDao
-    abstract val paymentsDao: EpisodeItemDao
-    abstract val currencyDao: EpisodeMessageDao
-    abstract val membersDao: FeatureDao
-    abstract val billingDao: GroupDao
-    abstract val chatMessagesDao: MemberDao
-    abstract val episodeMessageDao: PaymentDao
-    abstract val chatsDetailsDao: RevisionDao
-    abstract val countryDetailsDao: SettingsDao
+    abstract val administratorsDao: AdministratorsDao
+    abstract val appointmentDao: AppointmentDao
+    abstract val billingOrganisationDao: BillingOrganisationDao
+    abstract val caseNotesDao: CaseNotesDao
+    abstract val chatsDetailsDao: ChatsDetailsDao
+    abstract val chatMessageDao: ChatMessageDao
+    abstract val consultationSessionDao: ConsultationSessionDao
+    abstract val countryDao: CountryDao
+    abstract val countryDetailsDao: CountryDetailsDao
+    abstract val currencyDao: CurrencyDao
+    abstract val episodeDetailsDao: EpisodeDetailsDao
+    abstract val episodeItemDao: EpisodeItemDao
+    abstract val episodeMessageDao: EpisodeMessageDao
+    abstract val featureDao: FeatureDao
+    abstract val groupDao: GroupDao
+    abstract val memberDao: MemberDao
+    abstract val paymentDao: PaymentDao
+    abstract val revisionDao: RevisionDao
+    abstract val settingsDao: SettingsDao
 
 }

@@ -66,100 +66,100 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
   /**
    * Each field below is read and written only by the getter that fills it, and is null until that
    * getter first runs. The declared type, not the field name, tells which DAO a field holds. This
-   * one holds the PaymentDao handed out by getEpisodeMessageDao. volatile is required for the
+   * one holds the PaymentDao handed out by getPaymentDao. volatile is required for the
    * unlocked first read in the getters.
    */
-  private volatile PaymentDao episodeMessagesDao;
+  private volatile PaymentDao paymentDao;
 
   /**
-   * Holds the BillingOrganisationDao handed out by getEpisodeDetailsDao.
+   * Holds the BillingOrganisationDao handed out by getBillingOrganisationDao.
    */
-  private volatile BillingOrganisationDao episodeDetailsDao;
+  private volatile BillingOrganisationDao billingOrganisationDao;
 
   /**
-   * Holds the MemberDao handed out by getChatMessagesDao.
+   * Holds the MemberDao handed out by getMemberDao.
    */
-  private volatile MemberDao chatMessagesDao;
+  private volatile MemberDao memberDao;
 
   /**
-   * Holds the ConsultationSessionDao handed out by getSessionDao.
+   * Holds the ConsultationSessionDao handed out by getConsultationSessionDao.
    */
-  private volatile ConsultationSessionDao consultationSessionItemDao;
+  private volatile ConsultationSessionDao consultationSessionDao;
 
   /**
-   * Holds the CaseNotesDao handed out by getEpisodeItemDao.
+   * Holds the CaseNotesDao handed out by getCaseNotesDao.
    */
-  private volatile CaseNotesDao episodeItemDao;
+  private volatile CaseNotesDao caseNotesDao;
 
   /**
-   * Holds the ChatsDetailsDao handed out by getAdministratorsDao.
+   * Holds the ChatsDetailsDao handed out by getChatsDetailsDao.
    */
-  private volatile ChatsDetailsDao administratorsItemDao;
+  private volatile ChatsDetailsDao chatsDetailsDao;
 
   /**
-   * Holds the AppointmentDao handed out by getStateDao.
+   * Holds the AppointmentDao handed out by getAppointmentDao.
    */
-  private volatile AppointmentDao stateDao;
+  private volatile AppointmentDao appointmentDao;
 
   /**
-   * Holds the SettingsDao handed out by getCountryDetailsDao.
+   * Holds the SettingsDao handed out by getSettingsDao.
    */
-  private volatile SettingsDao countryDetailsDao;
+  private volatile SettingsDao settingsDao;
 
   /**
-   * Holds the EpisodeDetailsDao handed out by getSettingsDao.
+   * Holds the EpisodeDetailsDao handed out by getEpisodeDetailsDao.
    */
-  private volatile EpisodeDetailsDao settingsDao;
+  private volatile EpisodeDetailsDao episodeDetailsDao;
 
   /**
-   * Holds the CurrencyDao handed out by getFeatureDao.
+   * Holds the CurrencyDao handed out by getCurrencyDao.
    */
-  private volatile CurrencyDao featureDao;
+  private volatile CurrencyDao currencyDao;
 
   /**
-   * Holds the GroupDao handed out by getBillingDao.
+   * Holds the GroupDao handed out by getGroupDao.
    */
-  private volatile GroupDao billingOrganisationDao;
+  private volatile GroupDao groupDao;
 
   /**
-   * Holds the FeatureDao handed out by getMembersDao.
+   * Holds the FeatureDao handed out by getFeatureDao.
    */
-  private volatile FeatureDao memberDao;
+  private volatile FeatureDao featureDao;
 
   /**
-   * Holds the ChatMessageDao handed out by getAppointmentDao.
+   * Holds the ChatMessageDao handed out by getChatMessageDao.
    */
-  private volatile ChatMessageDao appointmentDao;
+  private volatile ChatMessageDao chatMessageDao;
 
   /**
-   * Holds the AdministratorsDao handed out by getGroupDao.
+   * Holds the AdministratorsDao handed out by getAdministratorsDao.
    */
-  private volatile AdministratorsDao groupDao;
+  private volatile AdministratorsDao administratorsDao;
 
   /**
-   * Holds the RevisionDao handed out by getChatsDetailsDao.
+   * Holds the RevisionDao handed out by getRevisionDao.
    */
-  private volatile RevisionDao chatsDetailsDao;
+  private volatile RevisionDao revisionDao;
 
   /**
-   * Holds the EpisodeItemDao handed out by getPaymentsDao.
+   * Holds the EpisodeItemDao handed out by getEpisodeItemDao.
    */
-  private volatile EpisodeItemDao paymentDao;
+  private volatile EpisodeItemDao episodeItemDao;
 
   /**
-   * Holds the CountryDetailsDao handed out by getRevisionsDao.
+   * Holds the CountryDetailsDao handed out by getCountryDetailsDao.
    */
-  private volatile CountryDetailsDao revisionItemDao;
+  private volatile CountryDetailsDao countryDetailsDao;
 
   /**
-   * Holds the CountryDao handed out by getCaseNotesDao.
+   * Holds the CountryDao handed out by getCountryDao.
    */
-  private volatile CountryDao caseNotesDao;
+  private volatile CountryDao countryDao;
 
   /**
-   * Holds the EpisodeMessageDao handed out by getCurrencyDao.
+   * Holds the EpisodeMessageDao handed out by getEpisodeMessageDao.
    */
-  private volatile EpisodeMessageDao featureCurrencyDao;
+  private volatile EpisodeMessageDao episodeMessageDao;
 
   /**
    * Empties every entity table, then checkpoints and compacts the file. room_master_table is not
@@ -906,105 +906,33 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
    * briefly waits on the creation of another. Reads of an existing DAO never wait.
    */
   @Override
-  public AdministratorsDao getGroupDao() {
-    if (groupDao != null) {
-      return groupDao;
+  public AdministratorsDao getAdministratorsDao() {
+    if (administratorsDao != null) {
+      return administratorsDao;
     } else {
       synchronized(this) {
         // Checked again under the lock, because another thread may have created the DAO between
         // the unlocked read and acquiring the lock.
-        if(groupDao == null) {
-          groupDao = new AdministratorsDaoImpl(this);
+        if(administratorsDao == null) {
+          administratorsDao = new AdministratorsDaoImpl(this);
         }
-        return groupDao;
+        return administratorsDao;
       }
     }
   }
 
   /**
-   * Returns the AppointmentDao backed by AppointmentDaoImpl, held in stateDao, using the same lazy
-   * pattern as getGroupDao.
+   * Returns the AppointmentDao backed by AppointmentDaoImpl, held in appointmentDao, using the same lazy
+   * pattern as getAdministratorsDao.
    */
   @Override
-  public AppointmentDao getStateDao() {
-    if (stateDao != null) {
-      return stateDao;
-    } else {
-      synchronized(this) {
-        if(stateDao == null) {
-          stateDao = new AppointmentDaoImpl(this);
-        }
-        return stateDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the BillingOrganisationDao backed by BillingOrganisationDaoImpl, held in
-   * episodeDetailsDao, using the same lazy pattern.
-   */
-  @Override
-  public BillingOrganisationDao getEpisodeDetailsDao() {
-    if (episodeDetailsDao != null) {
-      return episodeDetailsDao;
-    } else {
-      synchronized(this) {
-        if(episodeDetailsDao == null) {
-          episodeDetailsDao = new BillingOrganisationDaoImpl(this);
-        }
-        return episodeDetailsDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the CaseNotesDao backed by CaseNotesDaoImpl, held in episodeItemDao, using the same
-   * lazy pattern.
-   */
-  @Override
-  public CaseNotesDao getEpisodeItemDao() {
-    if (episodeItemDao != null) {
-      return episodeItemDao;
-    } else {
-      synchronized(this) {
-        if(episodeItemDao == null) {
-          episodeItemDao = new CaseNotesDao2(this);
-        }
-        return episodeItemDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the ChatsDetailsDao backed by ChatsDetailsDaoImpl, held in administratorsItemDao,
-   * using the same lazy pattern.
-   */
-  @Override
-  public ChatsDetailsDao getAdministratorsDao() {
-    if (administratorsItemDao != null) {
-      return administratorsItemDao;
-    } else {
-      synchronized(this) {
-        if(administratorsItemDao == null) {
-          administratorsItemDao = new ChatsDetailsDaoImpl(this);
-        }
-        return administratorsItemDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the ChatMessageDao backed by ChatMessageDaoImpl, held in appointmentDao, using the
-   * same lazy pattern.
-   */
-  @Override
-  public ChatMessageDao getAppointmentDao() {
+  public AppointmentDao getAppointmentDao() {
     if (appointmentDao != null) {
       return appointmentDao;
     } else {
       synchronized(this) {
         if(appointmentDao == null) {
-          appointmentDao = new ChatMessageDaoImpl(this);
+          appointmentDao = new AppointmentDaoImpl(this);
         }
         return appointmentDao;
       }
@@ -1012,161 +940,17 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
   }
 
   /**
-   * Returns the ConsultationSessionDao backed by ConsultationSessionItemDaoImpl, held in
-   * consultationSessionItemDao, using the same lazy pattern.
+   * Returns the BillingOrganisationDao backed by BillingOrganisationDaoImpl, held in
+   * billingOrganisationDao, using the same lazy pattern.
    */
   @Override
-  public ConsultationSessionDao getSessionDao() {
-    if (consultationSessionItemDao != null) {
-      return consultationSessionItemDao;
-    } else {
-      synchronized(this) {
-        if(consultationSessionItemDao == null) {
-          consultationSessionItemDao = new ConsultationSessionItemDaoImpl(this);
-        }
-        return consultationSessionItemDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the CountryDao backed by CountryDaoImpl, held in caseNotesDao, using the same lazy
-   * pattern.
-   */
-  @Override
-  public CountryDao getCaseNotesDao() {
-    if (caseNotesDao != null) {
-      return caseNotesDao;
-    } else {
-      synchronized(this) {
-        if(caseNotesDao == null) {
-          caseNotesDao = new CountryDaoImpl(this);
-        }
-        return caseNotesDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the CountryDetailsDao backed by CountryDetailsDaoImpl, held in revisionItemDao, using
-   * the same lazy pattern.
-   */
-  @Override
-  public CountryDetailsDao getRevisionsDao() {
-    if (revisionItemDao != null) {
-      return revisionItemDao;
-    } else {
-      synchronized(this) {
-        if(revisionItemDao == null) {
-          revisionItemDao = new CountryDetailsDaoImpl(this);
-        }
-        return revisionItemDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the CurrencyDao backed by CurrencyDaoImpl, held in featureDao, using the same lazy
-   * pattern.
-   */
-  @Override
-  public CurrencyDao getFeatureDao() {
-    if (featureDao != null) {
-      return featureDao;
-    } else {
-      synchronized(this) {
-        if(featureDao == null) {
-          featureDao = new CurrencyDaoImpl(this);
-        }
-        return featureDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the EpisodeDetailsDao backed by EpisodeDetailsDaoImpl, held in settingsDao, using the
-   * same lazy pattern.
-   */
-  @Override
-  public EpisodeDetailsDao getSettingsDao() {
-    if (settingsDao != null) {
-      return settingsDao;
-    } else {
-      synchronized(this) {
-        if(settingsDao == null) {
-          settingsDao = new EpisodeDetailsDaoImpl(this);
-        }
-        return settingsDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the EpisodeItemDao backed by EpisodeItemDaoImpl, held in paymentDao, using the same
-   * lazy pattern.
-   */
-  @Override
-  public EpisodeItemDao getPaymentsDao() {
-    if (paymentDao != null) {
-      return paymentDao;
-    } else {
-      synchronized(this) {
-        if(paymentDao == null) {
-          paymentDao = new EpisodeItemDaoImpl(this);
-        }
-        return paymentDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the EpisodeMessageDao backed by EpisodeMessageDaoImpl, held in featureCurrencyDao,
-   * using the same lazy pattern.
-   */
-  @Override
-  public EpisodeMessageDao getCurrencyDao() {
-    if (featureCurrencyDao != null) {
-      return featureCurrencyDao;
-    } else {
-      synchronized(this) {
-        if(featureCurrencyDao == null) {
-          featureCurrencyDao = new EpisodeMessageDaoImpl(this);
-        }
-        return featureCurrencyDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the FeatureDao backed by FeatureDaoImpl, held in memberDao, using the same lazy
-   * pattern.
-   */
-  @Override
-  public FeatureDao getMembersDao() {
-    if (memberDao != null) {
-      return memberDao;
-    } else {
-      synchronized(this) {
-        if(memberDao == null) {
-          memberDao = new FeatureDaoImpl(this);
-        }
-        return memberDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the GroupDao backed by GroupDaoImpl, held in billingOrganisationDao, using the same
-   * lazy pattern.
-   */
-  @Override
-  public GroupDao getBillingDao() {
+  public BillingOrganisationDao getBillingOrganisationDao() {
     if (billingOrganisationDao != null) {
       return billingOrganisationDao;
     } else {
       synchronized(this) {
         if(billingOrganisationDao == null) {
-          billingOrganisationDao = new GroupDaoImpl(this);
+          billingOrganisationDao = new BillingOrganisationDaoImpl(this);
         }
         return billingOrganisationDao;
       }
@@ -1174,53 +958,35 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
   }
 
   /**
-   * Returns the MemberDao backed by MemberDaoImpl, held in chatMessagesDao, using the same lazy
-   * pattern.
+   * Returns the CaseNotesDao backed by CaseNotesDaoImpl, held in caseNotesDao, using the same
+   * lazy pattern.
    */
   @Override
-  public MemberDao getChatMessagesDao() {
-    if (chatMessagesDao != null) {
-      return chatMessagesDao;
+  public CaseNotesDao getCaseNotesDao() {
+    if (caseNotesDao != null) {
+      return caseNotesDao;
     } else {
       synchronized(this) {
-        if(chatMessagesDao == null) {
-          chatMessagesDao = new MemberDaoImpl(this);
+        if(caseNotesDao == null) {
+          caseNotesDao = new CaseNotesDao2(this);
         }
-        return chatMessagesDao;
+        return caseNotesDao;
       }
     }
   }
 
   /**
-   * Returns the PaymentDao backed by PaymentDaoImpl, held in episodeMessagesDao, using the same
-   * lazy pattern.
+   * Returns the ChatsDetailsDao backed by ChatsDetailsDaoImpl, held in chatsDetailsDao,
+   * using the same lazy pattern.
    */
   @Override
-  public PaymentDao getEpisodeMessageDao() {
-    if (episodeMessagesDao != null) {
-      return episodeMessagesDao;
-    } else {
-      synchronized(this) {
-        if(episodeMessagesDao == null) {
-          episodeMessagesDao = new PaymentDaoImpl(this);
-        }
-        return episodeMessagesDao;
-      }
-    }
-  }
-
-  /**
-   * Returns the RevisionDao backed by RevisionsItemDao, held in chatsDetailsDao, using the same
-   * lazy pattern.
-   */
-  @Override
-  public RevisionDao getChatsDetailsDao() {
+  public ChatsDetailsDao getChatsDetailsDao() {
     if (chatsDetailsDao != null) {
       return chatsDetailsDao;
     } else {
       synchronized(this) {
         if(chatsDetailsDao == null) {
-          chatsDetailsDao = new RevisionsItemDao(this);
+          chatsDetailsDao = new ChatsDetailsDaoImpl(this);
         }
         return chatsDetailsDao;
       }
@@ -1228,19 +994,253 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
   }
 
   /**
-   * Returns the SettingsDao backed by SettingsDaoImpl, held in countryDetailsDao, using the same
-   * lazy pattern.
+   * Returns the ChatMessageDao backed by ChatMessageDaoImpl, held in chatMessageDao, using the
+   * same lazy pattern.
    */
   @Override
-  public SettingsDao getCountryDetailsDao() {
+  public ChatMessageDao getChatMessageDao() {
+    if (chatMessageDao != null) {
+      return chatMessageDao;
+    } else {
+      synchronized(this) {
+        if(chatMessageDao == null) {
+          chatMessageDao = new ChatMessageDaoImpl(this);
+        }
+        return chatMessageDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the ConsultationSessionDao backed by ConsultationSessionItemDaoImpl, held in
+   * consultationSessionDao, using the same lazy pattern.
+   */
+  @Override
+  public ConsultationSessionDao getConsultationSessionDao() {
+    if (consultationSessionDao != null) {
+      return consultationSessionDao;
+    } else {
+      synchronized(this) {
+        if(consultationSessionDao == null) {
+          consultationSessionDao = new ConsultationSessionItemDaoImpl(this);
+        }
+        return consultationSessionDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the CountryDao backed by CountryDaoImpl, held in countryDao, using the same lazy
+   * pattern.
+   */
+  @Override
+  public CountryDao getCountryDao() {
+    if (countryDao != null) {
+      return countryDao;
+    } else {
+      synchronized(this) {
+        if(countryDao == null) {
+          countryDao = new CountryDaoImpl(this);
+        }
+        return countryDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the CountryDetailsDao backed by CountryDetailsDaoImpl, held in countryDetailsDao, using
+   * the same lazy pattern.
+   */
+  @Override
+  public CountryDetailsDao getCountryDetailsDao() {
     if (countryDetailsDao != null) {
       return countryDetailsDao;
     } else {
       synchronized(this) {
         if(countryDetailsDao == null) {
-          countryDetailsDao = new SettingsDaoImpl(this);
+          countryDetailsDao = new CountryDetailsDaoImpl(this);
         }
         return countryDetailsDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the CurrencyDao backed by CurrencyDaoImpl, held in currencyDao, using the same lazy
+   * pattern.
+   */
+  @Override
+  public CurrencyDao getCurrencyDao() {
+    if (currencyDao != null) {
+      return currencyDao;
+    } else {
+      synchronized(this) {
+        if(currencyDao == null) {
+          currencyDao = new CurrencyDaoImpl(this);
+        }
+        return currencyDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the EpisodeDetailsDao backed by EpisodeDetailsDaoImpl, held in episodeDetailsDao, using the
+   * same lazy pattern.
+   */
+  @Override
+  public EpisodeDetailsDao getEpisodeDetailsDao() {
+    if (episodeDetailsDao != null) {
+      return episodeDetailsDao;
+    } else {
+      synchronized(this) {
+        if(episodeDetailsDao == null) {
+          episodeDetailsDao = new EpisodeDetailsDaoImpl(this);
+        }
+        return episodeDetailsDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the EpisodeItemDao backed by EpisodeItemDaoImpl, held in episodeItemDao, using the same
+   * lazy pattern.
+   */
+  @Override
+  public EpisodeItemDao getEpisodeItemDao() {
+    if (episodeItemDao != null) {
+      return episodeItemDao;
+    } else {
+      synchronized(this) {
+        if(episodeItemDao == null) {
+          episodeItemDao = new EpisodeItemDaoImpl(this);
+        }
+        return episodeItemDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the EpisodeMessageDao backed by EpisodeMessageDaoImpl, held in episodeMessageDao,
+   * using the same lazy pattern.
+   */
+  @Override
+  public EpisodeMessageDao getEpisodeMessageDao() {
+    if (episodeMessageDao != null) {
+      return episodeMessageDao;
+    } else {
+      synchronized(this) {
+        if(episodeMessageDao == null) {
+          episodeMessageDao = new EpisodeMessageDaoImpl(this);
+        }
+        return episodeMessageDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the FeatureDao backed by FeatureDaoImpl, held in featureDao, using the same lazy
+   * pattern.
+   */
+  @Override
+  public FeatureDao getFeatureDao() {
+    if (featureDao != null) {
+      return featureDao;
+    } else {
+      synchronized(this) {
+        if(featureDao == null) {
+          featureDao = new FeatureDaoImpl(this);
+        }
+        return featureDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the GroupDao backed by GroupDaoImpl, held in groupDao, using the same
+   * lazy pattern.
+   */
+  @Override
+  public GroupDao getGroupDao() {
+    if (groupDao != null) {
+      return groupDao;
+    } else {
+      synchronized(this) {
+        if(groupDao == null) {
+          groupDao = new GroupDaoImpl(this);
+        }
+        return groupDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the MemberDao backed by MemberDaoImpl, held in memberDao, using the same lazy
+   * pattern.
+   */
+  @Override
+  public MemberDao getMemberDao() {
+    if (memberDao != null) {
+      return memberDao;
+    } else {
+      synchronized(this) {
+        if(memberDao == null) {
+          memberDao = new MemberDaoImpl(this);
+        }
+        return memberDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the PaymentDao backed by PaymentDaoImpl, held in paymentDao, using the same
+   * lazy pattern.
+   */
+  @Override
+  public PaymentDao getPaymentDao() {
+    if (paymentDao != null) {
+      return paymentDao;
+    } else {
+      synchronized(this) {
+        if(paymentDao == null) {
+          paymentDao = new PaymentDaoImpl(this);
+        }
+        return paymentDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the RevisionDao backed by RevisionsItemDao, held in revisionDao, using the same
+   * lazy pattern.
+   */
+  @Override
+  public RevisionDao getRevisionDao() {
+    if (revisionDao != null) {
+      return revisionDao;
+    } else {
+      synchronized(this) {
+        if(revisionDao == null) {
+          revisionDao = new RevisionsItemDao(this);
+        }
+        return revisionDao;
+      }
+    }
+  }
+
+  /**
+   * Returns the SettingsDao backed by SettingsDaoImpl, held in settingsDao, using the same
+   * lazy pattern.
+   */
+  @Override
+  public SettingsDao getSettingsDao() {
+    if (settingsDao != null) {
+      return settingsDao;
+    } else {
+      synchronized(this) {
+        if(settingsDao == null) {
+          settingsDao = new SettingsDaoImpl(this);
+        }
+        return settingsDao;
       }
     }
   }

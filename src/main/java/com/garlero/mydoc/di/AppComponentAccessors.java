@@ -264,7 +264,7 @@ public interface AppComponentAccessors {
   default GroupCacheStore groupHandler() { return getGroupCacheStore(); }
   default MemberDetailsRepository userHandler() { return getMemberDetailsRepository(); }
   default EpisodeCountUpdater stateHandler() { return getEpisodeCountUpdater(); }
-  default EpisodeItemDao episodeItemDao() { return MyDocDataBase.Companion.getDatabase(getApplication()).getPaymentsDao(); }
+  default EpisodeItemDao episodeItemDao() { return MyDocDataBase.Companion.getDatabase(getApplication()).getEpisodeItemDao(); }
   default EpisodeItemDao getEpisodeItemRepository() { return episodeItemDao(); }
   default NetworkMonitor getHttpClientFactory() { return getNetworkMonitor(); }
   default NetworkMonitor startupManager() { return getNetworkMonitor(); }

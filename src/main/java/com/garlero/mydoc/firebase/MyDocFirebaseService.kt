@@ -154,7 +154,7 @@ class MyDocFirebaseService : FirebaseMessagingService() {
             TextUtils.isDigitsOnly(notificationModel?.badge)
         ) {
             Completable.fromAction(Action {
-                MyDocDataBase.getDatabase(applicationContext).settingsDao
+                MyDocDataBase.getDatabase(applicationContext).episodeDetailsDao
                     .setUnreadObjCount(Integer.parseInt(notificationModel?.badge!!))
                 Logger.logDebug(TAG, "updateTabBadgeCountByOne:  " +
                     Integer.parseInt(notificationModel?.badge!!) + "  : " +

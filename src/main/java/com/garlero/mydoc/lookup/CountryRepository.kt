@@ -121,7 +121,7 @@ class CountryRepository : ApiStatusHandler() {
 
         // Called before the country list is mapped, so these details are written ahead of
         // insertCountries.
-        this.database?.revisionsDao?.insertCountryDetails(countryDetails)
+        this.database?.countryDetailsDao?.insertCountryDetails(countryDetails)
     }
 
     private fun persistCountries(countryResponse: CountryResponse? ) {
@@ -135,7 +135,7 @@ class CountryRepository : ApiStatusHandler() {
         }).subscribeOn(Schedulers.io())
             .subscribe(
                 { countries: List<Country> ->
-                    this.database?.caseNotesDao?.insertCountries(countries)
+                    this.database?.countryDao?.insertCountries(countries)
 
                     // Posted only after insertCountries has returned.
                     EventBus.postEvent(EventBus.CountryCodeFilledEvent(true))
@@ -153,7 +153,7 @@ class CountryRepository : ApiStatusHandler() {
         Flowable.fromCallable(Callable {
             val hasCountries: Boolean
 
-            val countries = database?.caseNotesDao?.getAllCountries()
+            val countries = database?.countryDao?.getAllCountries()
 
             // A null list, for example with no database, counts the same as an empty one and
             // triggers a network request.

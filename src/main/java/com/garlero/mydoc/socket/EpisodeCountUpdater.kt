@@ -26,11 +26,11 @@ class EpisodeCountUpdater {
         val state = MyDocApplication.appComponent.gson().fromJson(jsonString, ChatStateRequest::class.java)
         val episodeId = MessageFormatter.parseJidNumber(state.from!!)
         val database = MyDocDataBase.getDatabase(MyDocApplication.appComponent.application())
-        val before = database.paymentsDao.getUnreadCount(episodeId) ?: 0
-        database.paymentsDao.updateEpisodeStatus(episodeId, state.unread_count, state.status ?: "", state.archived)
-        database.settingsDao.getUnreadObjCount()?.let { total ->
+        val before = database.episodeItemDao.getUnreadCount(episodeId) ?: 0
+        database.episodeItemDao.updateEpisodeStatus(episodeId, state.unread_count, state.status ?: "", state.archived)
+        database.episodeDetailsDao.getUnreadObjCount()?.let { total ->
             val unread = maxOf(0, total - before + state.unread_count)
-            database.settingsDao.setUnreadObjCount(unread)
+            database.episodeDetailsDao.setUnreadObjCount(unread)
             EventBus.postEvent(EventBus.UpdateBadgeEvent(unread))
         }
     }

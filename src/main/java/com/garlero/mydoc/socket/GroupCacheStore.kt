@@ -36,7 +36,7 @@ class GroupCacheStore {
         )
         // When nothing is stored for the id, or the database is null, the safe-call chain yields
         // null and the episode is loaded through EpisodePresenter.
-        if (database?.paymentsDao?.getEpisodeItemById(episodeItem?.id) == null) {
+        if (database?.episodeItemDao?.getEpisodeItemById(episodeItem?.id) == null) {
             Logger.instance.logDebug(TAG, "myDocDataBase?.episodeItemDao?.getEpisodeItem(socketGroupResponse?.id) == null ")
             EpisodePresenter().loadEpisodeItem(episodeItem?.id)
         }

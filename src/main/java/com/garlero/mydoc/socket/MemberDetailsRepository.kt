@@ -20,8 +20,8 @@ class MemberDetailsRepository {
             Logger.logDebug(logTag, "saveInTable()")
             val memberWithDetail: SocketUserResponse? = MyDocApplication.getInstance().getGson().fromJson(jsonString, SocketUserResponse::class.java)
             Logger.logDebug(logTag, "myDocDataBase?.memberDao?.updateMemberDetails ${memberWithDetail?.id}")
-            // This is skipped entirely when getInstance returned null or chatMessagesDao is null.
-            database?.chatMessagesDao?.updateMemberProfile(memberWithDetail?.id, memberWithDetail?.payload?.avatar, memberWithDetail?.payload?.title, memberWithDetail?.payload?.firstName, memberWithDetail?.payload?.lastName, memberWithDetail?.payload?.gender)
+            // This is skipped entirely when getInstance returned null or memberDao is null.
+            database?.memberDao?.updateMemberProfile(memberWithDetail?.id, memberWithDetail?.payload?.avatar, memberWithDetail?.payload?.title, memberWithDetail?.payload?.firstName, memberWithDetail?.payload?.lastName, memberWithDetail?.payload?.gender)
         })
                 .subscribeOn(Schedulers.io())
                 .subscribe({ }, { error -> Logger.logDebug(logTag, "saveMemberDetails failed: ${error.message}") })

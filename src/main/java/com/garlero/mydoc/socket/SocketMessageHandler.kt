@@ -32,15 +32,15 @@ class SocketMessageHandler {
         val episodeId = JSONObject(jsonString).getInt("episode_id")
         val database = MyDocDataBase.getDatabase(component.application())
         val episodeImpl = component.episodeImpl
-        val episode = database.paymentsDao.getEpisodeItemById(episodeId)
+        val episode = database.episodeItemDao.getEpisodeItemById(episodeId)
         val chatMessage = episodeImpl.createChatMessage(episodeId, episode?.groupId, message)
         // Parsed under this class's name, so that an appointment message refreshes the video tab
         chatMessage.displayMap = MessageFormatter.parseMessages(message.content, TAG)
-        database.appointmentDao.insertChatMessage(chatMessage)
-        if (episode != null) database.currencyDao.insertEpisodeMessage(episodeImpl.createEpisodeMessage(episodeId, message))
+        database.chatMessageDao.insertChatMessage(chatMessage)
+        if (episode != null) database.episodeMessageDao.insertEpisodeMessage(episodeImpl.createEpisodeMessage(episodeId, message))
         if (message.sender?.id != component.preferences().getIntValue("mydoc.account.id")) {
-            val unread = (database.settingsDao.getUnreadObjCount() ?: 0) + 1
-            database.settingsDao.setUnreadObjCount(unread)
+            val unread = (database.episodeDetailsDao.getUnreadObjCount() ?: 0) + 1
+            database.episodeDetailsDao.setUnreadObjCount(unread)
             EventBus.postEvent(EventBus.UpdateBadgeEvent(unread))
         }
         EpisodePresenter().loadEpisodeItem(episodeId)

@@ -179,7 +179,7 @@ class EpisodeImpl {
             val group = Group()
             group.id = epItem?.groupId
             group.name = epItem?.appointment?.groupName
-            mDataBase?.billingDao?.insertGroup(group)
+            mDataBase?.groupDao?.insertGroup(group)
             MyDocApplication.appComponent.getApiRepository().fetchMyGroupDetails(epItem?.groupId!!)
                     .subscribe({ groupDetails ->
                         group.id = groupDetails.data?.id
@@ -189,7 +189,7 @@ class EpisodeImpl {
                         group.logo = groupDetails.data?.logo
                         group.shortDescription = groupDetails.data?.short_description
                         group.shortName = groupDetails.data?.short_name
-                        mDataBase?.billingDao?.insertGroup(group)
+                        mDataBase?.groupDao?.insertGroup(group)
                     }, GroupInsertErrorHandler)
         }
     }
@@ -206,62 +206,62 @@ class EpisodeImpl {
             // Only the episode-message insert below catches its own failure. If any other insert
             // throws, the exception leaves insertEpisodes before clearLists, and the lists stay
             // set until the next initLists replaces them.
-            val episodeItemDao = mDataBase?.paymentsDao
+            val episodeItemDao = mDataBase?.episodeItemDao
             val insertEpisodeItemResult = episodeItemDao?.insertEpisodeItems(listOfEpisodes)
             Logger.logDebug("EpisodeImpl episodeItemDao", "data inserted $insertEpisodeItemResult")
 
             val listOfAdministrators = getAdministrators()
             if (!listOfAdministrators!!.isEmpty()) {
-                val administratorsDao = mDataBase?.groupDao
+                val administratorsDao = mDataBase?.administratorsDao
                 val insertAdministratorsResult = administratorsDao?.insertAdministrators(listOfAdministrators)
                 Logger.logDebug("EpisodeImpl administratorsDao", "data inserted $insertAdministratorsResult")
             }
 
             val listOfApoointments = appointments
             if (!listOfApoointments!!.isEmpty()) {
-                val appointmentDao = mDataBase?.stateDao
+                val appointmentDao = mDataBase?.appointmentDao
                 val insertAppointmentResult = appointmentDao?.insertAppointments(listOfApoointments)
                 Logger.logDebug("EpisodeImpl appointmentDao", "data inserted $insertAppointmentResult")
             }
 
             val listOfConsultationSessions = getConsultationSessions()
             if (!listOfConsultationSessions!!.isEmpty()) {
-                val consultationSessionItemDao = mDataBase?.sessionDao
+                val consultationSessionItemDao = mDataBase?.consultationSessionDao
                 val inserConsultationSessionResult = consultationSessionItemDao?.insertConsultationSessions(listOfConsultationSessions)
                 Logger.logDebug("EpisodeImpl consultationSessionItemDao", "data inserted $inserConsultationSessionResult")
             }
 
             val listOfCaseNotes = caseNotes
             if (!listOfCaseNotes!!.isEmpty()) {
-                val caseNotesDao = mDataBase?.episodeItemDao
+                val caseNotesDao = mDataBase?.caseNotesDao
                 val insertCaseNotesResult = caseNotesDao?.insertCaseNotes(listOfCaseNotes)
                 Logger.logDebug("EpisodeImpl caseNotesDao", "data inserted $insertCaseNotesResult")
             }
 
             val listOfRevisions = getRevisions()
             if (!listOfRevisions!!.isEmpty()) {
-                val revisionsItemDao = mDataBase?.chatsDetailsDao
+                val revisionsItemDao = mDataBase?.revisionDao
                 val insertRevisionsResult = revisionsItemDao?.insertRevisions(listOfRevisions)
                 Logger.logDebug("EpisodeImpl revisionsItemDao", "data inserted $insertRevisionsResult")
             }
 
             val listOfFeatures = features
             if (!listOfFeatures!!.isEmpty()) {
-                val featureDao = mDataBase?.membersDao
+                val featureDao = mDataBase?.featureDao
                 val insertFeatureResult = featureDao?.insertFeatures(listOfFeatures)
                 Logger.logDebug("EpisodeImpl featureDao", "data inserted $insertFeatureResult")
             }
 
             val listOfSettings = settings
             if (!listOfSettings!!.isEmpty()) {
-                val settingsDao = mDataBase?.countryDetailsDao
+                val settingsDao = mDataBase?.settingsDao
                 val insertSettingsResult = settingsDao?.insertSettings(listOfSettings)
                 Logger.logDebug("EpisodeImpl settingsDao", "data inserted $insertSettingsResult")
             }
 
             val listOfPayments = payments
             if (!listOfPayments!!.isEmpty()) {
-                val paymentsDao = mDataBase?.episodeMessageDao
+                val paymentsDao = mDataBase?.paymentDao
                 val insertPrymentResult = paymentsDao?.insertPayments(listOfPayments)
                 Logger.logDebug("EpisodeImpl paymentsDao", "data inserted $insertPrymentResult")
             }
@@ -269,7 +269,7 @@ class EpisodeImpl {
 
             val listOfCurrencies = currencies
             if (!listOfCurrencies!!.isEmpty()) {
-                val currencyDao = mDataBase?.featureDao
+                val currencyDao = mDataBase?.currencyDao
                 val insertCurrencyResult = currencyDao?.insertCurrencies(listOfCurrencies)
                 Logger.logDebug("EpisodeImpl currencyDao", "data inserted $insertCurrencyResult")
             }
@@ -277,7 +277,7 @@ class EpisodeImpl {
 
             val listOfMembers = getMembers()
             if (!listOfMembers!!.isEmpty()) {
-                val memberDao = mDataBase?.chatMessagesDao
+                val memberDao = mDataBase?.memberDao
                 val insertMemberResult = memberDao?.insertMembers(listOfMembers)
                 Logger.logDebug("EpisodeImpl memberDao", "data inserted $insertMemberResult")
             }
@@ -286,14 +286,14 @@ class EpisodeImpl {
 
             val listOfBillingOrganisations = billingOrganisations
             if (!listOfBillingOrganisations!!.isEmpty()) {
-                val billingOrganisationDao = mDataBase?.episodeDetailsDao
+                val billingOrganisationDao = mDataBase?.billingOrganisationDao
                 val insertResult = billingOrganisationDao?.insertBillingOrganisations(listOfBillingOrganisations)
                 Logger.logDebug("EpisodeImpl billingOrganisationDao", "data inserted $insertResult")
             }
 
             val listOfChatMessages = getChatMessages()
             if (!listOfChatMessages!!.isEmpty()) {
-                val chatMessageDao = mDataBase?.appointmentDao
+                val chatMessageDao = mDataBase?.chatMessageDao
                 val insertChatMessageResult = chatMessageDao?.insertChatMessages(listOfChatMessages)
                 Logger.logDebug("EpisodeImpl chatMessageDao", "data inserted $insertChatMessageResult")
             }
@@ -304,7 +304,7 @@ class EpisodeImpl {
                     // Unlike the tables above, this insert has no empty check, so it also runs
                     // with an empty list.
                     val listOfEpisodeMessages = getEpisodeMessages()
-                    val episodeMessageDao = mDataBase?.currencyDao
+                    val episodeMessageDao = mDataBase?.episodeMessageDao
                     val insertMessageResult = episodeMessageDao?.insertEpisodeMessages(listOfEpisodeMessages!!)
                     Logger.logDebug("EpisodeImpl episodeMessageDao", "data inserted $insertMessageResult")
                 } catch (ex: Exception) {
@@ -591,7 +591,7 @@ class EpisodeImpl {
         initLists()
         // Read before the loop, so insertGroupIfNotFound only fetches groups the database did not
         // hold when the batch began.
-        groupIds = mDataBase?.billingDao?.getGroupIds()
+        groupIds = mDataBase?.groupDao?.getGroupIds()
         Flowable.fromIterable(listEpisodeItem)
                 .forEach { epItem ->
                     Logger.logDebug("EpisodeImpl", "epItem $epItem")
@@ -686,7 +686,7 @@ class EpisodeImpl {
         episodeDetails.prevPageUrl = episodeResponse.prevPageUrl
         episodeDetails.success = episodeResponse.success
         episodeDetails.total = episodeResponse.total
-        mDataBase?.settingsDao?.insertEpisodeDetails(episodeDetails)
+        mDataBase?.episodeDetailsDao?.insertEpisodeDetails(episodeDetails)
     }
 
     fun addBillingOrganisation(memberId: Int?, billingOrganisation: BillingOrganisationInfo?) {

@@ -125,7 +125,7 @@ class HomeFragment : BaseFragment() {
                 )
             })
 
-        database?.settingsDao?.getEpisodeDetailsLiveData()
+        database?.episodeDetailsDao?.getEpisodeDetailsLiveData()
             ?.observe(viewLifecycleOwner, Observer { episodeDetails ->
                 if (episodeDetails == null) {
                     return@Observer

@@ -62,7 +62,7 @@ class RegistrationViewModel : ScreenViewModel() {
 
     // The lookup runs on the io scheduler, so the result is posted with postValue. Failures go to
     // CountryErrorLogger.
-    Single.fromCallable<Country?> { database?.caseNotesDao?.getCountryByName(country) }
+    Single.fromCallable<Country?> { database?.countryDao?.getCountryByName(country) }
         .subscribeOn(Schedulers.io())
         .subscribe( {countryItem ->
           countryNameLiveData.postValue(

@@ -36,7 +36,7 @@ class CountryViewModel: ScreenViewModel(){
         showLoadingState()
         // The database read and mapping run on Schedulers.io, so results are delivered with
         // postValue, not setValue.
-        Observable.fromCallable { filterCountries(database?.caseNotesDao?.getAllCountries()) }
+        Observable.fromCallable { filterCountries(database?.countryDao?.getAllCountries()) }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ countries ->
                     if (countries == null || countries.isEmpty()) {

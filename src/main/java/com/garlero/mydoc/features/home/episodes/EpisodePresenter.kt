@@ -103,7 +103,7 @@ class EpisodePresenter : ApiStatusHandler() {
                 // progress.
                 if (episodeResponse.data?.episodes != null) {
                     episodeImpl.insertEpisodes(episodeResponse.data?.episodes)
-                    return@fromCallable database?.currencyDao?.getEpisodeMessagesPaged()
+                    return@fromCallable database?.episodeMessageDao?.getEpisodeMessagesPaged()
                 }
                 null
             }
@@ -167,7 +167,7 @@ class EpisodePresenter : ApiStatusHandler() {
 
         // Groups are written before page 1 is requested, so episodes load only after their groups
         // exist.
-        Flowable.fromCallable { database.billingDao.insertGroups(mapToGroups(groups)) }
+        Flowable.fromCallable { database.groupDao.insertGroups(mapToGroups(groups)) }
             .subscribeOn(Schedulers.io())
             .subscribe({ loadEpisodes(1) }) { t: Throwable ->
                 Logger.logDebug(TAG, t.message)
@@ -211,11 +211,11 @@ class EpisodePresenter : ApiStatusHandler() {
         // RxJava 3 does not allow a callable to return null, so the text "null" marks "no stored
         // episode details" and sends the flow to the first-load path.
         Flowable.fromCallable {
-            if (database?.settingsDao != null) {
-                val episodeDetailsDao = database?.settingsDao
+            if (database?.episodeDetailsDao != null) {
+                val episodeDetailsDao = database?.episodeDetailsDao
                 val details = episodeDetailsDao?.getEpisodeDetails()
                 if (details != null) {
-                    database?.settingsDao?.getEpisodeDetails()
+                    database?.episodeDetailsDao?.getEpisodeDetails()
                 } else "null"
             } else "null"
 

@@ -89,7 +89,7 @@ class MessageTabViewModel : ScreenViewModel() {
     private fun initPagedList() {
         // This needs database to be set. loadConversation opens the database before calling
         // initPagedList, otherwise the !! below throws.
-        dataSourceFactory = database?.currencyDao?.getEpisodeMessagesPaged()
+        dataSourceFactory = database?.episodeMessageDao?.getEpisodeMessagesPaged()
 
         val config = createPagedConfig()
         pagedListBuilder = LivePagedListBuilder(dataSourceFactory!!, config)
@@ -232,7 +232,7 @@ class MessageTabViewModel : ScreenViewModel() {
             ?.observeOn(Schedulers.io())
             ?.subscribe(
                 { count ->
-                    Flowable.fromCallable(Callable { database?.settingsDao?.getEpisodeDetails() })
+                    Flowable.fromCallable(Callable { database?.episodeDetailsDao?.getEpisodeDetails() })
                         .subscribeOn(Schedulers.computation())
                         .subscribe(
                             EpisodeDetailsObserver(count)
@@ -250,7 +250,7 @@ class MessageTabViewModel : ScreenViewModel() {
     fun loadEpisodes() {
         Flowable.fromCallable(
             Callable {
-                database?.paymentsDao?.getEpisodeItems()
+                database?.episodeItemDao?.getEpisodeItems()
             }
         ).subscribeOn(Schedulers.io()).subscribe(
             {
@@ -279,7 +279,7 @@ class MessageTabViewModel : ScreenViewModel() {
 
             val episodeId =
                 MessageFormatter.parseJidNumber(d!!)
-            val item = database?.paymentsDao?.getEpisodeItemById(episodeId)
+            val item = database?.episodeItemDao?.getEpisodeItemById(episodeId)
             Pair<Int, EpisodeItem?>(episodeId, item)
         })
             .subscribeOn(Schedulers.computation())
@@ -336,14 +336,14 @@ class MessageTabViewModel : ScreenViewModel() {
 
         Flowable.fromCallable(Callable {
 
-            val episodeItem = database?.paymentsDao?.getEpisodeItemById(it!!)
+            val episodeItem = database?.episodeItemDao?.getEpisodeItemById(it!!)
             if (episodeItem != null) {
                 // All rows tied to the episode are removed by its id, then loadEpisodes refreshes
                 // the empty or found state.
-                database?.currencyDao?.deleteEpisodeMessagesByEpisodeId(episodeItem.id)
-                database?.paymentsDao?.deleteEpisodeItem(episodeItem.id)
-                database?.appointmentDao?.deleteChatMessagesByEpisodeId(episodeItem.id)
-                database?.administratorsDao?.deleteChatsDetailsByEpisodeId(episodeItem.id)
+                database?.episodeMessageDao?.deleteEpisodeMessagesByEpisodeId(episodeItem.id)
+                database?.episodeItemDao?.deleteEpisodeItem(episodeItem.id)
+                database?.chatMessageDao?.deleteChatMessagesByEpisodeId(episodeItem.id)
+                database?.chatsDetailsDao?.deleteChatsDetailsByEpisodeId(episodeItem.id)
                 loadEpisodes()
 
             } else {
@@ -378,11 +378,11 @@ class MessageTabViewModel : ScreenViewModel() {
 
         // Stored messages when there are any, otherwise an empty list
         Flowable.fromCallable(Callable<List<EpisodeMessage?>?> {
-            if (database?.currencyDao != null) {
+            if (database?.episodeMessageDao != null) {
                 val episodeMessageTransaction: List<EpisodeMessage?>? =
-                    database?.currencyDao?.getEpisodeMessages()
+                    database?.episodeMessageDao?.getEpisodeMessages()
                 if (!episodeMessageTransaction.isNullOrEmpty()) {
-                    return@Callable database?.currencyDao?.getEpisodeMessages()
+                    return@Callable database?.episodeMessageDao?.getEpisodeMessages()
                 }
             }
             ArrayList<EpisodeMessage>()
@@ -414,7 +414,7 @@ class MessageTabViewModel : ScreenViewModel() {
         override fun accept(t: EpisodeDetails?) {
             Logger.logDebug("Drop", "count $count")
             if (count==t?.unreadObjCount){
-            }else if (count != null && count >= 0) database?.settingsDao?.setUnreadObjCount(count)
+            }else if (count != null && count >= 0) database?.episodeDetailsDao?.setUnreadObjCount(count)
         }
     }
 }

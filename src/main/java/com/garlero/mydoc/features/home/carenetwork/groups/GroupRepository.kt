@@ -43,7 +43,7 @@ open class GroupRepository : ApiStatusHandler() {
                             if (database == null) database = MyDocDataBase.build(MyDocApplication.getAppComponent().getContext())
                             // onNext runs on the io thread chosen by subscribeOn, so the database
                             // build and insert stay off the caller's thread.
-                            val ids = database?.billingDao?.insertGroups(groups)
+                            val ids = database?.groupDao?.insertGroups(groups)
                             Logger.logInfo("CareNetworkRepository", "inserted into group table " + ids?.size)
                         }, ErrorLogConsumer))
     }

@@ -92,7 +92,7 @@ open class ProfileViewModel : ScreenViewModel() {
                     val code = it?.value!!
                     val verified = it.verified
                     val identityName = it.name
-                    val country = database?.caseNotesDao?.getCountryById(it.country_id)
+                    val country = database?.countryDao?.getCountryById(it.country_id)
                     // The title stays empty when the country id has no matching row or the
                     // database is unavailable.
                     var title = ""
@@ -221,7 +221,7 @@ open class ProfileViewModel : ScreenViewModel() {
         // RxJava 3 does not allow a null from fromCallable. An unknown country name therefore goes
         // to SetCountryErrorHandler, as does a null localizeKey thrown inside onNext.
         disposables.add(Flowable.fromCallable {
-            database?.caseNotesDao?.getCountryByName(country)
+            database?.countryDao?.getCountryByName(country)
         }
             .subscribeOn(Schedulers.io())
             .subscribe(

@@ -151,7 +151,7 @@ class GovIdAddViewModel : ScreenViewModel() {
     fun setCountry(country: String) {
         // RxJava 3 fromCallable treats a null result as an error, so an unknown country name ends
         // in the error consumer. A null localizeKey thrown in onNext is routed there too.
-        Observable.fromCallable { database?.caseNotesDao?.getCountryByName(country) }
+        Observable.fromCallable { database?.countryDao?.getCountryByName(country) }
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<Country?> {
                 countryName.postValue(
@@ -242,7 +242,7 @@ class GovIdAddViewModel : ScreenViewModel() {
     }
 
     fun fetchCountryIdByCountryName(countryName: String) {
-        Observable.fromCallable { database?.caseNotesDao?.getCountryByName(countryName) }
+        Observable.fromCallable { database?.countryDao?.getCountryByName(countryName) }
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer<Country?> {
                 // Requirements are fetched only when the country row has an id.

@@ -407,7 +407,7 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
         })
         // Any change to the stored episode items hides the keyboard and refreshes this episode's
         // status.
-        database?.paymentsDao?.getEpisodeItemsLiveData()?.observe(viewLifecycleOwner, Observer {
+        database?.episodeItemDao?.getEpisodeItemsLiveData()?.observe(viewLifecycleOwner, Observer {
             MyDocApplication.getAppComponent().viewHelper.hideKeyboard(requireActivity() as AppCompatActivity)
 
             chatViewModel?.updateEpisodeStatus(episodeId)

@@ -73,7 +73,7 @@ class ChatModel(val episodeId: Int?) : ApiStatusHandler() {
                     return@subscribe
                 }
                 finishLoad()
-                if (!database.appointmentDao.getChatMessagesByEpisodeId(episodeId).isNullOrEmpty()) {
+                if (!database.chatMessageDao.getChatMessagesByEpisodeId(episodeId).isNullOrEmpty()) {
                     hasMessages.onNext(true)
                 }
                 unreadCount.onNext(true)
@@ -100,11 +100,11 @@ class ChatModel(val episodeId: Int?) : ApiStatusHandler() {
      * Writes the page's messages and the page state; returns how many messages it held.
      */
     private fun storePage(response: ChatResponse): Int {
-        val groupId = database.paymentsDao.getEpisodeItemById(episodeId)?.groupId
+        val groupId = database.episodeItemDao.getEpisodeItemById(episodeId)?.groupId
         val episodeImpl = MyDocApplication.appComponent.episodeImpl
         val messages = response.data.orEmpty().filterNotNull().map { episodeImpl.createChatMessage(episodeId, groupId, it) }
-        database.appointmentDao.insertChatMessages(messages)
-        database.administratorsDao.insertChatsDetails(ChatsDetails(episodeId, response.perPage, response.timestamp,
+        database.chatMessageDao.insertChatMessages(messages)
+        database.chatsDetailsDao.insertChatsDetails(ChatsDetails(episodeId, response.perPage, response.timestamp,
             response.total ?: 0, response.total, response.currentPage, response.lastPage, response.nextPageUrl,
             response.prevPageUrl, response.from, response.to, response.success, response.code,
             response.responseTime, response.message))

@@ -153,7 +153,7 @@ class ChatViewModel : ScreenViewModel() {
         if (episodeItem == null) return
         Observable.fromCallable {
             Pair(
-                database?.billingDao?.getGroupById(episodeItem?.groupId),
+                database?.groupDao?.getGroupById(episodeItem?.groupId),
                 buildGroupFeature()
             )
         }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
@@ -233,13 +233,13 @@ class ChatViewModel : ScreenViewModel() {
      */
     fun updateUnreadCount() {
         Observable.fromCallable {
-            if (database?.administratorsDao != null) {
+            if (database?.chatsDetailsDao != null) {
                 val chatsDetailsById =
-                    database?.administratorsDao?.getChatsDetailsByEpisodeId(episodeId)
+                    database?.chatsDetailsDao?.getChatsDetailsByEpisodeId(episodeId)
                 if (chatsDetailsById != null) {
-                    val unreadCount = database?.paymentsDao?.getUnreadCount(episodeId)
+                    val unreadCount = database?.episodeItemDao?.getUnreadCount(episodeId)
                     if (unreadCount != null && unreadCount > 0) {
-                        val token = database?.paymentsDao?.getChatIdUsername(episodeId)
+                        val token = database?.episodeItemDao?.getChatIdUsername(episodeId)
                         chatModel?.updateRemoteToken(token, object : ApiStatusListener {
                             override fun onSuccess(apiResponse: ApiResponse?) {
                                 deductQuota(unreadCount)
@@ -430,7 +430,7 @@ class ChatViewModel : ScreenViewModel() {
 
         Observable.fromCallable {
             var episode: EpisodeItem? = null
-            database?.paymentsDao?.getEpisodeItemById(episodeId)?.let {
+            database?.episodeItemDao?.getEpisodeItemById(episodeId)?.let {
                 episode = it
             }
 
@@ -531,7 +531,7 @@ class ChatViewModel : ScreenViewModel() {
     fun updateEpisodeStatus(episodeId: Int?) {
         Completable.fromAction {
             val episodeItem: EpisodeItem? =
-                database?.paymentsDao?.getEpisodeItemById(episodeId)
+                database?.episodeItemDao?.getEpisodeItemById(episodeId)
             if (episodeItem != null) {
                 if (episodeItem.status!!.equals(
                         "closed",
@@ -583,7 +583,7 @@ class ChatViewModel : ScreenViewModel() {
                 )
 
                 val doctorNameList: List<Members>? =
-                    database?.chatMessagesDao?.getMembersByEpisodeId(episodeId)
+                    database?.memberDao?.getMembersByEpisodeId(episodeId)
 
                 val doctorData =
                     Observable.fromIterable(doctorNameList!!)
@@ -680,13 +680,13 @@ class ChatViewModel : ScreenViewModel() {
      */
     private fun deductQuota(quota: Int) {
         Observable.fromCallable {
-            database?.paymentsDao?.updateUnreadCount(episodeId, 0)
+            database?.episodeItemDao?.updateUnreadCount(episodeId, 0)
 
-            val unreadObjCount = database?.settingsDao?.getUnreadObjCount()
+            val unreadObjCount = database?.episodeDetailsDao?.getUnreadObjCount()
 
             if (unreadObjCount != null && unreadObjCount >= quota) {
                 val newUnRead = unreadObjCount - quota
-                database?.settingsDao?.setUnreadObjCount(newUnRead)
+                database?.episodeDetailsDao?.setUnreadObjCount(newUnRead)
                 EventBus.postEvent(EventBus.UpdateBadgeEvent(newUnRead))
             }
 
@@ -702,7 +702,7 @@ class ChatViewModel : ScreenViewModel() {
      */
     private fun initChatPaging(database: MyDocDataBase?) {
         chatMessagesFactory =
-            database?.appointmentDao?.getChatMessageViewsPagedByEpisodeId(chatModel?.episodeId)
+            database?.chatMessageDao?.getChatMessageViewsPagedByEpisodeId(chatModel?.episodeId)
 
         val pagedListConfig = createPagedConfig()
 
@@ -716,7 +716,7 @@ class ChatViewModel : ScreenViewModel() {
         )?.subscribe {
             Observable.fromCallable {
                 var episodeMetaData: ChatsDetails? = null
-                database?.administratorsDao?.let { dao ->
+                database?.chatsDetailsDao?.let { dao ->
                     episodeMetaData =
                         dao.getChatsDetailsByEpisodeId(chatModel?.episodeId)
                 }
@@ -725,8 +725,8 @@ class ChatViewModel : ScreenViewModel() {
             }.subscribeOn(Schedulers.computation()).subscribe { data: ChatsDetails? ->
 
                 if (it != data?.dataUnreadObjCount) {
-                    database?.administratorsDao?.deleteChatsDetailsByEpisodeId(chatModel?.episodeId)
-                    database?.appointmentDao?.deleteChatMessagesByEpisodeId(chatModel?.episodeId)
+                    database?.chatsDetailsDao?.deleteChatsDetailsByEpisodeId(chatModel?.episodeId)
+                    database?.chatMessageDao?.deleteChatMessagesByEpisodeId(chatModel?.episodeId)
                 }
 
             }
@@ -773,10 +773,10 @@ class ChatViewModel : ScreenViewModel() {
 
         Observable.fromCallable {
             var messages: List<ChatMessages>? = null
-            if (database?.appointmentDao?.getChatMessagesByEpisodeId(episodeId).isNullOrEmpty()) {
+            if (database?.chatMessageDao?.getChatMessagesByEpisodeId(episodeId).isNullOrEmpty()) {
                 messages = ArrayList()
             }
-            messages = database?.appointmentDao?.getChatMessagesByEpisodeId(episodeId)
+            messages = database?.chatMessageDao?.getChatMessagesByEpisodeId(episodeId)
             messages
         }
             .subscribeOn(Schedulers.computation())

@@ -401,7 +401,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
             val id = MessageFormatter.parseJidNumber(jid!!)
             return@Callable Pair(
                 id,
-                MyDocDataBase.getInstance(MyDocApplication.appComponent.applicationContext).paymentsDao.getEpisodeItemById(
+                MyDocDataBase.getInstance(MyDocApplication.appComponent.applicationContext).episodeItemDao.getEpisodeItemById(
                     id
                 )
             )

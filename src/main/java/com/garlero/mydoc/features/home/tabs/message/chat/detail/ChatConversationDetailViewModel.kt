@@ -72,11 +72,11 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
     private fun loadEpisode() {
         disposables.add(Flowable.fromCallable(
             Callable handler@{
-                if (database?.paymentsDao == null) {
+                if (database?.episodeItemDao == null) {
                     return@handler "null"
                 }
-                val item = database?.paymentsDao?.getEpisodeItemById(episodeId)
-                if (item == null) "null" else database?.paymentsDao?.getEpisodeItemById(episodeId)
+                val item = database?.episodeItemDao?.getEpisodeItemById(episodeId)
+                if (item == null) "null" else database?.episodeItemDao?.getEpisodeItemById(episodeId)
             }).subscribeOn(Schedulers.computation())
             .subscribe({
                 // When the row is missing, the episode is fetched and inserted, then read again.
@@ -135,7 +135,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
         disposables.add(Flowable.fromCallable(
             Callable {
                 val memberItem: List<Members>? =
-                    database?.chatMessagesDao?.getMembersByEpisodeId(episodeId)
+                    database?.memberDao?.getMembersByEpisodeId(episodeId)
                 if (memberItem.isNullOrEmpty()) {
                     ArrayList<Members>()
                 }
@@ -157,7 +157,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      */
     private fun loadCaseNotes() {
         disposables.add(Flowable.fromCallable(
-            Callable { database?.episodeItemDao?.getCaseNotesByEpisodeId(episodeId) ?: Unit })
+            Callable { database?.caseNotesDao?.getCaseNotesByEpisodeId(episodeId) ?: Unit })
             .subscribeOn(Schedulers.computation())
             .subscribe({
                 if (it is CaseNotes) {
@@ -185,7 +185,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
      */
     private fun loadRevisions(caseNote: CaseNotes) {
         disposables.add(Flowable.fromCallable(
-            Callable { database?.chatsDetailsDao?.getRevisionsByCaseNoteId(caseNote.id) })
+            Callable { database?.revisionDao?.getRevisionsByCaseNoteId(caseNote.id) })
             .subscribeOn(Schedulers.computation())
             .subscribe {
                 @Suppress("UNCHECKED_CAST")
@@ -323,7 +323,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
 
     private fun loadGroup() {
         disposables.add(Flowable.fromCallable(
-            Callable { database?.billingDao?.getGroupById(episode?.groupId) })
+            Callable { database?.groupDao?.getGroupById(episode?.groupId) })
             .subscribeOn(Schedulers.computation())
             .subscribe({ group: Group? ->
                 groupInfo.postValue(Pair(group?.name, group?.logo))

@@ -11,6 +11,6 @@ import java.util.concurrent.Callable
  */
 internal class MemberCallable(private val idMemberEpisode: String?) : Callable<Members?> {
     override fun call(): Members? {
-        return MyDocDataBase.getInstance(MyDocApplication.appComponent.getApplicationContext()).chatMessagesDao.getMemberByEpisodeMemberId(idMemberEpisode!!)
+        return MyDocDataBase.getInstance(MyDocApplication.appComponent.getApplicationContext()).memberDao.getMemberByEpisodeMemberId(idMemberEpisode!!)
     }
 }

@@ -38,13 +38,13 @@ class PaymentViewModel : ScreenViewModel() {
         // Database reads and deletes run inside this callable. Only when it completes is the fetch
         // started, on the main thread.
         Flowable.fromCallable {
-            val payment = db.paymentsDao.getEpisodeItemById(widget.episodeId)!!
+            val payment = db.episodeItemDao.getEpisodeItemById(widget.episodeId)!!
             // requestPaymentData reads groupId right after this callable completes, so it must be
             // set here.
             groupId = payment.groupId
             // Messages for the feature are deleted before the feature itself.
-            db.episodeMessageDao.deleteByFeatureId(payment.featureId)
-            db.featureDao.deleteByFeatureId(payment.featureId)
+            db.paymentDao.deleteByFeatureId(payment.featureId)
+            db.currencyDao.deleteByFeatureId(payment.featureId)
             paymentRequest?.object_type = "command"
             paymentRequest?.to = widget.onclick?.params?.botId
             paymentRequest?.payload?.command = "payment_proceed"

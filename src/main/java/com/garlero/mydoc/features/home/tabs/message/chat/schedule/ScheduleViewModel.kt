@@ -63,7 +63,7 @@ class ScheduleViewModel : ScreenViewModel() {
     private fun loadMember() {
         Flowable.fromCallable {
             var members: Collection<Members>? =
-                database?.chatMessagesDao?.getMembersByEpisodeId(episodeId)
+                database?.memberDao?.getMembersByEpisodeId(episodeId)
             if (members?.isEmpty() == false) {
                 // Keeps only members that DoctorMemberFilter accepts.
                 members = Flowable.fromIterable(members).filter(DoctorMemberFilter).toList().blockingGet()
@@ -87,7 +87,7 @@ class ScheduleViewModel : ScreenViewModel() {
 
         val single = Flowable.fromCallable {
 
-            var chatId = database?.paymentsDao?.getChatIdUsername(episodeId)
+            var chatId = database?.episodeItemDao?.getChatIdUsername(episodeId)
             // Side effect: requestBooking depends on chatJid, so schedules must load before
             // booking.
             chatJid = chatId
