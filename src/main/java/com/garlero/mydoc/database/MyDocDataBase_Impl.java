@@ -15,13 +15,13 @@ import com.garlero.mydoc.database.episode.dao.AppointmentDaoImpl;
 import com.garlero.mydoc.database.episode.dao.BillingOrganisationDao;
 import com.garlero.mydoc.database.episode.dao.BillingOrganisationDaoImpl;
 import com.garlero.mydoc.database.episode.dao.CaseNotesDao;
-import com.garlero.mydoc.database.episode.dao.CaseNotesDao2;
+import com.garlero.mydoc.database.episode.dao.CaseNotesDaoImpl;
 import com.garlero.mydoc.database.episode.dao.ChatMessageDao;
 import com.garlero.mydoc.database.episode.dao.ChatMessageDaoImpl;
 import com.garlero.mydoc.database.episode.dao.ChatsDetailsDao;
 import com.garlero.mydoc.database.episode.dao.ChatsDetailsDaoImpl;
 import com.garlero.mydoc.database.episode.dao.ConsultationSessionDao;
-import com.garlero.mydoc.database.episode.dao.ConsultationSessionItemDaoImpl;
+import com.garlero.mydoc.database.episode.dao.ConsultationSessionDaoImpl;
 import com.garlero.mydoc.database.episode.dao.CountryDao;
 import com.garlero.mydoc.database.episode.dao.CountryDaoImpl;
 import com.garlero.mydoc.database.episode.dao.CountryDetailsDao;
@@ -43,11 +43,11 @@ import com.garlero.mydoc.database.episode.dao.MemberDaoImpl;
 import com.garlero.mydoc.database.episode.dao.PaymentDao;
 import com.garlero.mydoc.database.episode.dao.PaymentDaoImpl;
 import com.garlero.mydoc.database.episode.dao.RevisionDao;
-import com.garlero.mydoc.database.episode.dao.RevisionsItemDao;
+import com.garlero.mydoc.database.episode.dao.RevisionDaoImpl;
 import com.garlero.mydoc.database.episode.dao.SettingsDao;
 import com.garlero.mydoc.database.episode.dao.SettingsDaoImpl;
 import com.garlero.mydoc.database.episode.dao.PlaceholderDao;
-import com.garlero.mydoc.database.episode.dao.NoConvertersProviderImpl;
+import com.garlero.mydoc.database.episode.dao.PlaceholderDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -870,19 +870,19 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
    * Maps each DAO interface to the type-converter classes its implementation needs. Room checks
    * this map against the converters supplied to the builder. Keys are the DAO interfaces. Values
    * come from the class the getters below construct for that interface, so RevisionDao takes its
-   * list from RevisionsItemDao.
+   * list from RevisionDaoImpl.
    */
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(PlaceholderDao.class, NoConvertersProviderImpl.getRequiredConverters());
+    _typeConvertersMap.put(PlaceholderDao.class, PlaceholderDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EpisodeDetailsDao.class, EpisodeDetailsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EpisodeItemDao.class, EpisodeItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AdministratorsDao.class, AdministratorsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AppointmentDao.class, AppointmentDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ConsultationSessionDao.class, ConsultationSessionItemDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CaseNotesDao.class, CaseNotesDao2.getRequiredConverters());
-    _typeConvertersMap.put(RevisionDao.class, RevisionsItemDao.getRequiredConverters());
+    _typeConvertersMap.put(ConsultationSessionDao.class, ConsultationSessionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CaseNotesDao.class, CaseNotesDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RevisionDao.class, RevisionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FeatureDao.class, FeatureDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SettingsDao.class, SettingsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PaymentDao.class, PaymentDaoImpl.getRequiredConverters());
@@ -968,7 +968,7 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
     } else {
       synchronized(this) {
         if(caseNotesDao == null) {
-          caseNotesDao = new CaseNotesDao2(this);
+          caseNotesDao = new CaseNotesDaoImpl(this);
         }
         return caseNotesDao;
       }
@@ -1012,7 +1012,7 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
   }
 
   /**
-   * Returns the ConsultationSessionDao backed by ConsultationSessionItemDaoImpl, held in
+   * Returns the ConsultationSessionDao backed by ConsultationSessionDaoImpl, held in
    * consultationSessionDao, using the same lazy pattern.
    */
   @Override
@@ -1022,7 +1022,7 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
     } else {
       synchronized(this) {
         if(consultationSessionDao == null) {
-          consultationSessionDao = new ConsultationSessionItemDaoImpl(this);
+          consultationSessionDao = new ConsultationSessionDaoImpl(this);
         }
         return consultationSessionDao;
       }
@@ -1210,7 +1210,7 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
   }
 
   /**
-   * Returns the RevisionDao backed by RevisionsItemDao, held in revisionDao, using the same
+   * Returns the RevisionDao backed by RevisionDaoImpl, held in revisionDao, using the same
    * lazy pattern.
    */
   @Override
@@ -1220,7 +1220,7 @@ public final class MyDocDataBase_Impl extends MyDocDataBase {
     } else {
       synchronized(this) {
         if(revisionDao == null) {
-          revisionDao = new RevisionsItemDao(this);
+          revisionDao = new RevisionDaoImpl(this);
         }
         return revisionDao;
       }

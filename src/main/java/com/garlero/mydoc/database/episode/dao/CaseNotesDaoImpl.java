@@ -17,14 +17,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public final class CaseNotesDao2 implements CaseNotesDao {
+public final class CaseNotesDaoImpl implements CaseNotesDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<CaseNotes> insertionAdapter;
 
   private final GsonTypeConverters converter = new GsonTypeConverters();
 
-  public CaseNotesDao2(RoomDatabase database) {
+  public CaseNotesDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<CaseNotes>(database) {
       @Override

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Declares no queries and needs no type converters.
  */
-public final class NoConvertersProviderImpl implements PlaceholderDao {
+public final class PlaceholderDaoImpl implements PlaceholderDao {
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

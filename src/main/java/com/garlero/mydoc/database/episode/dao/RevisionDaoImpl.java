@@ -25,7 +25,7 @@ import java.util.List;
  * GsonTypeConverters, the ICD-10 code list as one JSON string through Icd10Converters, and
  * prescription as 0/1.
  */
-public final class RevisionsItemDao implements RevisionDao {
+public final class RevisionDaoImpl implements RevisionDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<RevisionsItem> insertionAdapter;
@@ -34,7 +34,7 @@ public final class RevisionsItemDao implements RevisionDao {
 
   private final Icd10Converters icd10Converter = new Icd10Converters();
 
-  public RevisionsItemDao(RoomDatabase database) {
+  public RevisionDaoImpl(RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<RevisionsItem>(database) {
       @Override

@@ -14,14 +14,14 @@ import java.util.List;
 /**
  * Room access to consultation_session_item_table. A batch insert runs in one transaction.
  */
-public final class ConsultationSessionItemDaoImpl implements ConsultationSessionDao {
+public final class ConsultationSessionDaoImpl implements ConsultationSessionDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ConsultationSessionItem> __insertionAdapterOfConsultationSessionItem;
 
   private final GsonTypeConverters __gsonTypeConverters = new GsonTypeConverters();
 
-  public ConsultationSessionItemDaoImpl(RoomDatabase __db) {
+  public ConsultationSessionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfConsultationSessionItem = new EntityInsertionAdapter<ConsultationSessionItem>(__db) {
       @Override
