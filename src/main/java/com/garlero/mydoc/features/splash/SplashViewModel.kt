@@ -36,7 +36,7 @@ class SplashViewModel : ScreenViewModel() {
   val liveDataLanguageReady = MutableLiveData<Boolean>()
 
   private var lokaliseCallback: LokaliseCallback? = null
-  private var brandingRepository: GroupBrandingViewModel? = GroupBrandingViewModel()
+  private var brandingRepository: GroupBrandingRepository? = GroupBrandingRepository()
   private var disposable: Disposable? = null
 
   init {

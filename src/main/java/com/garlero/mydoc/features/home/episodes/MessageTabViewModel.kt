@@ -58,7 +58,7 @@ class MessageTabViewModel : ScreenViewModel() {
     private var database: MyDocDataBase? = null
 
 
-    private var conversationRepository: ArchiveEpisodeViewModel? = null
+    private var conversationRepository: ArchiveEpisodeRepository? = null
 
     companion object {
         private const val TAG = "g"
@@ -116,7 +116,7 @@ class MessageTabViewModel : ScreenViewModel() {
 
     private fun subscribeArchiveResults() {
         // Each loadConversation creates a fresh repository, and selectEpisode archives through it.
-        conversationRepository = ArchiveEpisodeViewModel()
+        conversationRepository = ArchiveEpisodeRepository()
 
         disposables.add(
             conversationRepository

@@ -21,7 +21,7 @@ class VideoConsultsViewModel : ScreenViewModel()
     val videoConsultResponseLiveData : MutableLiveData<VideoConsultResponse> = MutableLiveData()
     val errorLiveData : MutableLiveData<Throwable> = MutableLiveData()
     val consultsLiveData : MutableLiveData<ArrayList<VideoConsults>> = MutableLiveData()
-    private var repository : VideoTabViewModel? = VideoTabViewModel()
+    private var repository : VideoTabRepository? = VideoTabRepository()
 
     init
     {

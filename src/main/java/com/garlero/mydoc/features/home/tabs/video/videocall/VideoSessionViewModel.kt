@@ -20,7 +20,7 @@ import java.io.UnsupportedEncodingException
 import java.util.concurrent.TimeUnit
 
 class VideoSessionViewModel: ScreenViewModel() {
-    private var videoConnection: VideoConnectionViewModel? = VideoConnectionViewModel()
+    private var videoConnection: VideoConnectionRepository? = VideoConnectionRepository()
     val connectionLiveData: MutableLiveData<ApiResponse?> = MutableLiveData<ApiResponse?>()
     val errorLiveData: MutableLiveData<Throwable?> = MutableLiveData<Throwable?>()
 

@@ -12,7 +12,7 @@ import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
 import com.garlero.mydoc.database.conversation.episode.table.Group
 import com.garlero.mydoc.database.conversation.episode.table.Members
 import com.garlero.mydoc.database.conversation.episode.table.RevisionsItem
-import com.garlero.mydoc.features.home.episodes.ArchiveEpisodeViewModel
+import com.garlero.mydoc.features.home.episodes.ArchiveEpisodeRepository
 import com.garlero.mydoc.features.home.episodes.EpisodePresenter
 import com.garlero.mydoc.logging.DateFormatters
 import com.garlero.mydoc.logging.Logger
@@ -63,7 +63,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
     var episode: EpisodeItem? = null
     var database: MyDocDataBase? = null
         private set
-    private var repository: ArchiveEpisodeViewModel? = null
+    private var repository: ArchiveEpisodeRepository? = null
     private var episodeInserter: EpisodePresenter? = null
     /**
      * Reads the episode from the local database. The string "null" marks a missing row or a
@@ -379,7 +379,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
         showLoadingState()
         database = MyDocDataBase.build(MyDocApplication.getInstance().context)
         this.episodeId = episodeId
-        repository = ArchiveEpisodeViewModel()
+        repository = ArchiveEpisodeRepository()
         loadEpisode()
         subscribeArchive()
     }

@@ -7,7 +7,7 @@ import com.garlero.mydoc.response.GroupBrandingResponse
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-class GroupBrandingViewModel : Disposer() {
+class GroupBrandingRepository : Disposer() {
 
     /**
      * Both processors replay their latest item to new subscribers, so a late observer still gets
@@ -18,7 +18,7 @@ class GroupBrandingViewModel : Disposer() {
 
     companion object {
         @JvmStatic
-        private val TAG = GroupBrandingViewModel::class.java.simpleName
+        private val TAG = "GroupBrandingViewModel"
     }
 
     fun fetchGroupBranding(groupShortName: String) {

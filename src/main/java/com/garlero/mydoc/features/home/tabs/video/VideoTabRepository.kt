@@ -6,7 +6,7 @@ import com.garlero.mydoc.response.video.VideoConsultResponse
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-class VideoTabViewModel : ApiStatusHandler() {
+class VideoTabRepository : ApiStatusHandler() {
     /**
      * Both processors replay their latest item, so a subscriber that arrives late still gets the
      * last response or error.

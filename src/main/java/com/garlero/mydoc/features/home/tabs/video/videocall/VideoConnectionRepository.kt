@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Sends an appointment's connection id to the API; the response goes to connectionSubject and any
  * failure to errorSubject, so callers must watch both.
  */
-class VideoConnectionViewModel: ApiStatusHandler() {
+class VideoConnectionRepository: ApiStatusHandler() {
     val connectionSubject: BehaviorProcessor<ApiResponse> = BehaviorProcessor.create()
     val errorSubject: BehaviorProcessor<Throwable> = BehaviorProcessor.create()
 

@@ -4,7 +4,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiStatusHandler
 import io.reactivex.rxjava3.processors.BehaviorProcessor
 
-class ArchiveEpisodeViewModel : ApiStatusHandler() {
+class ArchiveEpisodeRepository : ApiStatusHandler() {
 
     val errorSubject = BehaviorProcessor.create<Throwable>()
     /**
