@@ -48,12 +48,12 @@ interface AppComponent : AndroidInjector<MyDocApplication>, AppComponentAccessor
     override fun getRetrofit() : retrofit2.Retrofit
 
     /**
-     * Returns the LogglyLogger built by provideLocalStore.
+     * Returns the LogglyLogger built by provideLogglyLogger.
      */
     override fun getLogglyLogger() : LogglyLogger
 
     /**
-     * Returns the AnalyticsWrapper from provideLocaleStore.
+     * Returns the AnalyticsWrapper from provideAnalyticsWrapper.
      */
     override fun getAnalyticsWrapper() : AnalyticsWrapper
 
@@ -112,7 +112,7 @@ interface AppComponent : AndroidInjector<MyDocApplication>, AppComponentAccessor
 
     /**
      * Both instances must be bound before build(). Application and Context are separate bindings:
-     * NetworkModule and most providers take Application, while providePreferenceDatabase takes
+     * NetworkModule and most providers take Application, while provideEncryptedPreferenceStore takes
      * Context.
      */
     @Component.Builder

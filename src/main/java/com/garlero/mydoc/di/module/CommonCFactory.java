@@ -16,11 +16,11 @@ public final class CommonCFactory implements Factory<LanguageUtils> {
     }
 
     /**
-     * Throws NullPointerException if provideCommonHelper returns null, so no null LanguageUtils
+     * Throws NullPointerException if provideLanguageUtils returns null, so no null LanguageUtils
      * reaches an injection site.
      */
     public static LanguageUtils provideCommonC(PreferencesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCommonHelper());
+        return Preconditions.checkNotNullFromProvides(instance.provideLanguageUtils());
 
     }
 

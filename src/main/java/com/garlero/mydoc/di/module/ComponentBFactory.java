@@ -16,11 +16,11 @@ public final class ComponentBFactory implements Factory<ViewHelper> {
     }
 
     /**
-     * Throws NullPointerException if provideLogHelper returns null, so no null ViewHelper reaches
+     * Throws NullPointerException if provideViewHelper returns null, so no null ViewHelper reaches
      * an injection site.
      */
     public static ViewHelper provideComponentB(PreferencesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideLogHelper());
+        return Preconditions.checkNotNullFromProvides(instance.provideViewHelper());
 
     }
 

@@ -20,11 +20,11 @@ public final class ComponentCFactory implements Factory<TextHelper> {
     }
 
     /**
-     * Throws NullPointerException if provideNetworkStatus returns null, so no null TextHelper
+     * Throws NullPointerException if provideTextHelper returns null, so no null TextHelper
      * reaches an injection site.
      */
     public static TextHelper provideComponentC(PreferencesModule instance, Application application) {
-        return Preconditions.checkNotNullFromProvides(instance.provideNetworkStatus(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideTextHelper(application));
 
     }
 

@@ -16,11 +16,11 @@ public final class ComponentFFactory implements Factory<FragmentNavigator> {
     }
 
     /**
-     * Throws NullPointerException if provideUtilities returns null, so no null FragmentNavigator
+     * Throws NullPointerException if provideFragmentNavigator returns null, so no null FragmentNavigator
      * reaches an injection site.
      */
     public static FragmentNavigator provideComponentF(PreferencesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideUtilities());
+        return Preconditions.checkNotNullFromProvides(instance.provideFragmentNavigator());
 
     }
 

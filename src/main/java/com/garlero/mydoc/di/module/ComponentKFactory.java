@@ -16,11 +16,11 @@ public final class ComponentKFactory implements Factory<CountryRepository> {
     }
 
     /**
-     * Throws NullPointerException if provideDeviceInfo returns null, so no null CountryRepository
+     * Throws NullPointerException if provideCountryRepository returns null, so no null CountryRepository
      * reaches an injection site.
      */
     public static CountryRepository provideComponentK(PreferencesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo());
+        return Preconditions.checkNotNullFromProvides(instance.provideCountryRepository());
 
     }
 

@@ -20,11 +20,11 @@ public final class ComponentKcFactory implements Factory<UserSession> {
     }
 
     /**
-     * Throws NullPointerException if provideDownloadManager returns null, so no null UserSession
+     * Throws NullPointerException if provideUserSession returns null, so no null UserSession
      * reaches an injection site.
      */
     public static UserSession provideComponentKc(PreferencesModule instance, Application application) {
-        return Preconditions.checkNotNullFromProvides(instance.provideDownloadManager(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideUserSession(application));
 
     }
 

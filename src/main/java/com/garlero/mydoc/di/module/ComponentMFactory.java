@@ -16,11 +16,11 @@ public final class ComponentMFactory implements Factory<InputValidator> {
     }
 
     /**
-     * Throws NullPointerException if provideDiagnostics returns null, so no null InputValidator
+     * Throws NullPointerException if provideInputValidator returns null, so no null InputValidator
      * reaches an injection site.
      */
     public static InputValidator provideComponentM(PreferencesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideDiagnostics());
+        return Preconditions.checkNotNullFromProvides(instance.provideInputValidator());
 
     }
 

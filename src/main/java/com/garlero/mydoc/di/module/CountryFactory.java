@@ -16,11 +16,11 @@ public final class CountryFactory implements Factory<CountryUtils> {
     }
 
     /**
-     * Throws NullPointerException if provideCountryRepository returns null, so no null
+     * Throws NullPointerException if provideCountryUtils returns null, so no null
      * CountryUtils reaches an injection site.
      */
     public static CountryUtils provideCountry(PreferencesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCountryRepository());
+        return Preconditions.checkNotNullFromProvides(instance.provideCountryUtils());
 
     }
 

@@ -16,11 +16,11 @@ public final class DatabaseAFactory implements Factory<EpisodeImpl> {
     }
 
     /**
-     * Throws NullPointerException if provideDaoFactory returns null, so no null EpisodeImpl
+     * Throws NullPointerException if provideEpisodeImpl returns null, so no null EpisodeImpl
      * reaches an injection site.
      */
     public static EpisodeImpl provideDatabaseA(RepositoryModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideDaoFactory());
+        return Preconditions.checkNotNullFromProvides(instance.provideEpisodeImpl());
 
     }
 

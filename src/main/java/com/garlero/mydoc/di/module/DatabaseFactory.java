@@ -20,11 +20,11 @@ public final class DatabaseFactory implements Factory<EncryptedPreferenceStore> 
     }
 
     /**
-     * Throws NullPointerException if providePreferenceDatabase returns null, so no null
+     * Throws NullPointerException if provideEncryptedPreferenceStore returns null, so no null
      * EncryptedPreferenceStore reaches an injection site.
      */
     public static EncryptedPreferenceStore provideDatabase(PreferencesModule instance, Context context) {
-        return Preconditions.checkNotNullFromProvides(instance.providePreferenceDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideEncryptedPreferenceStore(context));
 
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the NetworkMonitor returned by NetworkServiceModule.provideHttpClientFactory for the
+ * Supplies the NetworkMonitor returned by NetworkServiceModule.provideNetworkMonitor for the
  * Application.
  */
 public final class DatabaseModule implements Factory<NetworkMonitor> {
@@ -41,7 +41,7 @@ public final class DatabaseModule implements Factory<NetworkMonitor> {
    */
   public static NetworkMonitor provideNetworkMonitor(NetworkServiceModule instance,
       Application application) {
-    NetworkMonitor networkMonitor = instance.provideHttpClientFactory(application);
+    NetworkMonitor networkMonitor = instance.provideNetworkMonitor(application);
     Preconditions.checkNotNullFromProvides(networkMonitor);
     return networkMonitor;
   }

@@ -16,11 +16,11 @@ public final class FeatureFFactory implements Factory<GroupCacheStore> {
     }
 
     /**
-     * Throws NullPointerException if provideUserStore returns null, so no null GroupCacheStore
+     * Throws NullPointerException if provideGroupCacheStore returns null, so no null GroupCacheStore
      * reaches an injection site.
      */
     public static GroupCacheStore provideFeatureF(RepositoryModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideUserStore());
+        return Preconditions.checkNotNullFromProvides(instance.provideGroupCacheStore());
 
     }
 

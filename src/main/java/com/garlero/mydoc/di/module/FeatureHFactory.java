@@ -16,11 +16,11 @@ public final class FeatureHFactory implements Factory<SocketMessageHandler> {
     }
 
     /**
-     * Throws NullPointerException if provideCacheRepository returns null, so no null
+     * Throws NullPointerException if provideSocketMessageHandler returns null, so no null
      * SocketMessageHandler reaches an injection site.
      */
     public static SocketMessageHandler provideFeatureH(RepositoryModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideCacheRepository());
+        return Preconditions.checkNotNullFromProvides(instance.provideSocketMessageHandler());
 
     }
 

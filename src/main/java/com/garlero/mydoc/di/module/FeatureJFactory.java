@@ -16,11 +16,11 @@ public final class FeatureJFactory implements Factory<EpisodeCountUpdater> {
     }
 
     /**
-     * Throws NullPointerException if provideStorageGateway returns null, so no null
+     * Throws NullPointerException if provideEpisodeCountUpdater returns null, so no null
      * EpisodeCountUpdater reaches an injection site.
      */
     public static EpisodeCountUpdater provideFeatureJ(RepositoryModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideStorageGateway());
+        return Preconditions.checkNotNullFromProvides(instance.provideEpisodeCountUpdater());
 
     }
 

@@ -16,11 +16,11 @@ public final class FeatureLFactory implements Factory<MemberDetailsRepository> {
     }
 
     /**
-     * Throws NullPointerException if provideSessionStore returns null, so no null
+     * Throws NullPointerException if provideMemberDetailsRepository returns null, so no null
      * MemberDetailsRepository reaches an injection site.
      */
     public static MemberDetailsRepository provideFeatureL(RepositoryModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideSessionStore());
+        return Preconditions.checkNotNullFromProvides(instance.provideMemberDetailsRepository());
 
     }
 

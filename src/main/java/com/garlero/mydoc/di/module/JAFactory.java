@@ -20,11 +20,11 @@ public final class JAFactory implements Factory<LokaliseManager> {
     }
 
     /**
-     * Throws NullPointerException if provideStringLocalizer returns null, so no null
+     * Throws NullPointerException if provideLokaliseManager returns null, so no null
      * LokaliseManager reaches an injection site.
      */
     public static LokaliseManager provideJA(PreferencesModule instance, Application application) {
-        return Preconditions.checkNotNullFromProvides(instance.provideStringLocalizer(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideLokaliseManager(application));
 
     }
 

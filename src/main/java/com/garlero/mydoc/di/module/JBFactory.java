@@ -20,11 +20,11 @@ public final class JBFactory implements Factory<LocalizedStrings> {
     }
 
     /**
-     * Throws NullPointerException if provideLocalizer returns null, so no null LocalizedStrings
+     * Throws NullPointerException if provideLocalizedStrings returns null, so no null LocalizedStrings
      * reaches an injection site.
      */
     public static LocalizedStrings provideJB(PreferencesModule instance, Application application) {
-        return Preconditions.checkNotNullFromProvides(instance.provideLocalizer(application));
+        return Preconditions.checkNotNullFromProvides(instance.provideLocalizedStrings(application));
 
     }
 

@@ -21,7 +21,7 @@ class NetworkModule {
      */
     @Singleton
     @Provides
-    fun provideMyDocRetrofit(application: Application, myDocSharedPreference : EncryptedPreferenceStore, cache : Cache) : ApiClient
+    fun provideApiClient(application: Application, myDocSharedPreference : EncryptedPreferenceStore, cache : Cache) : ApiClient
             = ApiClient(application.applicationContext, myDocSharedPreference, cache)
 
     @Singleton
@@ -38,7 +38,7 @@ class NetworkModule {
 
     @Singleton
     @Provides
-    fun provideNetworkHelper(): ApiRepository = ApiRepository()
+    fun provideApiRepository(): ApiRepository = ApiRepository()
 
     @Singleton
     @Provides

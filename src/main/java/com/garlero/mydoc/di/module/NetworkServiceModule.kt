@@ -14,7 +14,7 @@ class NetworkServiceModule {
      */
     @Singleton
     @Provides
-    fun provideHttpClientFactory(appCtx: Application): NetworkMonitor {
+    fun provideNetworkMonitor(appCtx: Application): NetworkMonitor {
         return NetworkMonitor(appCtx)
     }
 }

@@ -44,35 +44,35 @@ class PreferencesModule {
 
     @Provides
     @Singleton
-    fun provideLocalStore(myDocApplication: Application) : LogglyLogger = LogglyLogger(myDocApplication)
+    fun provideLogglyLogger(myDocApplication: Application) : LogglyLogger = LogglyLogger(myDocApplication)
 
     @Provides
     @Singleton
-    fun provideLocaleStore(myDocApplication: Application) : AnalyticsWrapper = AnalyticsWrapper(myDocApplication)
+    fun provideAnalyticsWrapper(myDocApplication: Application) : AnalyticsWrapper = AnalyticsWrapper(myDocApplication)
 
     @Provides
     @Singleton
-    fun provideAnalyticsTracker(): ImageCodec = ImageCodec()
+    fun provideImageCodec(): ImageCodec = ImageCodec()
 
     @Provides
     @Singleton
-    fun provideLogHelper(): ViewHelper = ViewHelper()
+    fun provideViewHelper(): ViewHelper = ViewHelper()
 
     @Provides
     @Singleton
-    fun provideNetworkStatus(myDocApplication: Application): TextHelper = TextHelper(myDocApplication)
+    fun provideTextHelper(myDocApplication: Application): TextHelper = TextHelper(myDocApplication)
 
     @Provides
     @Singleton
-    fun provideDeviceInfo(): CountryRepository  = CountryRepository()
+    fun provideCountryRepository(): CountryRepository  = CountryRepository()
 
     @Provides
     @Singleton
-    fun provideCountryRepository(): CountryUtils  = CountryUtils()
+    fun provideCountryUtils(): CountryUtils  = CountryUtils()
 
     @Provides
     @Singleton
-    fun provideDownloadManager(myDocApplication: Application): UserSession = UserSession(myDocApplication)
+    fun provideUserSession(myDocApplication: Application): UserSession = UserSession(myDocApplication)
 
     /**
      * Deliberately unscoped compared with its neighbours: every injection gets a new DateUtils.
@@ -82,7 +82,7 @@ class PreferencesModule {
 
     @Provides
     @Singleton
-    fun provideUtilities(): FragmentNavigator = FragmentNavigator()
+    fun provideFragmentNavigator(): FragmentNavigator = FragmentNavigator()
 
     @Provides
     @Singleton
@@ -92,11 +92,11 @@ class PreferencesModule {
 
     @Provides
     @Singleton
-    fun provideCommonHelper(): LanguageUtils = LanguageUtils()
+    fun provideLanguageUtils(): LanguageUtils = LanguageUtils()
 
     @Provides
     @Singleton
-    fun provideLocalizer(myDocApplication: Application): LocalizedStrings {
+    fun provideLocalizedStrings(myDocApplication: Application): LocalizedStrings {
 
         // Wraps the application's LokaliseResources. Only one LocalizedStrings exists per
         // component.
@@ -105,14 +105,14 @@ class PreferencesModule {
 
     @Provides
     @Singleton
-    fun provideStringLocalizer(myDocApplication: Application): LokaliseManager {
+    fun provideLokaliseManager(myDocApplication: Application): LokaliseManager {
 
         return LokaliseManager(myDocApplication)
     }
 
     @Singleton
     @Provides
-    fun providePreferenceDatabase(context: Context): EncryptedPreferenceStore {
+    fun provideEncryptedPreferenceStore(context: Context): EncryptedPreferenceStore {
         // MODE_PRIVATE keeps the file readable only by this app. The store reads and writes this
         // file for the lifetime of the component.
         val sharedPreferences = context.getSharedPreferences(PREFS_NAME,
@@ -122,5 +122,5 @@ class PreferencesModule {
 
     @Provides
     @Singleton
-    fun provideDiagnostics(): InputValidator = InputValidator()
+    fun provideInputValidator(): InputValidator = InputValidator()
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ImageCodec returned by PreferencesModule.provideAnalyticsTracker. It needs no other
+ * Supplies the ImageCodec returned by PreferencesModule.provideImageCodec. It needs no other
  * dependency.
  */
 public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements Factory<ImageCodec> {
@@ -29,7 +29,7 @@ public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements F
   }
 
   public static ImageCodec provideAnalyticsTracker(PreferencesModule instance) {
-    ImageCodec imageCodec = instance.provideAnalyticsTracker();
+    ImageCodec imageCodec = instance.provideImageCodec();
     Preconditions.checkNotNullFromProvides(imageCodec);
     return imageCodec;
   }

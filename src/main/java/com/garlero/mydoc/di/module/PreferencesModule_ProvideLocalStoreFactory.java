@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the LogglyLogger returned by PreferencesModule.provideLocalStore for the Application.
+ * Supplies the LogglyLogger returned by PreferencesModule.provideLogglyLogger for the Application.
  */
 public final class PreferencesModule_ProvideLocalStoreFactory implements Factory<LogglyLogger> {
   private final PreferencesModule module;
@@ -41,7 +41,7 @@ public final class PreferencesModule_ProvideLocalStoreFactory implements Factory
    * The static form lets a caller supply the Application directly.
    */
   public static LogglyLogger provideLocalStore(PreferencesModule instance, Application application) {
-    LogglyLogger logger = instance.provideLocalStore(application);
+    LogglyLogger logger = instance.provideLogglyLogger(application);
     Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }

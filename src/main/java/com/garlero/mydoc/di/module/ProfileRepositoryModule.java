@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the AnalyticsWrapper returned by PreferencesModule.provideLocaleStore for the
+ * Supplies the AnalyticsWrapper returned by PreferencesModule.provideAnalyticsWrapper for the
  * Application.
  */
 public final class ProfileRepositoryModule implements Factory<AnalyticsWrapper> {
@@ -43,7 +43,7 @@ public final class ProfileRepositoryModule implements Factory<AnalyticsWrapper> 
    */
   public static AnalyticsWrapper provideAnalyticsWrapper(PreferencesModule instance,
       Application application) {
-    AnalyticsWrapper analyticsWrapper = instance.provideLocaleStore(application);
+    AnalyticsWrapper analyticsWrapper = instance.provideAnalyticsWrapper(application);
     Preconditions.checkNotNullFromProvides(analyticsWrapper);
     return analyticsWrapper;
   }

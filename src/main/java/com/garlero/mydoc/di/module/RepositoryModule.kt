@@ -13,23 +13,23 @@ import javax.inject.Singleton
 class RepositoryModule {
     @Singleton
     @Provides
-    fun provideDaoFactory(): EpisodeImpl = EpisodeImpl()
+    fun provideEpisodeImpl(): EpisodeImpl = EpisodeImpl()
 
     @Singleton
     @Provides
-    fun provideCacheRepository(): SocketMessageHandler = SocketMessageHandler()
+    fun provideSocketMessageHandler(): SocketMessageHandler = SocketMessageHandler()
 
     @Singleton
     @Provides
-    fun provideStorageGateway(): EpisodeCountUpdater = EpisodeCountUpdater()
+    fun provideEpisodeCountUpdater(): EpisodeCountUpdater = EpisodeCountUpdater()
 
     @Singleton
     @Provides
-    fun provideSessionStore(): MemberDetailsRepository = MemberDetailsRepository()
+    fun provideMemberDetailsRepository(): MemberDetailsRepository = MemberDetailsRepository()
 
     @Singleton
     @Provides
-    fun provideUserStore(): GroupCacheStore = GroupCacheStore()
+    fun provideGroupCacheStore(): GroupCacheStore = GroupCacheStore()
 
 
 }

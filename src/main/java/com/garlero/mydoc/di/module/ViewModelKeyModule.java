@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the ApiRepository from NetworkModule.provideNetworkHelper. It needs only the module and
+ * Supplies the ApiRepository from NetworkModule.provideApiRepository. It needs only the module and
  * no other dependency.
  */
 public final class ViewModelKeyModule implements Factory<ApiRepository> {
@@ -29,7 +29,7 @@ public final class ViewModelKeyModule implements Factory<ApiRepository> {
   }
 
   public static ApiRepository provideApiRepository(NetworkModule instance) {
-    ApiRepository apiRepository = instance.provideNetworkHelper();
+    ApiRepository apiRepository = instance.provideApiRepository();
     Preconditions.checkNotNullFromProvides(apiRepository);
     return apiRepository;
   }

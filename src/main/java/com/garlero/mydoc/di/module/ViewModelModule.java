@@ -13,7 +13,7 @@ import okhttp3.Cache;
 import javax.inject.Provider;
 
 /**
- * Supplies the ApiClient built by NetworkModule.provideMyDocRetrofit from the application, the
+ * Supplies the ApiClient built by NetworkModule.provideApiClient from the application, the
  * encrypted preference store and the cache.
  */
 public final class ViewModelModule implements Factory<ApiClient> {
@@ -55,7 +55,7 @@ public final class ViewModelModule implements Factory<ApiClient> {
    */
   public static ApiClient provideApiClient(NetworkModule instance, Application application,
       EncryptedPreferenceStore encryptedPreferenceStore, Cache cache) {
-    ApiClient apiClient = instance.provideMyDocRetrofit(application, encryptedPreferenceStore, cache);
+    ApiClient apiClient = instance.provideApiClient(application, encryptedPreferenceStore, cache);
     Preconditions.checkNotNullFromProvides(apiClient);
     return apiClient;
   }
