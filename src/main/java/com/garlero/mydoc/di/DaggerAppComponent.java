@@ -12,50 +12,50 @@ import com.garlero.mydoc.socket.MemberDetailsRepository;
 import com.garlero.mydoc.socket.SocketMessageHandler;
 import com.garlero.mydoc.database.EncryptedPreferenceStore;
 import com.garlero.mydoc.database.episode.EpisodeImpl;
-import com.garlero.mydoc.di.module.ProfileRepositoryModule;
-import com.garlero.mydoc.di.module.ViewModelModule;
-import com.garlero.mydoc.di.module.ViewModelKeyModule;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideAnalyticsWrapperFactory;
+import com.garlero.mydoc.di.module.NetworkModule_ProvideApiClientFactory;
+import com.garlero.mydoc.di.module.NetworkModule_ProvideApiRepositoryFactory;
 import com.garlero.mydoc.di.module.NetworkModule_ProvideApiServiceFactory;
 import com.garlero.mydoc.di.module.NetworkModule_ProvideCacheFactory;
 import com.garlero.mydoc.di.module.CareNetworkTabSubcomponent;
 import com.garlero.mydoc.di.module.ChatSubcomponent;
-import com.garlero.mydoc.di.module.CountryFactory;
-import com.garlero.mydoc.di.module.ComponentKFactory;
-import com.garlero.mydoc.di.module.DatabaseFactory;
-import com.garlero.mydoc.di.module.ComponentDFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideCountryUtilsFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideCountryRepositoryFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideEncryptedPreferenceStoreFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideDateUtilsFactory;
 import com.garlero.mydoc.di.module.DetailSubcomponent;
 import com.garlero.mydoc.di.module.EditProfileSubcomponent;
-import com.garlero.mydoc.di.module.FeatureJFactory;
-import com.garlero.mydoc.di.module.DatabaseAFactory;
-import com.garlero.mydoc.di.module.ComponentFFactory;
+import com.garlero.mydoc.di.module.RepositoryModule_ProvideEpisodeCountUpdaterFactory;
+import com.garlero.mydoc.di.module.RepositoryModule_ProvideEpisodeImplFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideFragmentNavigatorFactory;
 import com.garlero.mydoc.di.module.GovernmentSubcomponent;
-import com.garlero.mydoc.di.module.FeatureFFactory;
+import com.garlero.mydoc.di.module.RepositoryModule_ProvideGroupCacheStoreFactory;
 import com.garlero.mydoc.di.module.GroupSubcomponent;
-import com.garlero.mydoc.di.module.GsonFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideGsonFactory;
 import com.garlero.mydoc.di.module.HomeStatusSubcomponent;
 import com.garlero.mydoc.di.module.HomeSubcomponent;
 import com.garlero.mydoc.di.module.IdVerificationSubcomponent;
-import com.garlero.mydoc.di.module.PreferencesModule_ProvideAnalyticsTrackerFactory;
-import com.garlero.mydoc.di.module.ComponentMFactory;
-import com.garlero.mydoc.di.module.CommonCFactory;
-import com.garlero.mydoc.di.module.JBFactory;
-import com.garlero.mydoc.di.module.PreferencesModule_ProvideLocalStoreFactory;
-import com.garlero.mydoc.di.module.JAFactory;
-import com.garlero.mydoc.di.module.FeatureLFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideImageCodecFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideInputValidatorFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideLanguageUtilsFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideLocalizedStringsFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideLogglyLoggerFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideLokaliseManagerFactory;
+import com.garlero.mydoc.di.module.RepositoryModule_ProvideMemberDetailsRepositoryFactory;
 import com.garlero.mydoc.di.module.NetworkModule;
-import com.garlero.mydoc.di.module.DatabaseModule;
+import com.garlero.mydoc.di.module.NetworkServiceModule_ProvideNetworkMonitorFactory;
 import com.garlero.mydoc.di.module.NetworkServiceModule;
 import com.garlero.mydoc.di.module.NetworkModule_ProvidePicassoFactory;
 import com.garlero.mydoc.di.module.PreferencesModule;
 import com.garlero.mydoc.di.module.RepositoryModule;
 import com.garlero.mydoc.di.module.NetworkModule_ProvideRetrofitFactory;
 import com.garlero.mydoc.di.module.ScheduleSubcomponent;
-import com.garlero.mydoc.di.module.FeatureHFactory;
-import com.garlero.mydoc.di.module.ComponentCFactory;
-import com.garlero.mydoc.di.module.ComponentKcFactory;
+import com.garlero.mydoc.di.module.RepositoryModule_ProvideSocketMessageHandlerFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideTextHelperFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideUserSessionFactory;
 import com.garlero.mydoc.di.module.VerificationSubcomponent;
 import com.garlero.mydoc.di.module.VideoSubcomponent;
-import com.garlero.mydoc.di.module.ComponentBFactory;
+import com.garlero.mydoc.di.module.PreferencesModule_ProvideViewHelperFactory;
 import com.garlero.mydoc.di.viewmodel.MapViewModelFactory;
 import com.garlero.mydoc.di.viewmodel.ViewModelFactoryProvider;
 import com.garlero.mydoc.features.common.country.CountryUtils;
@@ -363,45 +363,45 @@ public final class DaggerAppComponent implements AppComponent {
     // DoubleCheck makes each provider lazy and memoizing. The first get() builds the object and
     // later calls return that same object for the life of this component. If the underlying
     // factory throws, nothing is stored, and the next get() tries again.
-    this.encryptedPreferenceStoreProvider = DoubleCheck.provider(DatabaseFactory.create(preferencesModuleParam, contextProvider));
+    this.encryptedPreferenceStoreProvider = DoubleCheck.provider(PreferencesModule_ProvideEncryptedPreferenceStoreFactory.create(preferencesModuleParam, contextProvider));
     this.httpCacheProvider = DoubleCheck.provider(NetworkModule_ProvideCacheFactory.create(networkModuleParam, applicationProvider));
     // This needs both the preference store and the HTTP cache, so lines 333 and 334 must stay
     // above it.
-    this.apiClientProvider = DoubleCheck.provider(ViewModelModule.create(networkModuleParam, applicationProvider, encryptedPreferenceStoreProvider, httpCacheProvider));
+    this.apiClientProvider = DoubleCheck.provider(NetworkModule_ProvideApiClientFactory.create(networkModuleParam, applicationProvider, encryptedPreferenceStoreProvider, httpCacheProvider));
     // The API service, Retrofit and the image loader at line 351 all take apiClientProvider. All
     // three are built on one shared ApiClient, and each must stay below line 335.
     this.apiServiceProvider = DoubleCheck.provider(NetworkModule_ProvideApiServiceFactory.create(networkModuleParam, apiClientProvider));
     this.retrofitProvider = DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, apiClientProvider));
-    this.lokaliseManagerProvider = DoubleCheck.provider(JAFactory.create(preferencesModuleParam, applicationProvider));
-    this.localizedStringsProvider = DoubleCheck.provider(JBFactory.create(preferencesModuleParam, applicationProvider));
-    this.userSessionProvider = DoubleCheck.provider(ComponentKcFactory.create(preferencesModuleParam, applicationProvider));
-    this.textHelperProvider = DoubleCheck.provider(ComponentCFactory.create(preferencesModuleParam, applicationProvider));
-    this.networkMonitorProvider = DoubleCheck.provider(DatabaseModule.create(networkServiceModuleParam, applicationProvider));
+    this.lokaliseManagerProvider = DoubleCheck.provider(PreferencesModule_ProvideLokaliseManagerFactory.create(preferencesModuleParam, applicationProvider));
+    this.localizedStringsProvider = DoubleCheck.provider(PreferencesModule_ProvideLocalizedStringsFactory.create(preferencesModuleParam, applicationProvider));
+    this.userSessionProvider = DoubleCheck.provider(PreferencesModule_ProvideUserSessionFactory.create(preferencesModuleParam, applicationProvider));
+    this.textHelperProvider = DoubleCheck.provider(PreferencesModule_ProvideTextHelperFactory.create(preferencesModuleParam, applicationProvider));
+    this.networkMonitorProvider = DoubleCheck.provider(NetworkServiceModule_ProvideNetworkMonitorFactory.create(networkServiceModuleParam, applicationProvider));
     // From here to line 350, each factory takes only its module, with no application or context.
     // Their order among themselves does not matter, but they must stay after nothing they do not
     // use.
-    this.fragmentNavigatorProvider = DoubleCheck.provider(ComponentFFactory.create(preferencesModuleParam));
-    this.apiRepositoryProvider = DoubleCheck.provider(ViewModelKeyModule.create(networkModuleParam));
-    this.inputValidatorProvider = DoubleCheck.provider(ComponentMFactory.create(preferencesModuleParam));
-    this.languageUtilsProvider = DoubleCheck.provider(CommonCFactory.create(preferencesModuleParam));
-    this.viewHelperProvider = DoubleCheck.provider(ComponentBFactory.create(preferencesModuleParam));
-    this.dateUtilsProvider = DoubleCheck.provider(ComponentDFactory.create(preferencesModuleParam));
-    this.countryUtilsProvider = DoubleCheck.provider(CountryFactory.create(preferencesModuleParam));
-    this.countryRepositoryProvider = DoubleCheck.provider(ComponentKFactory.create(preferencesModuleParam));
+    this.fragmentNavigatorProvider = DoubleCheck.provider(PreferencesModule_ProvideFragmentNavigatorFactory.create(preferencesModuleParam));
+    this.apiRepositoryProvider = DoubleCheck.provider(NetworkModule_ProvideApiRepositoryFactory.create(networkModuleParam));
+    this.inputValidatorProvider = DoubleCheck.provider(PreferencesModule_ProvideInputValidatorFactory.create(preferencesModuleParam));
+    this.languageUtilsProvider = DoubleCheck.provider(PreferencesModule_ProvideLanguageUtilsFactory.create(preferencesModuleParam));
+    this.viewHelperProvider = DoubleCheck.provider(PreferencesModule_ProvideViewHelperFactory.create(preferencesModuleParam));
+    this.dateUtilsProvider = DoubleCheck.provider(PreferencesModule_ProvideDateUtilsFactory.create(preferencesModuleParam));
+    this.countryUtilsProvider = DoubleCheck.provider(PreferencesModule_ProvideCountryUtilsFactory.create(preferencesModuleParam));
+    this.countryRepositoryProvider = DoubleCheck.provider(PreferencesModule_ProvideCountryRepositoryFactory.create(preferencesModuleParam));
     // Built from the same ApiClient as the API service, so image requests go through the same
     // client, cache and preference store.
     this.picassoProvider = DoubleCheck.provider(NetworkModule_ProvidePicassoFactory.create(networkModuleParam, apiClientProvider));
-    this.imageCodecProvider = DoubleCheck.provider(PreferencesModule_ProvideAnalyticsTrackerFactory.create(preferencesModuleParam));
-    this.analyticsWrapperProvider = DoubleCheck.provider(ProfileRepositoryModule.create(preferencesModuleParam, applicationProvider));
-    this.logglyLoggerProvider = DoubleCheck.provider(PreferencesModule_ProvideLocalStoreFactory.create(preferencesModuleParam, applicationProvider));
-    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(preferencesModuleParam));
+    this.imageCodecProvider = DoubleCheck.provider(PreferencesModule_ProvideImageCodecFactory.create(preferencesModuleParam));
+    this.analyticsWrapperProvider = DoubleCheck.provider(PreferencesModule_ProvideAnalyticsWrapperFactory.create(preferencesModuleParam, applicationProvider));
+    this.logglyLoggerProvider = DoubleCheck.provider(PreferencesModule_ProvideLogglyLoggerFactory.create(preferencesModuleParam, applicationProvider));
+    this.gsonProvider = DoubleCheck.provider(PreferencesModule_ProvideGsonFactory.create(preferencesModuleParam));
     // The five repository-module providers below depend only on repositoryModuleParam. Each yields
     // one instance shared by every caller of its getter.
-    this.episodeImplProvider = DoubleCheck.provider(DatabaseAFactory.create(repositoryModuleParam));
-    this.socketMessageHandlerProvider = DoubleCheck.provider(FeatureHFactory.create(repositoryModuleParam));
-    this.memberDetailsRepositoryProvider = DoubleCheck.provider(FeatureLFactory.create(repositoryModuleParam));
-    this.groupCacheStoreProvider = DoubleCheck.provider(FeatureFFactory.create(repositoryModuleParam));
-    this.episodeCountUpdaterProvider = DoubleCheck.provider(FeatureJFactory.create(repositoryModuleParam));
+    this.episodeImplProvider = DoubleCheck.provider(RepositoryModule_ProvideEpisodeImplFactory.create(repositoryModuleParam));
+    this.socketMessageHandlerProvider = DoubleCheck.provider(RepositoryModule_ProvideSocketMessageHandlerFactory.create(repositoryModuleParam));
+    this.memberDetailsRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideMemberDetailsRepositoryFactory.create(repositoryModuleParam));
+    this.groupCacheStoreProvider = DoubleCheck.provider(RepositoryModule_ProvideGroupCacheStoreFactory.create(repositoryModuleParam));
+    this.episodeCountUpdaterProvider = DoubleCheck.provider(RepositoryModule_ProvideEpisodeCountUpdaterFactory.create(repositoryModuleParam));
     // Every ViewModel class mapped to the provider that creates it
     this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(11).put(EditProfileViewModel.class, (Provider) EditProfileViewModel_Factory.create()).put(MyGroupViewModel.class, (Provider) MyGroupViewModel_Factory.create()).put(AccountViewModel.class, (Provider) AccountViewModel_Factory.create()).put(IdentityVerifyViewModel.class, (Provider) IdentityVerifyViewModel_Factory.create()).put(PatientRegistrationViewModel.class, (Provider) PatientRegistrationViewModel_Factory.create()).put(MessageTabViewModel.class, (Provider) ChatFragment_Factory.create()).put(ChatViewModel.class, (Provider) ChatViewModel_Factory.create()).put(CareNetworkGroupViewModel.class, (Provider) CareNetworkGroupViewModel_Factory.create()).put(ScheduleViewModel.class, (Provider) ScheduleViewModel_Factory.create()).put(VideoConsultsViewModel.class, (Provider) VideoConsultsViewModel_Factory.create()).put(IdentityVerificationViewModel.class, (Provider) IdentityVerificationViewModel_Factory.create()).build();
     // Must come after the ViewModel map is built, because it is handed that map provider. The map

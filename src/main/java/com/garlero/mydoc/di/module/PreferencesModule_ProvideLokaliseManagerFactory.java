@@ -6,24 +6,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class JAFactory implements Factory<LokaliseManager> {
+public final class PreferencesModule_ProvideLokaliseManagerFactory implements Factory<LokaliseManager> {
     private final PreferencesModule component;
     private final Provider<Application> application;
 
-    public JAFactory(PreferencesModule component, Provider<Application> application) {
+    public PreferencesModule_ProvideLokaliseManagerFactory(PreferencesModule component, Provider<Application> application) {
         this.component = component;
         this.application = application;
     }
 
-    public static JAFactory create(PreferencesModule component, Provider<Application> application) {
-        return new JAFactory(component, application);
+    public static PreferencesModule_ProvideLokaliseManagerFactory create(PreferencesModule component, Provider<Application> application) {
+        return new PreferencesModule_ProvideLokaliseManagerFactory(component, application);
     }
 
     /**
      * Throws NullPointerException if provideLokaliseManager returns null, so no null
      * LokaliseManager reaches an injection site.
      */
-    public static LokaliseManager provideJA(PreferencesModule instance, Application application) {
+    public static LokaliseManager provideLokaliseManager(PreferencesModule instance, Application application) {
         return Preconditions.checkNotNullFromProvides(instance.provideLokaliseManager(application));
 
     }
@@ -34,6 +34,6 @@ public final class JAFactory implements Factory<LokaliseManager> {
      */
     @Override
     public LokaliseManager get() {
-        return provideJA(component, application.get());
+        return provideLokaliseManager(component, application.get());
     }
 }

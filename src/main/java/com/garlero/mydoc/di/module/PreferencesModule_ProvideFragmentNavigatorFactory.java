@@ -4,22 +4,22 @@ import com.garlero.mydoc.logging.FragmentNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ComponentFFactory implements Factory<FragmentNavigator> {
+public final class PreferencesModule_ProvideFragmentNavigatorFactory implements Factory<FragmentNavigator> {
     private final PreferencesModule component;
 
-    public ComponentFFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideFragmentNavigatorFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static ComponentFFactory create(PreferencesModule component) {
-        return new ComponentFFactory(component);
+    public static PreferencesModule_ProvideFragmentNavigatorFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideFragmentNavigatorFactory(component);
     }
 
     /**
      * Throws NullPointerException if provideFragmentNavigator returns null, so no null FragmentNavigator
      * reaches an injection site.
      */
-    public static FragmentNavigator provideComponentF(PreferencesModule instance) {
+    public static FragmentNavigator provideFragmentNavigator(PreferencesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideFragmentNavigator());
 
     }
@@ -29,6 +29,6 @@ public final class ComponentFFactory implements Factory<FragmentNavigator> {
      */
     @Override
     public FragmentNavigator get() {
-        return provideComponentF(component);
+        return provideFragmentNavigator(component);
     }
 }

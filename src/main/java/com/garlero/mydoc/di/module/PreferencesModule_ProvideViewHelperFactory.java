@@ -4,22 +4,22 @@ import com.garlero.mydoc.logging.ViewHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ComponentBFactory implements Factory<ViewHelper> {
+public final class PreferencesModule_ProvideViewHelperFactory implements Factory<ViewHelper> {
     private final PreferencesModule component;
 
-    public ComponentBFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideViewHelperFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static ComponentBFactory create(PreferencesModule component) {
-        return new ComponentBFactory(component);
+    public static PreferencesModule_ProvideViewHelperFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideViewHelperFactory(component);
     }
 
     /**
      * Throws NullPointerException if provideViewHelper returns null, so no null ViewHelper reaches
      * an injection site.
      */
-    public static ViewHelper provideComponentB(PreferencesModule instance) {
+    public static ViewHelper provideViewHelper(PreferencesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideViewHelper());
 
     }
@@ -29,6 +29,6 @@ public final class ComponentBFactory implements Factory<ViewHelper> {
      */
     @Override
     public ViewHelper get() {
-        return provideComponentB(component);
+        return provideViewHelper(component);
     }
 }

@@ -4,22 +4,22 @@ import com.garlero.mydoc.logging.InputValidator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ComponentMFactory implements Factory<InputValidator> {
+public final class PreferencesModule_ProvideInputValidatorFactory implements Factory<InputValidator> {
     private final PreferencesModule component;
 
-    public ComponentMFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideInputValidatorFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static ComponentMFactory create(PreferencesModule component) {
-        return new ComponentMFactory(component);
+    public static PreferencesModule_ProvideInputValidatorFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideInputValidatorFactory(component);
     }
 
     /**
      * Throws NullPointerException if provideInputValidator returns null, so no null InputValidator
      * reaches an injection site.
      */
-    public static InputValidator provideComponentM(PreferencesModule instance) {
+    public static InputValidator provideInputValidator(PreferencesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideInputValidator());
 
     }
@@ -29,6 +29,6 @@ public final class ComponentMFactory implements Factory<InputValidator> {
      */
     @Override
     public InputValidator get() {
-        return provideComponentM(component);
+        return provideInputValidator(component);
     }
 }

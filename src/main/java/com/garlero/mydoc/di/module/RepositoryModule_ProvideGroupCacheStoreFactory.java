@@ -4,22 +4,22 @@ import com.garlero.mydoc.socket.GroupCacheStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeatureFFactory implements Factory<GroupCacheStore> {
+public final class RepositoryModule_ProvideGroupCacheStoreFactory implements Factory<GroupCacheStore> {
     private final RepositoryModule parent;
 
-    public FeatureFFactory(RepositoryModule parent) {
+    public RepositoryModule_ProvideGroupCacheStoreFactory(RepositoryModule parent) {
         this.parent = parent;
     }
 
-    public static FeatureFFactory create(RepositoryModule parent) {
-        return new FeatureFFactory(parent);
+    public static RepositoryModule_ProvideGroupCacheStoreFactory create(RepositoryModule parent) {
+        return new RepositoryModule_ProvideGroupCacheStoreFactory(parent);
     }
 
     /**
      * Throws NullPointerException if provideGroupCacheStore returns null, so no null GroupCacheStore
      * reaches an injection site.
      */
-    public static GroupCacheStore provideFeatureF(RepositoryModule instance) {
+    public static GroupCacheStore provideGroupCacheStore(RepositoryModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideGroupCacheStore());
 
     }
@@ -29,6 +29,6 @@ public final class FeatureFFactory implements Factory<GroupCacheStore> {
      */
     @Override
     public GroupCacheStore get() {
-        return provideFeatureF(parent);
+        return provideGroupCacheStore(parent);
     }
 }

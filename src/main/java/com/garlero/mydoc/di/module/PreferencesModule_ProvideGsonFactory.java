@@ -4,15 +4,15 @@ import com.google.gson.Gson;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<Gson> {
+public final class PreferencesModule_ProvideGsonFactory implements Factory<Gson> {
     private final PreferencesModule component;
 
-    public GsonFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideGsonFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static GsonFactory create(PreferencesModule component) {
-        return new GsonFactory(component);
+    public static PreferencesModule_ProvideGsonFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideGsonFactory(component);
     }
 
     /**

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Supplies the ApiClient built by NetworkModule.provideApiClient from the application, the
  * encrypted preference store and the cache.
  */
-public final class ViewModelModule implements Factory<ApiClient> {
+public final class NetworkModule_ProvideApiClientFactory implements Factory<ApiClient> {
   private final NetworkModule module;
 
   private final Provider<Application> applicationProvider;
@@ -25,7 +25,7 @@ public final class ViewModelModule implements Factory<ApiClient> {
 
   private final Provider<Cache> cacheProvider;
 
-  public ViewModelModule(NetworkModule module, Provider<Application> applicationProvider,
+  public NetworkModule_ProvideApiClientFactory(NetworkModule module, Provider<Application> applicationProvider,
       Provider<EncryptedPreferenceStore> encryptedPreferenceStoreProvider,
       Provider<Cache> cacheProvider) {
     this.module = module;
@@ -43,11 +43,11 @@ public final class ViewModelModule implements Factory<ApiClient> {
     return provideApiClient(module, applicationProvider.get(), encryptedPreferenceStoreProvider.get(), cacheProvider.get());
   }
 
-  public static ViewModelModule create(NetworkModule module,
+  public static NetworkModule_ProvideApiClientFactory create(NetworkModule module,
       Provider<Application> applicationProvider,
       Provider<EncryptedPreferenceStore> encryptedPreferenceStoreProvider,
       Provider<Cache> cacheProvider) {
-    return new ViewModelModule(module, applicationProvider, encryptedPreferenceStoreProvider, cacheProvider);
+    return new NetworkModule_ProvideApiClientFactory(module, applicationProvider, encryptedPreferenceStoreProvider, cacheProvider);
   }
 
   /**

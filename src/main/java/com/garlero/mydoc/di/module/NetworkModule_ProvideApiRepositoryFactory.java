@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies the ApiRepository from NetworkModule.provideApiRepository. It needs only the module and
  * no other dependency.
  */
-public final class ViewModelKeyModule implements Factory<ApiRepository> {
+public final class NetworkModule_ProvideApiRepositoryFactory implements Factory<ApiRepository> {
   private final NetworkModule module;
 
-  public ViewModelKeyModule(NetworkModule module) {
+  public NetworkModule_ProvideApiRepositoryFactory(NetworkModule module) {
     this.module = module;
   }
 
@@ -24,8 +24,8 @@ public final class ViewModelKeyModule implements Factory<ApiRepository> {
     return provideApiRepository(module);
   }
 
-  public static ViewModelKeyModule create(NetworkModule module) {
-    return new ViewModelKeyModule(module);
+  public static NetworkModule_ProvideApiRepositoryFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideApiRepositoryFactory(module);
   }
 
   public static ApiRepository provideApiRepository(NetworkModule instance) {

@@ -6,24 +6,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class DatabaseFactory implements Factory<EncryptedPreferenceStore> {
+public final class PreferencesModule_ProvideEncryptedPreferenceStoreFactory implements Factory<EncryptedPreferenceStore> {
     private final PreferencesModule component;
     private final Provider<Context> context;
 
-    public DatabaseFactory(PreferencesModule component, Provider<Context> context) {
+    public PreferencesModule_ProvideEncryptedPreferenceStoreFactory(PreferencesModule component, Provider<Context> context) {
         this.component = component;
         this.context = context;
     }
 
-    public static DatabaseFactory create(PreferencesModule component, Provider<Context> context) {
-        return new DatabaseFactory(component, context);
+    public static PreferencesModule_ProvideEncryptedPreferenceStoreFactory create(PreferencesModule component, Provider<Context> context) {
+        return new PreferencesModule_ProvideEncryptedPreferenceStoreFactory(component, context);
     }
 
     /**
      * Throws NullPointerException if provideEncryptedPreferenceStore returns null, so no null
      * EncryptedPreferenceStore reaches an injection site.
      */
-    public static EncryptedPreferenceStore provideDatabase(PreferencesModule instance, Context context) {
+    public static EncryptedPreferenceStore provideEncryptedPreferenceStore(PreferencesModule instance, Context context) {
         return Preconditions.checkNotNullFromProvides(instance.provideEncryptedPreferenceStore(context));
 
     }
@@ -34,6 +34,6 @@ public final class DatabaseFactory implements Factory<EncryptedPreferenceStore> 
      */
     @Override
     public EncryptedPreferenceStore get() {
-        return provideDatabase(component, context.get());
+        return provideEncryptedPreferenceStore(component, context.get());
     }
 }

@@ -4,22 +4,22 @@ import com.garlero.mydoc.socket.SocketMessageHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeatureHFactory implements Factory<SocketMessageHandler> {
+public final class RepositoryModule_ProvideSocketMessageHandlerFactory implements Factory<SocketMessageHandler> {
     private final RepositoryModule parent;
 
-    public FeatureHFactory(RepositoryModule parent) {
+    public RepositoryModule_ProvideSocketMessageHandlerFactory(RepositoryModule parent) {
         this.parent = parent;
     }
 
-    public static FeatureHFactory create(RepositoryModule parent) {
-        return new FeatureHFactory(parent);
+    public static RepositoryModule_ProvideSocketMessageHandlerFactory create(RepositoryModule parent) {
+        return new RepositoryModule_ProvideSocketMessageHandlerFactory(parent);
     }
 
     /**
      * Throws NullPointerException if provideSocketMessageHandler returns null, so no null
      * SocketMessageHandler reaches an injection site.
      */
-    public static SocketMessageHandler provideFeatureH(RepositoryModule instance) {
+    public static SocketMessageHandler provideSocketMessageHandler(RepositoryModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideSocketMessageHandler());
 
     }
@@ -29,6 +29,6 @@ public final class FeatureHFactory implements Factory<SocketMessageHandler> {
      */
     @Override
     public SocketMessageHandler get() {
-        return provideFeatureH(parent);
+        return provideSocketMessageHandler(parent);
     }
 }

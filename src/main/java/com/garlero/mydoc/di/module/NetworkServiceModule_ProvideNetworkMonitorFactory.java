@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Supplies the NetworkMonitor returned by NetworkServiceModule.provideNetworkMonitor for the
  * Application.
  */
-public final class DatabaseModule implements Factory<NetworkMonitor> {
+public final class NetworkServiceModule_ProvideNetworkMonitorFactory implements Factory<NetworkMonitor> {
   private final NetworkServiceModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public DatabaseModule(NetworkServiceModule module, Provider<Application> applicationProvider) {
+  public NetworkServiceModule_ProvideNetworkMonitorFactory(NetworkServiceModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -31,9 +31,9 @@ public final class DatabaseModule implements Factory<NetworkMonitor> {
     return provideNetworkMonitor(module, applicationProvider.get());
   }
 
-  public static DatabaseModule create(NetworkServiceModule module,
+  public static NetworkServiceModule_ProvideNetworkMonitorFactory create(NetworkServiceModule module,
       Provider<Application> applicationProvider) {
-    return new DatabaseModule(module, applicationProvider);
+    return new NetworkServiceModule_ProvideNetworkMonitorFactory(module, applicationProvider);
   }
 
   /**

@@ -6,24 +6,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ComponentKcFactory implements Factory<UserSession> {
+public final class PreferencesModule_ProvideUserSessionFactory implements Factory<UserSession> {
     private final PreferencesModule component;
     private final Provider<Application> application;
 
-    public ComponentKcFactory(PreferencesModule component, Provider<Application> application) {
+    public PreferencesModule_ProvideUserSessionFactory(PreferencesModule component, Provider<Application> application) {
         this.component = component;
         this.application = application;
     }
 
-    public static ComponentKcFactory create(PreferencesModule component, Provider<Application> application) {
-        return new ComponentKcFactory(component, application);
+    public static PreferencesModule_ProvideUserSessionFactory create(PreferencesModule component, Provider<Application> application) {
+        return new PreferencesModule_ProvideUserSessionFactory(component, application);
     }
 
     /**
      * Throws NullPointerException if provideUserSession returns null, so no null UserSession
      * reaches an injection site.
      */
-    public static UserSession provideComponentKc(PreferencesModule instance, Application application) {
+    public static UserSession provideUserSession(PreferencesModule instance, Application application) {
         return Preconditions.checkNotNullFromProvides(instance.provideUserSession(application));
 
     }
@@ -34,6 +34,6 @@ public final class ComponentKcFactory implements Factory<UserSession> {
      */
     @Override
     public UserSession get() {
-        return provideComponentKc(component, application.get());
+        return provideUserSession(component, application.get());
     }
 }

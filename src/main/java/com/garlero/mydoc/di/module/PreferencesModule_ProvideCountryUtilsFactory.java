@@ -4,22 +4,22 @@ import com.garlero.mydoc.features.common.country.CountryUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CountryFactory implements Factory<CountryUtils> {
+public final class PreferencesModule_ProvideCountryUtilsFactory implements Factory<CountryUtils> {
     private final PreferencesModule component;
 
-    public CountryFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideCountryUtilsFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static CountryFactory create(PreferencesModule component) {
-        return new CountryFactory(component);
+    public static PreferencesModule_ProvideCountryUtilsFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideCountryUtilsFactory(component);
     }
 
     /**
      * Throws NullPointerException if provideCountryUtils returns null, so no null
      * CountryUtils reaches an injection site.
      */
-    public static CountryUtils provideCountry(PreferencesModule instance) {
+    public static CountryUtils provideCountryUtils(PreferencesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideCountryUtils());
 
     }
@@ -29,6 +29,6 @@ public final class CountryFactory implements Factory<CountryUtils> {
      */
     @Override
     public CountryUtils get() {
-        return provideCountry(component);
+        return provideCountryUtils(component);
     }
 }

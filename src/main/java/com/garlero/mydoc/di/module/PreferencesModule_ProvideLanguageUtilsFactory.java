@@ -4,22 +4,22 @@ import com.garlero.mydoc.features.common.language.LanguageUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CommonCFactory implements Factory<LanguageUtils> {
+public final class PreferencesModule_ProvideLanguageUtilsFactory implements Factory<LanguageUtils> {
     private final PreferencesModule component;
 
-    public CommonCFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideLanguageUtilsFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static CommonCFactory create(PreferencesModule component) {
-        return new CommonCFactory(component);
+    public static PreferencesModule_ProvideLanguageUtilsFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideLanguageUtilsFactory(component);
     }
 
     /**
      * Throws NullPointerException if provideLanguageUtils returns null, so no null LanguageUtils
      * reaches an injection site.
      */
-    public static LanguageUtils provideCommonC(PreferencesModule instance) {
+    public static LanguageUtils provideLanguageUtils(PreferencesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideLanguageUtils());
 
     }
@@ -29,6 +29,6 @@ public final class CommonCFactory implements Factory<LanguageUtils> {
      */
     @Override
     public LanguageUtils get() {
-        return provideCommonC(component);
+        return provideLanguageUtils(component);
     }
 }

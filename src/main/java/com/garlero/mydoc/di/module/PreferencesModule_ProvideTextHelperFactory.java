@@ -6,24 +6,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ComponentCFactory implements Factory<TextHelper> {
+public final class PreferencesModule_ProvideTextHelperFactory implements Factory<TextHelper> {
     private final PreferencesModule component;
     private final Provider<Application> application;
 
-    public ComponentCFactory(PreferencesModule component, Provider<Application> application) {
+    public PreferencesModule_ProvideTextHelperFactory(PreferencesModule component, Provider<Application> application) {
         this.component = component;
         this.application = application;
     }
 
-    public static ComponentCFactory create(PreferencesModule component, Provider<Application> application) {
-        return new ComponentCFactory(component, application);
+    public static PreferencesModule_ProvideTextHelperFactory create(PreferencesModule component, Provider<Application> application) {
+        return new PreferencesModule_ProvideTextHelperFactory(component, application);
     }
 
     /**
      * Throws NullPointerException if provideTextHelper returns null, so no null TextHelper
      * reaches an injection site.
      */
-    public static TextHelper provideComponentC(PreferencesModule instance, Application application) {
+    public static TextHelper provideTextHelper(PreferencesModule instance, Application application) {
         return Preconditions.checkNotNullFromProvides(instance.provideTextHelper(application));
 
     }
@@ -34,6 +34,6 @@ public final class ComponentCFactory implements Factory<TextHelper> {
      */
     @Override
     public TextHelper get() {
-        return provideComponentC(component, application.get());
+        return provideTextHelper(component, application.get());
     }
 }

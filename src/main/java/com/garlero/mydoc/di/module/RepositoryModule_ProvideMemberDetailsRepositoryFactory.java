@@ -4,22 +4,22 @@ import com.garlero.mydoc.socket.MemberDetailsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeatureLFactory implements Factory<MemberDetailsRepository> {
+public final class RepositoryModule_ProvideMemberDetailsRepositoryFactory implements Factory<MemberDetailsRepository> {
     private final RepositoryModule parent;
 
-    public FeatureLFactory(RepositoryModule parent) {
+    public RepositoryModule_ProvideMemberDetailsRepositoryFactory(RepositoryModule parent) {
         this.parent = parent;
     }
 
-    public static FeatureLFactory create(RepositoryModule parent) {
-        return new FeatureLFactory(parent);
+    public static RepositoryModule_ProvideMemberDetailsRepositoryFactory create(RepositoryModule parent) {
+        return new RepositoryModule_ProvideMemberDetailsRepositoryFactory(parent);
     }
 
     /**
      * Throws NullPointerException if provideMemberDetailsRepository returns null, so no null
      * MemberDetailsRepository reaches an injection site.
      */
-    public static MemberDetailsRepository provideFeatureL(RepositoryModule instance) {
+    public static MemberDetailsRepository provideMemberDetailsRepository(RepositoryModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideMemberDetailsRepository());
 
     }
@@ -29,6 +29,6 @@ public final class FeatureLFactory implements Factory<MemberDetailsRepository> {
      */
     @Override
     public MemberDetailsRepository get() {
-        return provideFeatureL(parent);
+        return provideMemberDetailsRepository(parent);
     }
 }

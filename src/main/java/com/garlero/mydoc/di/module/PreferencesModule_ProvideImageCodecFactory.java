@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies the ImageCodec returned by PreferencesModule.provideImageCodec. It needs no other
  * dependency.
  */
-public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements Factory<ImageCodec> {
+public final class PreferencesModule_ProvideImageCodecFactory implements Factory<ImageCodec> {
   private final PreferencesModule module;
 
-  public PreferencesModule_ProvideAnalyticsTrackerFactory(PreferencesModule module) {
+  public PreferencesModule_ProvideImageCodecFactory(PreferencesModule module) {
     this.module = module;
   }
 
@@ -21,14 +21,14 @@ public final class PreferencesModule_ProvideAnalyticsTrackerFactory implements F
    */
   @Override
   public ImageCodec get() {
-    return provideAnalyticsTracker(module);
+    return provideImageCodec(module);
   }
 
-  public static PreferencesModule_ProvideAnalyticsTrackerFactory create(PreferencesModule module) {
-    return new PreferencesModule_ProvideAnalyticsTrackerFactory(module);
+  public static PreferencesModule_ProvideImageCodecFactory create(PreferencesModule module) {
+    return new PreferencesModule_ProvideImageCodecFactory(module);
   }
 
-  public static ImageCodec provideAnalyticsTracker(PreferencesModule instance) {
+  public static ImageCodec provideImageCodec(PreferencesModule instance) {
     ImageCodec imageCodec = instance.provideImageCodec();
     Preconditions.checkNotNullFromProvides(imageCodec);
     return imageCodec;

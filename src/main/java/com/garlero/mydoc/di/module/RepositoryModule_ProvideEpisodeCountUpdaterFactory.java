@@ -4,22 +4,22 @@ import com.garlero.mydoc.socket.EpisodeCountUpdater;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FeatureJFactory implements Factory<EpisodeCountUpdater> {
+public final class RepositoryModule_ProvideEpisodeCountUpdaterFactory implements Factory<EpisodeCountUpdater> {
     private final RepositoryModule parent;
 
-    public FeatureJFactory(RepositoryModule parent) {
+    public RepositoryModule_ProvideEpisodeCountUpdaterFactory(RepositoryModule parent) {
         this.parent = parent;
     }
 
-    public static FeatureJFactory create(RepositoryModule parent) {
-        return new FeatureJFactory(parent);
+    public static RepositoryModule_ProvideEpisodeCountUpdaterFactory create(RepositoryModule parent) {
+        return new RepositoryModule_ProvideEpisodeCountUpdaterFactory(parent);
     }
 
     /**
      * Throws NullPointerException if provideEpisodeCountUpdater returns null, so no null
      * EpisodeCountUpdater reaches an injection site.
      */
-    public static EpisodeCountUpdater provideFeatureJ(RepositoryModule instance) {
+    public static EpisodeCountUpdater provideEpisodeCountUpdater(RepositoryModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideEpisodeCountUpdater());
 
     }
@@ -29,6 +29,6 @@ public final class FeatureJFactory implements Factory<EpisodeCountUpdater> {
      */
     @Override
     public EpisodeCountUpdater get() {
-        return provideFeatureJ(parent);
+        return provideEpisodeCountUpdater(parent);
     }
 }

@@ -12,12 +12,12 @@ import javax.inject.Provider;
 /**
  * Supplies the LogglyLogger returned by PreferencesModule.provideLogglyLogger for the Application.
  */
-public final class PreferencesModule_ProvideLocalStoreFactory implements Factory<LogglyLogger> {
+public final class PreferencesModule_ProvideLogglyLoggerFactory implements Factory<LogglyLogger> {
   private final PreferencesModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public PreferencesModule_ProvideLocalStoreFactory(PreferencesModule module,
+  public PreferencesModule_ProvideLogglyLoggerFactory(PreferencesModule module,
       Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -29,18 +29,18 @@ public final class PreferencesModule_ProvideLocalStoreFactory implements Factory
    */
   @Override
   public LogglyLogger get() {
-    return provideLocalStore(module, applicationProvider.get());
+    return provideLogglyLogger(module, applicationProvider.get());
   }
 
-  public static PreferencesModule_ProvideLocalStoreFactory create(PreferencesModule module,
+  public static PreferencesModule_ProvideLogglyLoggerFactory create(PreferencesModule module,
       Provider<Application> applicationProvider) {
-    return new PreferencesModule_ProvideLocalStoreFactory(module, applicationProvider);
+    return new PreferencesModule_ProvideLogglyLoggerFactory(module, applicationProvider);
   }
 
   /**
    * The static form lets a caller supply the Application directly.
    */
-  public static LogglyLogger provideLocalStore(PreferencesModule instance, Application application) {
+  public static LogglyLogger provideLogglyLogger(PreferencesModule instance, Application application) {
     LogglyLogger logger = instance.provideLogglyLogger(application);
     Preconditions.checkNotNullFromProvides(logger);
     return logger;

@@ -4,22 +4,22 @@ import com.garlero.mydoc.lookup.CountryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ComponentKFactory implements Factory<CountryRepository> {
+public final class PreferencesModule_ProvideCountryRepositoryFactory implements Factory<CountryRepository> {
     private final PreferencesModule component;
 
-    public ComponentKFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideCountryRepositoryFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static ComponentKFactory create(PreferencesModule component) {
-        return new ComponentKFactory(component);
+    public static PreferencesModule_ProvideCountryRepositoryFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideCountryRepositoryFactory(component);
     }
 
     /**
      * Throws NullPointerException if provideCountryRepository returns null, so no null CountryRepository
      * reaches an injection site.
      */
-    public static CountryRepository provideComponentK(PreferencesModule instance) {
+    public static CountryRepository provideCountryRepository(PreferencesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideCountryRepository());
 
     }
@@ -29,6 +29,6 @@ public final class ComponentKFactory implements Factory<CountryRepository> {
      */
     @Override
     public CountryRepository get() {
-        return provideComponentK(component);
+        return provideCountryRepository(component);
     }
 }

@@ -6,24 +6,24 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class JBFactory implements Factory<LocalizedStrings> {
+public final class PreferencesModule_ProvideLocalizedStringsFactory implements Factory<LocalizedStrings> {
     private final PreferencesModule component;
     private final Provider<Application> application;
 
-    public JBFactory(PreferencesModule component, Provider<Application> application) {
+    public PreferencesModule_ProvideLocalizedStringsFactory(PreferencesModule component, Provider<Application> application) {
         this.component = component;
         this.application = application;
     }
 
-    public static JBFactory create(PreferencesModule component, Provider<Application> application) {
-        return new JBFactory(component, application);
+    public static PreferencesModule_ProvideLocalizedStringsFactory create(PreferencesModule component, Provider<Application> application) {
+        return new PreferencesModule_ProvideLocalizedStringsFactory(component, application);
     }
 
     /**
      * Throws NullPointerException if provideLocalizedStrings returns null, so no null LocalizedStrings
      * reaches an injection site.
      */
-    public static LocalizedStrings provideJB(PreferencesModule instance, Application application) {
+    public static LocalizedStrings provideLocalizedStrings(PreferencesModule instance, Application application) {
         return Preconditions.checkNotNullFromProvides(instance.provideLocalizedStrings(application));
 
     }
@@ -34,6 +34,6 @@ public final class JBFactory implements Factory<LocalizedStrings> {
      */
     @Override
     public LocalizedStrings get() {
-        return provideJB(component, application.get());
+        return provideLocalizedStrings(component, application.get());
     }
 }

@@ -4,22 +4,22 @@ import com.garlero.mydoc.logging.DateUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ComponentDFactory implements Factory<DateUtils> {
+public final class PreferencesModule_ProvideDateUtilsFactory implements Factory<DateUtils> {
     private final PreferencesModule component;
 
-    public ComponentDFactory(PreferencesModule component) {
+    public PreferencesModule_ProvideDateUtilsFactory(PreferencesModule component) {
         this.component = component;
     }
 
-    public static ComponentDFactory create(PreferencesModule component) {
-        return new ComponentDFactory(component);
+    public static PreferencesModule_ProvideDateUtilsFactory create(PreferencesModule component) {
+        return new PreferencesModule_ProvideDateUtilsFactory(component);
     }
 
     /**
      * Throws NullPointerException if provideDateUtils returns null, so no null DateUtils reaches
      * an injection site.
      */
-    public static DateUtils provideComponentD(PreferencesModule instance) {
+    public static DateUtils provideDateUtils(PreferencesModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideDateUtils());
 
     }
@@ -29,6 +29,6 @@ public final class ComponentDFactory implements Factory<DateUtils> {
      */
     @Override
     public DateUtils get() {
-        return provideComponentD(component);
+        return provideDateUtils(component);
     }
 }

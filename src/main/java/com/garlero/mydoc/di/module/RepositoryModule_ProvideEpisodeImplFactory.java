@@ -4,22 +4,22 @@ import com.garlero.mydoc.database.episode.EpisodeImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DatabaseAFactory implements Factory<EpisodeImpl> {
+public final class RepositoryModule_ProvideEpisodeImplFactory implements Factory<EpisodeImpl> {
     private final RepositoryModule parent;
 
-    public DatabaseAFactory(RepositoryModule parent) {
+    public RepositoryModule_ProvideEpisodeImplFactory(RepositoryModule parent) {
         this.parent = parent;
     }
 
-    public static DatabaseAFactory create(RepositoryModule parent) {
-        return new DatabaseAFactory(parent);
+    public static RepositoryModule_ProvideEpisodeImplFactory create(RepositoryModule parent) {
+        return new RepositoryModule_ProvideEpisodeImplFactory(parent);
     }
 
     /**
      * Throws NullPointerException if provideEpisodeImpl returns null, so no null EpisodeImpl
      * reaches an injection site.
      */
-    public static EpisodeImpl provideDatabaseA(RepositoryModule instance) {
+    public static EpisodeImpl provideEpisodeImpl(RepositoryModule instance) {
         return Preconditions.checkNotNullFromProvides(instance.provideEpisodeImpl());
 
     }
@@ -29,6 +29,6 @@ public final class DatabaseAFactory implements Factory<EpisodeImpl> {
      */
     @Override
     public EpisodeImpl get() {
-        return provideDatabaseA(parent);
+        return provideEpisodeImpl(parent);
     }
 }

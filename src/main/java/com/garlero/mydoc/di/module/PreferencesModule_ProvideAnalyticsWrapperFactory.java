@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Supplies the AnalyticsWrapper returned by PreferencesModule.provideAnalyticsWrapper for the
  * Application.
  */
-public final class ProfileRepositoryModule implements Factory<AnalyticsWrapper> {
+public final class PreferencesModule_ProvideAnalyticsWrapperFactory implements Factory<AnalyticsWrapper> {
   private final PreferencesModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public ProfileRepositoryModule(PreferencesModule module,
+  public PreferencesModule_ProvideAnalyticsWrapperFactory(PreferencesModule module,
       Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -33,9 +33,9 @@ public final class ProfileRepositoryModule implements Factory<AnalyticsWrapper> 
     return provideAnalyticsWrapper(module, applicationProvider.get());
   }
 
-  public static ProfileRepositoryModule create(PreferencesModule module,
+  public static PreferencesModule_ProvideAnalyticsWrapperFactory create(PreferencesModule module,
       Provider<Application> applicationProvider) {
-    return new ProfileRepositoryModule(module, applicationProvider);
+    return new PreferencesModule_ProvideAnalyticsWrapperFactory(module, applicationProvider);
   }
 
   /**
