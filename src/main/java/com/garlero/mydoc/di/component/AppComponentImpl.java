@@ -5,13 +5,13 @@ import android.app.NotificationManager;
 import com.garlero.mydoc.chatsocket.ChatMessageSender;
 import com.garlero.mydoc.chatsocket.ChatSocketManager;
 import com.garlero.mydoc.data.socket.api.ChatSocketApi;
-import com.garlero.mydoc.di.module2.ProvideClientFactory;
-import com.garlero.mydoc.di.module2.ProvideDataFactory;
-import com.garlero.mydoc.di.module2.ProvideNotificationManagerFactory;
-import com.garlero.mydoc.di.module2.ProvidePagesFactory;
-import com.garlero.mydoc.di.module2.ProvideRepositoryFactory;
-import com.garlero.mydoc.di.module2.ProvideSessionFactory;
-import com.garlero.mydoc.di.module2.ProvideStorageFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule_ProvideProtocolFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule_ProvideScarletConfigurationFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule_ProvideNotificationManagerFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule_ProvideSocketClientFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule_ProvideWebSocketServiceFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule_ProvideScarletFactory;
+import com.garlero.mydoc.di.module2.WebSocketModule_ProvideMessageHandlerFactory;
 import com.garlero.mydoc.di.module2.WebSocketModule;
 
 import com.tinder.scarlet.Protocol;
@@ -57,15 +57,15 @@ public final class AppComponentImpl implements ServiceProvider {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final WebSocketModule webSocketModuleParam) {
-    this.clientProvider = DoubleCheck.provider(ProvideClientFactory.create(webSocketModuleParam));
-    this.sessionProvider = DoubleCheck.provider(ProvideDataFactory.create(webSocketModuleParam));
+    this.clientProvider = DoubleCheck.provider(WebSocketModule_ProvideProtocolFactory.create(webSocketModuleParam));
+    this.sessionProvider = DoubleCheck.provider(WebSocketModule_ProvideScarletConfigurationFactory.create(webSocketModuleParam));
     // Needs clientProvider and sessionProvider, so both lines above must stay first.
-    this.apiProvider = DoubleCheck.provider(ProvideSessionFactory.create(webSocketModuleParam, clientProvider, sessionProvider));
-    this.repositoryProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(webSocketModuleParam, apiProvider));
-    this.notificationManagerProvider = DoubleCheck.provider(ProvideNotificationManagerFactory.create(webSocketModuleParam));
+    this.apiProvider = DoubleCheck.provider(WebSocketModule_ProvideScarletFactory.create(webSocketModuleParam, clientProvider, sessionProvider));
+    this.repositoryProvider = DoubleCheck.provider(WebSocketModule_ProvideWebSocketServiceFactory.create(webSocketModuleParam, apiProvider));
+    this.notificationManagerProvider = DoubleCheck.provider(WebSocketModule_ProvideNotificationManagerFactory.create(webSocketModuleParam));
     // Storage and page store share one repositoryProvider.
-    this.storageProvider = DoubleCheck.provider(ProvideStorageFactory.create(webSocketModuleParam, repositoryProvider));
-    this.pageStoreProvider = DoubleCheck.provider(ProvidePagesFactory.create(webSocketModuleParam, repositoryProvider));
+    this.storageProvider = DoubleCheck.provider(WebSocketModule_ProvideMessageHandlerFactory.create(webSocketModuleParam, repositoryProvider));
+    this.pageStoreProvider = DoubleCheck.provider(WebSocketModule_ProvideSocketClientFactory.create(webSocketModuleParam, repositoryProvider));
   }
 
   @Override

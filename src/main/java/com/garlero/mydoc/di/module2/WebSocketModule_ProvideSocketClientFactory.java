@@ -13,33 +13,33 @@ import javax.inject.Provider;
  * Dagger factory for ChatMessageSender. Every get() reads a ChatSocketApi from repositoryProvider
  * before calling the module.
  */
-public final class ProvidePagesFactory implements Factory<ChatMessageSender> {
+public final class WebSocketModule_ProvideSocketClientFactory implements Factory<ChatMessageSender> {
   private final WebSocketModule module;
 
   private final Provider<ChatSocketApi> repositoryProvider;
 
-  public ProvidePagesFactory(WebSocketModule module,
+  public WebSocketModule_ProvideSocketClientFactory(WebSocketModule module,
       Provider<ChatSocketApi> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ProvidePagesFactory create(WebSocketModule module,
+  public static WebSocketModule_ProvideSocketClientFactory create(WebSocketModule module,
       Provider<ChatSocketApi> repositoryProvider) {
-    return new ProvidePagesFactory(module, repositoryProvider);
+    return new WebSocketModule_ProvideSocketClientFactory(module, repositoryProvider);
   }
 
   /**
    * Static form builds the sender from a module and repository already in hand, without a factory
    * instance.
    */
-  public static ChatMessageSender providePageStore(WebSocketModule instance,
+  public static ChatMessageSender provideSocketClient(WebSocketModule instance,
       ChatSocketApi repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideSocketClient(repository));
   }
 
   @Override
   public ChatMessageSender get() {
-    return providePageStore(module, repositoryProvider.get());
+    return provideSocketClient(module, repositoryProvider.get());
   }
 }

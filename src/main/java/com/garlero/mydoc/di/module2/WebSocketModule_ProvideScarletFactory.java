@@ -9,29 +9,29 @@ import com.tinder.scarlet.Scarlet;
 import javax.inject.Provider;
 
 /**
- * Combines the Protocol from ProvideClientFactory and the Scarlet.Configuration from ProvideDataFactory into the Scarlet
- * that ProvideRepositoryFactory reads.
+ * Combines the Protocol from WebSocketModule_ProvideProtocolFactory and the Scarlet.Configuration from WebSocketModule_ProvideScarletConfigurationFactory into the Scarlet
+ * that WebSocketModule_ProvideWebSocketServiceFactory reads.
  */
-public final class ProvideSessionFactory implements Factory<Scarlet> {
+public final class WebSocketModule_ProvideScarletFactory implements Factory<Scarlet> {
   private final WebSocketModule module;
 
   private final Provider<Protocol> clientProvider;
 
   private final Provider<Scarlet.Configuration> dataProvider;
 
-  public ProvideSessionFactory(WebSocketModule module, Provider<Protocol> clientProvider,
+  public WebSocketModule_ProvideScarletFactory(WebSocketModule module, Provider<Protocol> clientProvider,
       Provider<Scarlet.Configuration> dataProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.dataProvider = dataProvider;
   }
 
-  public static ProvideSessionFactory create(WebSocketModule module,
+  public static WebSocketModule_ProvideScarletFactory create(WebSocketModule module,
       Provider<Protocol> clientProvider, Provider<Scarlet.Configuration> dataProvider) {
-    return new ProvideSessionFactory(module, clientProvider, dataProvider);
+    return new WebSocketModule_ProvideScarletFactory(module, clientProvider, dataProvider);
   }
 
-  public static Scarlet provideSession(WebSocketModule instance, Protocol client,
+  public static Scarlet provideScarlet(WebSocketModule instance, Protocol client,
       Scarlet.Configuration data) {
     return Preconditions.checkNotNullFromProvides(instance.provideScarlet(client, data));
   }
@@ -39,6 +39,6 @@ public final class ProvideSessionFactory implements Factory<Scarlet> {
   @Override
   public Scarlet get() {
     // Both inputs are resolved, client first, before the module is called.
-    return provideSession(module, clientProvider.get(), dataProvider.get());
+    return provideScarlet(module, clientProvider.get(), dataProvider.get());
   }
 }

@@ -13,33 +13,33 @@ import javax.inject.Provider;
  * Dagger factory for ChatSocketManager. Every get() reads a ChatSocketApi from repositoryProvider
  * before calling the module.
  */
-public final class ProvideStorageFactory implements Factory<ChatSocketManager> {
+public final class WebSocketModule_ProvideMessageHandlerFactory implements Factory<ChatSocketManager> {
   private final WebSocketModule module;
 
   private final Provider<ChatSocketApi> repositoryProvider;
 
-  public ProvideStorageFactory(WebSocketModule module,
+  public WebSocketModule_ProvideMessageHandlerFactory(WebSocketModule module,
       Provider<ChatSocketApi> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static ProvideStorageFactory create(WebSocketModule module,
+  public static WebSocketModule_ProvideMessageHandlerFactory create(WebSocketModule module,
       Provider<ChatSocketApi> repositoryProvider) {
-    return new ProvideStorageFactory(module, repositoryProvider);
+    return new WebSocketModule_ProvideMessageHandlerFactory(module, repositoryProvider);
   }
 
   /**
    * Static form builds the manager from a module and repository already in hand, without a factory
    * instance.
    */
-  public static ChatSocketManager provideStorage(WebSocketModule instance,
+  public static ChatSocketManager provideMessageHandler(WebSocketModule instance,
       ChatSocketApi repository) {
     return Preconditions.checkNotNullFromProvides(instance.provideMessageHandler(repository));
   }
 
   @Override
   public ChatSocketManager get() {
-    return provideStorage(module, repositoryProvider.get());
+    return provideMessageHandler(module, repositoryProvider.get());
   }
 }
