@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.chatsocket.MessageFormatter
 import com.garlero.mydoc.common_views.NotificationHelper
-import com.garlero.mydoc.di.component.AppComponentImpl
+import com.garlero.mydoc.di.component.DaggerServiceProvider
 import com.garlero.mydoc.di.component.ServiceProvider
 import com.garlero.mydoc.di.module2.WebSocketModule
 import com.garlero.mydoc.logging.EventBus
@@ -91,7 +91,7 @@ class WebSocketChatManager : LifecycleOwner {
         }
         // Must be assigned before subscribeMessages, which reads chatRoomClient and subscribes to
         // nothing while it is null.
-        chatRoomClient = AppComponentImpl.builder().appModule(WebSocketModule(this)).build()
+        chatRoomClient = DaggerServiceProvider.builder().webSocketModule(WebSocketModule(this)).build()
         subscribeMessages()
         // Requests the socket helper from the new component
         chatRoomClient?.socketHelper

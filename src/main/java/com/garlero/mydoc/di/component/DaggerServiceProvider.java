@@ -26,22 +26,22 @@ import javax.inject.Provider;
  * Component that builds the WebSocketModule providers once per instance and exposes three of them
  * through ServiceProvider.
  */
-public final class AppComponentImpl implements ServiceProvider {
-  private Provider<Protocol> clientProvider;
+public final class DaggerServiceProvider implements ServiceProvider {
+  private Provider<Protocol> protocolProvider;
 
-  private Provider<Scarlet.Configuration> sessionProvider;
+  private Provider<Scarlet.Configuration> scarletConfigurationProvider;
 
-  private Provider<Scarlet> apiProvider;
+  private Provider<Scarlet> scarletProvider;
 
-  private Provider<ChatSocketApi> repositoryProvider;
+  private Provider<ChatSocketApi> webSocketServiceProvider;
 
   private Provider<NotificationManager> notificationManagerProvider;
 
-  private Provider<ChatSocketManager> storageProvider;
+  private Provider<ChatSocketManager> chatSocketManagerProvider;
 
-  private Provider<ChatMessageSender> pageStoreProvider;
+  private Provider<ChatMessageSender> chatMessageSenderProvider;
 
-  private AppComponentImpl(WebSocketModule webSocketModuleParam) {
+  private DaggerServiceProvider(WebSocketModule webSocketModuleParam) {
 
     initialize(webSocketModuleParam);
 
@@ -57,37 +57,37 @@ public final class AppComponentImpl implements ServiceProvider {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final WebSocketModule webSocketModuleParam) {
-    this.clientProvider = DoubleCheck.provider(WebSocketModule_ProvideProtocolFactory.create(webSocketModuleParam));
-    this.sessionProvider = DoubleCheck.provider(WebSocketModule_ProvideScarletConfigurationFactory.create(webSocketModuleParam));
-    // Needs clientProvider and sessionProvider, so both lines above must stay first.
-    this.apiProvider = DoubleCheck.provider(WebSocketModule_ProvideScarletFactory.create(webSocketModuleParam, clientProvider, sessionProvider));
-    this.repositoryProvider = DoubleCheck.provider(WebSocketModule_ProvideWebSocketServiceFactory.create(webSocketModuleParam, apiProvider));
+    this.protocolProvider = DoubleCheck.provider(WebSocketModule_ProvideProtocolFactory.create(webSocketModuleParam));
+    this.scarletConfigurationProvider = DoubleCheck.provider(WebSocketModule_ProvideScarletConfigurationFactory.create(webSocketModuleParam));
+    // Needs protocolProvider and scarletConfigurationProvider, so both lines above must stay first.
+    this.scarletProvider = DoubleCheck.provider(WebSocketModule_ProvideScarletFactory.create(webSocketModuleParam, protocolProvider, scarletConfigurationProvider));
+    this.webSocketServiceProvider = DoubleCheck.provider(WebSocketModule_ProvideWebSocketServiceFactory.create(webSocketModuleParam, scarletProvider));
     this.notificationManagerProvider = DoubleCheck.provider(WebSocketModule_ProvideNotificationManagerFactory.create(webSocketModuleParam));
-    // Storage and page store share one repositoryProvider.
-    this.storageProvider = DoubleCheck.provider(WebSocketModule_ProvideMessageHandlerFactory.create(webSocketModuleParam, repositoryProvider));
-    this.pageStoreProvider = DoubleCheck.provider(WebSocketModule_ProvideSocketClientFactory.create(webSocketModuleParam, repositoryProvider));
+    // The socket manager and the message sender share one webSocketServiceProvider.
+    this.chatSocketManagerProvider = DoubleCheck.provider(WebSocketModule_ProvideMessageHandlerFactory.create(webSocketModuleParam, webSocketServiceProvider));
+    this.chatMessageSenderProvider = DoubleCheck.provider(WebSocketModule_ProvideSocketClientFactory.create(webSocketModuleParam, webSocketServiceProvider));
   }
 
   @Override
   public ChatMessageSender getSocketClient() {
-    return pageStoreProvider.get();
+    return chatMessageSenderProvider.get();
   }
 
   @Override
   public ChatSocketApi getWebSocketService() {
-    return repositoryProvider.get();
+    return webSocketServiceProvider.get();
   }
 
   @Override
   public ChatSocketManager getSocketHelper() {
-    return storageProvider.get();
+    return chatSocketManagerProvider.get();
   }
 
   /**
    * The constructor is private, so this Builder is the only way to create the component.
    */
   public static final class Builder {
-    private WebSocketModule appModule;
+    private WebSocketModule webSocketModule;
 
     private Builder() {
     }
@@ -96,16 +96,16 @@ public final class AppComponentImpl implements ServiceProvider {
      * Each build() makes a new component with its own providers; two builds share nothing.
      */
     public ServiceProvider build() {
-      Preconditions.checkBuilderRequirement(appModule, WebSocketModule.class);
-      return new AppComponentImpl(appModule);
+      Preconditions.checkBuilderRequirement(webSocketModule, WebSocketModule.class);
+      return new DaggerServiceProvider(webSocketModule);
     }
 
     /**
      * Returns this so calls can be chained before build().
      */
-    public Builder appModule(WebSocketModule appModule) {
-      Preconditions.checkNotNull(appModule);
-      this.appModule = appModule;
+    public Builder webSocketModule(WebSocketModule webSocketModule) {
+      Preconditions.checkNotNull(webSocketModule);
+      this.webSocketModule = webSocketModule;
       return this;
     }
   }
