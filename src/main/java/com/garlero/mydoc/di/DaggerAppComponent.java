@@ -23,16 +23,16 @@ import com.garlero.mydoc.di.module.PreferencesModule_ProvideCountryUtilsFactory;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideCountryRepositoryFactory;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideEncryptedPreferenceStoreFactory;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideDateUtilsFactory;
-import com.garlero.mydoc.di.module.DetailSubcomponent;
+import com.garlero.mydoc.di.module.ProfileTabSubcomponent;
 import com.garlero.mydoc.di.module.EditProfileSubcomponent;
 import com.garlero.mydoc.di.module.RepositoryModule_ProvideEpisodeCountUpdaterFactory;
 import com.garlero.mydoc.di.module.RepositoryModule_ProvideEpisodeImplFactory;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideFragmentNavigatorFactory;
-import com.garlero.mydoc.di.module.GovernmentSubcomponent;
+import com.garlero.mydoc.di.module.GovIdVerifySubcomponent;
 import com.garlero.mydoc.di.module.RepositoryModule_ProvideGroupCacheStoreFactory;
 import com.garlero.mydoc.di.module.GroupSubcomponent;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideGsonFactory;
-import com.garlero.mydoc.di.module.HomeStatusSubcomponent;
+import com.garlero.mydoc.di.module.MessageTabSubcomponent;
 import com.garlero.mydoc.di.module.HomeSubcomponent;
 import com.garlero.mydoc.di.module.IdVerificationSubcomponent;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideImageCodecFactory;
@@ -53,7 +53,7 @@ import com.garlero.mydoc.di.module.ScheduleSubcomponent;
 import com.garlero.mydoc.di.module.RepositoryModule_ProvideSocketMessageHandlerFactory;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideTextHelperFactory;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideUserSessionFactory;
-import com.garlero.mydoc.di.module.VerificationSubcomponent;
+import com.garlero.mydoc.di.module.PersonalDetailsSubcomponent;
 import com.garlero.mydoc.di.module.VideoSubcomponent;
 import com.garlero.mydoc.di.module.PreferencesModule_ProvideViewHelperFactory;
 import com.garlero.mydoc.di.viewmodel.MapViewModelFactory;
@@ -213,7 +213,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<MapViewModelFactory> viewModelFactoryProvider;
 
-  private Provider<DetailSubcomponent.Factory> detailSubcomponentFactoryProvider;
+  private Provider<ProfileTabSubcomponent.Factory> profileTabSubcomponentFactoryProvider;
 
   private Provider<EditProfileSubcomponent.Factory> editProfileSubcomponentFactoryProvider;
 
@@ -221,11 +221,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<HomeSubcomponent.Factory> homeSubcomponentFactoryProvider;
 
-  private Provider<GovernmentSubcomponent.Factory> governmentSubcomponentFactoryProvider;
+  private Provider<GovIdVerifySubcomponent.Factory> govIdVerifySubcomponentFactoryProvider;
 
-  private Provider<VerificationSubcomponent.Factory> verificationSubcomponentFactoryProvider;
+  private Provider<PersonalDetailsSubcomponent.Factory> personalDetailsSubcomponentFactoryProvider;
 
-  private Provider<HomeStatusSubcomponent.Factory> homeStatusSubcomponentFactoryProvider;
+  private Provider<MessageTabSubcomponent.Factory> messageTabSubcomponentFactoryProvider;
 
   private Provider<ChatSubcomponent.Factory> chatSubcomponentFactoryProvider;
 
@@ -284,10 +284,10 @@ public final class DaggerAppComponent implements AppComponent {
       final Context contextParam) {
     // These twelve providers are not memoized. Each get() returns a new, stateless builder, so
     // nothing is kept between screens. They depend on no other field, so they can sit first.
-    this.detailSubcomponentFactoryProvider = new Provider<DetailSubcomponent.Factory>() {
+    this.profileTabSubcomponentFactoryProvider = new Provider<ProfileTabSubcomponent.Factory>() {
       @Override
-      public DetailSubcomponent.Factory get() {
-        return new DetailSubcomponentBuilder();
+      public ProfileTabSubcomponent.Factory get() {
+        return new ProfileTabSubcomponentBuilder();
       }
     };
     this.editProfileSubcomponentFactoryProvider = new Provider<EditProfileSubcomponent.Factory>() {
@@ -308,22 +308,22 @@ public final class DaggerAppComponent implements AppComponent {
         return new HomeSubcomponentBuilder();
       }
     };
-    this.governmentSubcomponentFactoryProvider = new Provider<GovernmentSubcomponent.Factory>() {
+    this.govIdVerifySubcomponentFactoryProvider = new Provider<GovIdVerifySubcomponent.Factory>() {
       @Override
-      public GovernmentSubcomponent.Factory get() {
-        return new GovernmentSubcomponentBuilder();
+      public GovIdVerifySubcomponent.Factory get() {
+        return new GovIdVerifySubcomponentBuilder();
       }
     };
-    this.verificationSubcomponentFactoryProvider = new Provider<VerificationSubcomponent.Factory>() {
+    this.personalDetailsSubcomponentFactoryProvider = new Provider<PersonalDetailsSubcomponent.Factory>() {
       @Override
-      public VerificationSubcomponent.Factory get() {
-        return new VerificationSubcomponentBuilder();
+      public PersonalDetailsSubcomponent.Factory get() {
+        return new PersonalDetailsSubcomponentBuilder();
       }
     };
-    this.homeStatusSubcomponentFactoryProvider = new Provider<HomeStatusSubcomponent.Factory>() {
+    this.messageTabSubcomponentFactoryProvider = new Provider<MessageTabSubcomponent.Factory>() {
       @Override
-      public HomeStatusSubcomponent.Factory get() {
-        return new HomeStatusSubcomponentBuilder();
+      public MessageTabSubcomponent.Factory get() {
+        return new MessageTabSubcomponentBuilder();
       }
     };
     this.chatSubcomponentFactoryProvider = new Provider<ChatSubcomponent.Factory>() {
@@ -574,17 +574,17 @@ public final class DaggerAppComponent implements AppComponent {
     // Sized for 12 entries and holds 12, one per injectable class. Guava's builder throws
     // IllegalArgumentException on build() if a class is put twice, so each class may appear only
     // once. The raw casts are needed because each specific Factory provider type is not a subtype
-    // of Provider<AndroidInjector.Factory<?>>. MessageTabFragment is served by the HomeStatus
-    // subcomponent, and UpdatePersonalDetailsFragment by the Verification subcomponent.
-    // ProfileTabFragment goes to Detail, and GovIdVerifyFragment to Government.
+    // of Provider<AndroidInjector.Factory<?>>. MessageTabFragment is served by the MessageTab
+    // subcomponent, and UpdatePersonalDetailsFragment by the PersonalDetails subcomponent.
+    // ProfileTabFragment goes to ProfileTab, and GovIdVerifyFragment to GovIdVerify.
     return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(12)
-        .put(ProfileTabFragment.class, (Provider) detailSubcomponentFactoryProvider)
+        .put(ProfileTabFragment.class, (Provider) profileTabSubcomponentFactoryProvider)
         .put(EditProfileFragment.class, (Provider) editProfileSubcomponentFactoryProvider)
         .put(CareNetworkTabFragment.class, (Provider) careNetworkTabSubcomponentFactoryProvider)
         .put(HomeFragment.class, (Provider) homeSubcomponentFactoryProvider)
-        .put(GovIdVerifyFragment.class, (Provider) governmentSubcomponentFactoryProvider)
-        .put(UpdatePersonalDetailsFragment.class, (Provider) verificationSubcomponentFactoryProvider)
-        .put(MessageTabFragment.class, (Provider) homeStatusSubcomponentFactoryProvider)
+        .put(GovIdVerifyFragment.class, (Provider) govIdVerifySubcomponentFactoryProvider)
+        .put(UpdatePersonalDetailsFragment.class, (Provider) personalDetailsSubcomponentFactoryProvider)
+        .put(MessageTabFragment.class, (Provider) messageTabSubcomponentFactoryProvider)
         .put(ChatFragment.class, (Provider) chatSubcomponentFactoryProvider)
         .put(GroupFragment.class, (Provider) groupSubcomponentFactoryProvider)
         .put(ScheduleFragment.class, (Provider) scheduleSubcomponentFactoryProvider)
@@ -665,12 +665,12 @@ public final class DaggerAppComponent implements AppComponent {
    * Each builder from here down rejects a null screen with a NullPointerException before any
    * subcomponent exists. Each create() returns a new subcomponent.
    */
-  private final class DetailSubcomponentBuilder implements DetailSubcomponent.Factory {
+  private final class ProfileTabSubcomponentBuilder implements ProfileTabSubcomponent.Factory {
     @Override
-    public DetailSubcomponent create(ProfileTabFragment instance) {
+    public ProfileTabSubcomponent create(ProfileTabFragment instance) {
       // A null instance fails here, not later inside inject().
       Preconditions.checkNotNull(instance);
-      return new DetailSubcomponentImpl(instance);
+      return new ProfileTabSubcomponentImpl(instance);
     }
   }
 
@@ -679,8 +679,8 @@ public final class DaggerAppComponent implements AppComponent {
    * match the factory signature and discards it. inject() works on the object passed to inject(),
    * not the one given to create().
    */
-  private final class DetailSubcomponentImpl implements DetailSubcomponent {
-    private DetailSubcomponentImpl(ProfileTabFragment instance) {
+  private final class ProfileTabSubcomponentImpl implements ProfileTabSubcomponent {
+    private ProfileTabSubcomponentImpl(ProfileTabFragment instance) {
     }
 
     @Override
@@ -744,16 +744,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private final class GovernmentSubcomponentBuilder implements GovernmentSubcomponent.Factory {
+  private final class GovIdVerifySubcomponentBuilder implements GovIdVerifySubcomponent.Factory {
     @Override
-    public GovernmentSubcomponent create(GovIdVerifyFragment instance) {
+    public GovIdVerifySubcomponent create(GovIdVerifyFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new GovernmentSubcomponentImpl(instance);
+      return new GovIdVerifySubcomponentImpl(instance);
     }
   }
 
-  private final class GovernmentSubcomponentImpl implements GovernmentSubcomponent {
-    private GovernmentSubcomponentImpl(GovIdVerifyFragment instance) {
+  private final class GovIdVerifySubcomponentImpl implements GovIdVerifySubcomponent {
+    private GovIdVerifySubcomponentImpl(GovIdVerifyFragment instance) {
     }
 
     @Override
@@ -762,16 +762,16 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
-  private final class VerificationSubcomponentBuilder implements VerificationSubcomponent.Factory {
+  private final class PersonalDetailsSubcomponentBuilder implements PersonalDetailsSubcomponent.Factory {
     @Override
-    public VerificationSubcomponent create(UpdatePersonalDetailsFragment instance) {
+    public PersonalDetailsSubcomponent create(UpdatePersonalDetailsFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new VerificationSubcomponentImpl(instance);
+      return new PersonalDetailsSubcomponentImpl(instance);
     }
   }
 
-  private final class VerificationSubcomponentImpl implements VerificationSubcomponent {
-    private VerificationSubcomponentImpl(UpdatePersonalDetailsFragment instance) {
+  private final class PersonalDetailsSubcomponentImpl implements PersonalDetailsSubcomponent {
+    private PersonalDetailsSubcomponentImpl(UpdatePersonalDetailsFragment instance) {
     }
 
     @Override
@@ -781,19 +781,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Pairs MessageTabFragment with HomeStatusSubcomponent. This must match the MessageTabFragment
+   * Pairs MessageTabFragment with MessageTabSubcomponent. This must match the MessageTabFragment
    * entry in activityInjectorMap.
    */
-  private final class HomeStatusSubcomponentBuilder implements HomeStatusSubcomponent.Factory {
+  private final class MessageTabSubcomponentBuilder implements MessageTabSubcomponent.Factory {
     @Override
-    public HomeStatusSubcomponent create(MessageTabFragment instance) {
+    public MessageTabSubcomponent create(MessageTabFragment instance) {
       Preconditions.checkNotNull(instance);
-      return new HomeStatusSubcomponentImpl(instance);
+      return new MessageTabSubcomponentImpl(instance);
     }
   }
 
-  private final class HomeStatusSubcomponentImpl implements HomeStatusSubcomponent {
-    private HomeStatusSubcomponentImpl(MessageTabFragment instance) {
+  private final class MessageTabSubcomponentImpl implements MessageTabSubcomponent {
+    private MessageTabSubcomponentImpl(MessageTabFragment instance) {
     }
 
     @Override

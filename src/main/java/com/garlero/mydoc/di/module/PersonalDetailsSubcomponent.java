@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
-public interface VerificationSubcomponent extends AndroidInjector<UpdatePersonalDetailsFragment> {
+public interface PersonalDetailsSubcomponent extends AndroidInjector<UpdatePersonalDetailsFragment> {
     interface Factory extends AndroidInjector.Factory<UpdatePersonalDetailsFragment> {
 
     }

@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
-public interface HomeStatusSubcomponent extends AndroidInjector<MessageTabFragment> {
+public interface MessageTabSubcomponent extends AndroidInjector<MessageTabFragment> {
     interface Factory extends AndroidInjector.Factory<MessageTabFragment> {
 
     }

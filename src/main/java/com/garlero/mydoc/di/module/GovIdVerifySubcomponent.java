@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
-public interface GovernmentSubcomponent extends AndroidInjector<GovIdVerifyFragment> {
+public interface GovIdVerifySubcomponent extends AndroidInjector<GovIdVerifyFragment> {
     interface Factory extends AndroidInjector.Factory<GovIdVerifyFragment> {
 
     }

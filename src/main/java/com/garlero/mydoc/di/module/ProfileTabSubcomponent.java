@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 /**
  * A marker type. All behaviour comes from the inherited AndroidInjector members.
  */
-public interface DetailSubcomponent extends AndroidInjector<ProfileTabFragment> {
+public interface ProfileTabSubcomponent extends AndroidInjector<ProfileTabFragment> {
   interface Factory extends AndroidInjector.Factory<ProfileTabFragment> {
     
   }
