@@ -55,8 +55,6 @@ public final class NetworkModule_ProvideApiClientFactory implements Factory<ApiC
    */
   public static ApiClient provideApiClient(NetworkModule instance, Application application,
       EncryptedPreferenceStore encryptedPreferenceStore, Cache cache) {
-    ApiClient apiClient = instance.provideApiClient(application, encryptedPreferenceStore, cache);
-    Preconditions.checkNotNullFromProvides(apiClient);
-    return apiClient;
+    return Preconditions.checkNotNullFromProvides(instance.provideApiClient(application, encryptedPreferenceStore, cache));
   }
 }

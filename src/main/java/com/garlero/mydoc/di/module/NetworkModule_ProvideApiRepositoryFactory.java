@@ -29,8 +29,6 @@ public final class NetworkModule_ProvideApiRepositoryFactory implements Factory<
   }
 
   public static ApiRepository provideApiRepository(NetworkModule instance) {
-    ApiRepository apiRepository = instance.provideApiRepository();
-    Preconditions.checkNotNullFromProvides(apiRepository);
-    return apiRepository;
+    return Preconditions.checkNotNullFromProvides(instance.provideApiRepository());
   }
 }

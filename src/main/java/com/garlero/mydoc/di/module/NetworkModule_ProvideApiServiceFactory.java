@@ -41,8 +41,6 @@ public final class NetworkModule_ProvideApiServiceFactory implements Factory<Api
    */
   public static ApiServiceInterface provideApiService(NetworkModule instance,
       ApiClient apiClient) {
-    ApiServiceInterface apiService = instance.provideApiService(apiClient);
-    Preconditions.checkNotNullFromProvides(apiService);
-    return apiService;
+    return Preconditions.checkNotNullFromProvides(instance.provideApiService(apiClient));
   }
 }

@@ -40,8 +40,6 @@ public final class NetworkModule_ProvideCacheFactory implements Factory<Cache> {
    * The static form lets a caller supply the Application directly.
    */
   public static Cache provideCache(NetworkModule instance, Application application) {
-    Cache cache = instance.provideCache(application);
-    Preconditions.checkNotNullFromProvides(cache);
-    return cache;
+    return Preconditions.checkNotNullFromProvides(instance.provideCache(application));
   }
 }

@@ -40,8 +40,6 @@ public final class NetworkModule_ProvidePicassoFactory implements Factory<Picass
    * The static form lets a caller supply the ApiClient directly.
    */
   public static Picasso providePicasso(NetworkModule instance, ApiClient apiClient) {
-    Picasso picasso = instance.providePicasso(apiClient);
-    Preconditions.checkNotNullFromProvides(picasso);
-    return picasso;
+    return Preconditions.checkNotNullFromProvides(instance.providePicasso(apiClient));
   }
 }

@@ -40,8 +40,6 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retro
    * The static form lets a caller supply the ApiClient directly.
    */
   public static Retrofit provideRetrofit(NetworkModule instance, ApiClient apiClient) {
-    Retrofit retrofit = instance.provideRetrofit(apiClient);
-    Preconditions.checkNotNullFromProvides(retrofit);
-    return retrofit;
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(apiClient));
   }
 }

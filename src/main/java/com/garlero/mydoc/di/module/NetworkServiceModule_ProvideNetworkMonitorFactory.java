@@ -41,8 +41,6 @@ public final class NetworkServiceModule_ProvideNetworkMonitorFactory implements 
    */
   public static NetworkMonitor provideNetworkMonitor(NetworkServiceModule instance,
       Application application) {
-    NetworkMonitor networkMonitor = instance.provideNetworkMonitor(application);
-    Preconditions.checkNotNullFromProvides(networkMonitor);
-    return networkMonitor;
+    return Preconditions.checkNotNullFromProvides(instance.provideNetworkMonitor(application));
   }
 }

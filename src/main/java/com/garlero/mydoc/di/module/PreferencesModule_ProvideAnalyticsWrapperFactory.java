@@ -43,8 +43,6 @@ public final class PreferencesModule_ProvideAnalyticsWrapperFactory implements F
    */
   public static AnalyticsWrapper provideAnalyticsWrapper(PreferencesModule instance,
       Application application) {
-    AnalyticsWrapper analyticsWrapper = instance.provideAnalyticsWrapper(application);
-    Preconditions.checkNotNullFromProvides(analyticsWrapper);
-    return analyticsWrapper;
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsWrapper(application));
   }
 }

@@ -29,8 +29,6 @@ public final class PreferencesModule_ProvideImageCodecFactory implements Factory
   }
 
   public static ImageCodec provideImageCodec(PreferencesModule instance) {
-    ImageCodec imageCodec = instance.provideImageCodec();
-    Preconditions.checkNotNullFromProvides(imageCodec);
-    return imageCodec;
+    return Preconditions.checkNotNullFromProvides(instance.provideImageCodec());
   }
 }

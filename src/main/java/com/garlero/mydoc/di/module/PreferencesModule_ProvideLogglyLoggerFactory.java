@@ -41,8 +41,6 @@ public final class PreferencesModule_ProvideLogglyLoggerFactory implements Facto
    * The static form lets a caller supply the Application directly.
    */
   public static LogglyLogger provideLogglyLogger(PreferencesModule instance, Application application) {
-    LogglyLogger logger = instance.provideLogglyLogger(application);
-    Preconditions.checkNotNullFromProvides(logger);
-    return logger;
+    return Preconditions.checkNotNullFromProvides(instance.provideLogglyLogger(application));
   }
 }
