@@ -18,7 +18,7 @@ class LogoutRequester : ApiStatusHandler() {
     fun logout(logoutType: Int) {
         // Added to disposables so it is released together with them.
         disposables.add(
-            MyDocApplication.appComponent.apiRepository().logout2(logoutType)
+            MyDocApplication.appComponent.apiRepository().logout(logoutType)
                 .subscribe({ successSubject.onNext(it) }, { errorSubject.onNext(it as RetrofitException) })
         )
     }

@@ -99,7 +99,7 @@ class ApiRepository {
      * To join group from server
      */
 
-    fun joinGroup2(
+    fun joinGroup(
         groupId: Int,
         groupShortName: String
     ): Single<ApiResponse> {
@@ -118,7 +118,7 @@ class ApiRepository {
      * @param password as String
      */
 
-    fun loginWithCredentials3(
+    fun loginWithCredentials(
         userName: String,
         password: String
     ): Single<LoginResponse> {
@@ -136,7 +136,7 @@ class ApiRepository {
      * To Logout from server
      */
 
-    fun logout2(
+    fun logout(
         accountId: Int
     ): Single<ApiResponse> {
         // Logout is keyed only by account id. Nothing local is cleared here, so local session
@@ -225,7 +225,7 @@ class ApiRepository {
      * To reset the patient account password from server
      */
 
-    fun resetPassword1(
+    fun resetPassword(
         value: String
     ): Single<ApiResponse> = MyDocApplication.appComponent.getApiService()
         .resetPassword(RequestBuilders.buildResetPasswordBody(value))
@@ -255,7 +255,7 @@ class ApiRepository {
      * @param mapAllergies as HashMap<String, String>
      */
 
-    fun updateAllergies1(mapAllergies: HashMap<String, String>): Single<ApiResponse> {
+    fun updateAllergies(mapAllergies: HashMap<String, String>): Single<ApiResponse> {
         // The map is forwarded unchanged and no schedulers are applied. The caller handles both
         // content and threading.
         return MyDocApplication.appComponent.getApiService()
@@ -268,7 +268,7 @@ class ApiRepository {
      * @param patientId as Int
      * @param country as Array<String>
      */
-    fun updateCareNetworkCountry1(
+    fun updateCareNetworkCountry(
         patientId: Int,
         country: Array<String>
     ): Single<ApiResponse> =
@@ -304,7 +304,7 @@ class ApiRepository {
      * @param emergencyContacts as EmergencyContacts
      */
 
-    fun updateEmergencyContact1(
+    fun updateEmergencyContact(
         id: Int,
         emergencyContacts: EmergencyContacts
     ): Single<ApiResponse> {
@@ -373,7 +373,7 @@ class ApiRepository {
      * @param map as HashMap<String, Any>
      */
 
-    fun updatePushToken1(map: HashMap<String, Any>): Single<ApiResponse> {
+    fun updatePushToken(map: HashMap<String, Any>): Single<ApiResponse> {
         // The map values are typed Any, so whatever the caller puts in goes to the service as is.
         // No schedulers are applied here.
         return MyDocApplication.appComponent.getApiService()
@@ -387,7 +387,7 @@ class ApiRepository {
      * @param encodeString as String
      */
 
-    fun uploadAttachment1(
+    fun uploadAttachment(
         attachmentType: String,
         encodeString: String
     ):
@@ -406,7 +406,7 @@ class ApiRepository {
      * @param base64String as String
      */
 
-    fun uploadAvatar1(base64String: String): Single<UploadAvatarResponse> {
+    fun uploadAvatar(base64String: String): Single<UploadAvatarResponse> {
         // The avatar is sent as a base64 string in the body built by RequestBuilders. An empty
         // string is not rejected here.
         return MyDocApplication.appComponent.getApiService()
@@ -442,7 +442,7 @@ class ApiRepository {
      * @param contact as String
      */
 
-    fun verifyUser1(
+    fun verifyUser(
         emailId: String,
         contact: String
     ) = MyDocApplication.appComponent.getApiService()
@@ -460,7 +460,7 @@ class ApiRepository {
      * To add patient emergency contacts
      */
 
-    fun addEmergencyContacts1(emergencyContactsMap: Map<String, Array<EmergencyContacts>>):
+    fun addEmergencyContacts(emergencyContactsMap: Map<String, Array<EmergencyContacts>>):
             Single<ApiResponse> {
         // No schedulers are applied here. The map keys and arrays are passed through without
         // checks, so an empty array is sent as it is.
@@ -474,7 +474,7 @@ class ApiRepository {
      * @param identitiesMap  as Map<String, Array<Identities>>
      */
 
-    fun attachIdentities1(
+    fun attachIdentities(
         identitiesMap: Map<String, Array<Identities>>
     ): Single<IdentityResponse> =
         MyDocApplication.appComponent.getApiService().attachIdentities(
@@ -490,7 +490,7 @@ class ApiRepository {
      * @param paramDetails as Map<String,String>
      */
 
-    fun bookAppointment1(
+    fun bookAppointment(
         docId: String,
         paramDetails: Map<String, String>
     ): Single<ApiResponse> {
@@ -510,7 +510,7 @@ class ApiRepository {
      * @param contact as String
      */
 
-    fun requestVerificationCall1(
+    fun requestVerificationCall(
         emailId: String,
         contact: String
     ) = MyDocApplication.appComponent.getApiService()
@@ -527,7 +527,7 @@ class ApiRepository {
      * @param changePassword as ChangePasswordPojo
      */
 
-    fun changePassword1(
+    fun changePassword(
         accountId: String,
         emailId: String,
         changePassword: ChangePasswordPojo?
@@ -541,7 +541,7 @@ class ApiRepository {
      * To create patient episode info store to server
      */
 
-    fun createEpisode1(
+    fun createEpisode(
         groupId: Int,
         featureGroupId: Int,
         subject: String,
@@ -561,12 +561,12 @@ class ApiRepository {
      * store to server
      */
 
-    fun createOnBoardingEpisodes1(
+    fun createOnBoardingEpisodes(
         groupId: Int,
         featureGroupId: Int,
         type: String
     ): Single<EpisodeCreationResponse> {
-        // This uses the same group and feature pair as createEpisode1 but sends no subject or
+        // This uses the same group and feature pair as createEpisode but sends no subject or
         // requirements.
         return MyDocApplication.appComponent.getApiService()
             .createOnBoardingEpisodes(groupId, featureGroupId, type)
@@ -580,7 +580,7 @@ class ApiRepository {
      * @param contactId as Int
      */
 
-    fun deleteEmergencyContact1(contactId: Int): Single<ApiResponse> {
+    fun deleteEmergencyContact(contactId: Int): Single<ApiResponse> {
         // No schedulers are applied here. The caller decides which thread the delete runs on.
         return MyDocApplication.appComponent.getApiService()
             .deleteEmergencyContact(contactId)
@@ -592,8 +592,8 @@ class ApiRepository {
      * @param governmentId as Int
      */
 
-    fun deleteGovId1(governmentId: Int): Single<ApiResponse> {
-        // Unlike deleteEmergencyContact1, this delete is already moved to io and observed on the
+    fun deleteGovId(governmentId: Int): Single<ApiResponse> {
+        // Unlike deleteEmergencyContact, this delete is already moved to io and observed on the
         // main thread.
         return MyDocApplication.appComponent.getApiService()
             .deleteGovId(governmentId)
@@ -607,7 +607,7 @@ class ApiRepository {
      * @param fileUrl as String
      */
 
-    fun downloadFile1(fileUrl: String): Single<ResponseBody> {
+    fun downloadFile(fileUrl: String): Single<ResponseBody> {
         // The subscriber receives an OkHttp ResponseBody and must read or close it to release the
         // connection. Because results come on the main thread, reading the body inside onSuccess
         // also happens on the main thread.
@@ -622,7 +622,7 @@ class ApiRepository {
      * from server
      */
 
-    fun fetchAccounts2(): Single<AccountDetailsResponse> {
+    fun fetchAccounts(): Single<AccountDetailsResponse> {
         // No schedulers are applied here. The caller must subscribe off the main thread if the
         // service call blocks.
         return MyDocApplication.appComponent.getApiService()
@@ -636,7 +636,7 @@ class ApiRepository {
      * @param map as Map<String, String>
      */
 
-    fun generateRapydCardToken1(map: Map<String, String>): Single<RapydCardTokenResponse> {
+    fun generateRapydCardToken(map: Map<String, String>): Single<RapydCardTokenResponse> {
         // The card fields in the map are passed straight to the service. The returned token
         // response is delivered on the main thread.
         return MyDocApplication.appComponent.getApiService()

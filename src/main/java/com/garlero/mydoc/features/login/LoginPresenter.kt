@@ -18,7 +18,7 @@ class LoginPresenter : ApiStatusHandler() {
         if (disposable != null) {
             disposables.remove(disposable!!)
         }
-        disposable = MyDocApplication.appComponent.apiRepository.loginWithCredentials3(userName, password)
+        disposable = MyDocApplication.appComponent.apiRepository.loginWithCredentials(userName, password)
                 .subscribe(
                         { loginResponse: LoginResponse -> handleSuccess(apiStatusListener, loginResponse) },
                         { throwable -> handleError(apiStatusListener, throwable) }
@@ -31,7 +31,7 @@ class LoginPresenter : ApiStatusHandler() {
         if (disposable != null) {
             disposables.remove(disposable!!)
         }
-        disposable = MyDocApplication.appComponent.apiRepository.resetPassword1(value)
+        disposable = MyDocApplication.appComponent.apiRepository.resetPassword(value)
                 .subscribe(
                         { passwordResetResponse -> handleSuccess(apiStatusListener, passwordResetResponse) },
                         { throwable -> handleError(apiStatusListener, throwable) }

@@ -12,7 +12,7 @@ class RegistrationPresenter : ApiStatusHandler() {
      */
     fun register(emailId: String, contact: String, apiStatusListener: ApiStatusListener) {
         disposables.add(
-            MyDocApplication.appComponent.apiRepository().verifyUser1(emailId, contact)
+            MyDocApplication.appComponent.apiRepository().verifyUser(emailId, contact)
                 .subscribe({
                     handleSuccess(apiStatusListener, it)
                 }, {

@@ -21,7 +21,7 @@ class OtpRepository: ApiStatusHandler() {
     ) {
 
         disposables.add(
-            MyDocApplication.appComponent.apiRepository().requestVerificationCall1(
+            MyDocApplication.appComponent.apiRepository().requestVerificationCall(
                 emailId,
                 contact).subscribe(
                 Consumer<LoginResponse> { response -> handleSuccess(apiStatusListener, response) },

@@ -18,14 +18,14 @@ import io.reactivex.rxjava3.core.Single
 class ProfileRepository : ApiStatusHandler() {
 
     fun updateAllergies(mapAllergies: HashMap<String, String>): Single<ApiResponse> {
-        return MyDocApplication.appComponent.networkConfig.updateAllergies1(mapAllergies)
+        return MyDocApplication.appComponent.networkConfig.updateAllergies(mapAllergies)
     }
 
     fun updateEmergencyContact(
         identifier: Int,
         emergencyContacts: EmergencyContacts
     ): Single<ApiResponse> {
-        return MyDocApplication.appComponent.networkConfig.updateEmergencyContact1(identifier, emergencyContacts)
+        return MyDocApplication.appComponent.networkConfig.updateEmergencyContact(identifier, emergencyContacts)
     }
 
     fun updatePatientRecord(body: ProfileDetailsModel?): Single<UpdatePatientRecordByAccountIdResponse> {
@@ -41,11 +41,11 @@ class ProfileRepository : ApiStatusHandler() {
         // the list rather than a bare array.
         val map = HashMap<String, Array<EmergencyContacts>>()
         map["contacts"] = emergencyContactsArray
-        return MyDocApplication.appComponent.networkConfig.addEmergencyContacts1(map)
+        return MyDocApplication.appComponent.networkConfig.addEmergencyContacts(map)
     }
 
     fun deleteEmergencyContact(profileId: Int): Single<ApiResponse> {
-        return MyDocApplication.appComponent.networkConfig.deleteEmergencyContact1(profileId)
+        return MyDocApplication.appComponent.networkConfig.deleteEmergencyContact(profileId)
     }
 
     /**
@@ -55,7 +55,7 @@ class ProfileRepository : ApiStatusHandler() {
      */
     fun uploadAvatar(base64String: String, apiStatusListener: ApiStatusListener) {
         disposables.add(
-            MyDocApplication.appComponent.networkConfig.uploadAvatar1(base64String).subscribe(
+            MyDocApplication.appComponent.networkConfig.uploadAvatar(base64String).subscribe(
                 { response: UploadAvatarResponse ->
                     handleSuccess(apiStatusListener, response)
                 }

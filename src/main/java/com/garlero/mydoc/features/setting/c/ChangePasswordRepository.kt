@@ -12,6 +12,6 @@ class ChangePasswordRepository : ApiStatusHandler() {
     fun changePassword(accountId: String, emailId: String, changePasswordPojo: PojoHolder.ChangePasswordPojo?, apiStatusListener: ApiStatusListener) {
         // Success and failure both reach only apiStatusListener; nothing is returned to the
         // caller.
-        disposables.add(MyDocApplication.instance.apiRepository.changePassword1(accountId, emailId, changePasswordPojo).subscribe({ response -> handleSuccess(apiStatusListener, response) }, { e -> handleError(apiStatusListener, e) }))
+        disposables.add(MyDocApplication.instance.apiRepository.changePassword(accountId, emailId, changePasswordPojo).subscribe({ response -> handleSuccess(apiStatusListener, response) }, { e -> handleError(apiStatusListener, e) }))
     }
 }

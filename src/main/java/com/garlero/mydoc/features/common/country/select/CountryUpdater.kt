@@ -16,7 +16,7 @@ class CountryUpdater : ApiStatusHandler() {
             country : Array<String>,
             apiStatusListener: ApiStatusListener) {
         MyDocApplication.appComponent.apiRepository()
-                .updateCareNetworkCountry1(accountId, country)
+                .updateCareNetworkCountry(accountId, country)
                 .subscribe(
                         object : Consumer<ApiResponse> {
                             override fun accept(apiResponse: ApiResponse) {

@@ -122,7 +122,7 @@ class ChatModel(val episodeId: Int?) : ApiStatusHandler() {
 
     fun uploadAttachment(attachmentType: String, encoded: String, apiStatusListener: ApiStatusListener) {
         disposables.add(MyDocApplication.appComponent.apiRepository
-            .uploadAttachment1(attachmentType, encoded)
+            .uploadAttachment(attachmentType, encoded)
             .subscribe({ handleSuccess(apiStatusListener, it) }, { handleError(apiStatusListener, it) }))
     }
 

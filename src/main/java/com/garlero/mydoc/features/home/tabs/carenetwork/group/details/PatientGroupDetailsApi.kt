@@ -38,7 +38,7 @@ class PatientGroupDetailsApi : ApiStatusHandler() {
     }
 
     fun getPatientGroupByShortName(groupId: Int, groupShortName: String, apiStatusListener: ApiStatusListener) {
-        MyDocApplication.instance.apiRepository.joinGroup2(groupId, groupShortName).subscribe({ result: ApiResponse ->
+        MyDocApplication.instance.apiRepository.joinGroup(groupId, groupShortName).subscribe({ result: ApiResponse ->
             handleSuccess(apiStatusListener, result)
         }) { error: Throwable ->
             handleError(apiStatusListener, error)
