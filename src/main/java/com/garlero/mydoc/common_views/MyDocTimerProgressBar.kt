@@ -25,7 +25,7 @@ class MyDocTimerProgressBar(context: Context, attributeSet: AttributeSet) :
 
     interface TimerListener {
         fun onStart()
-        fun onClick2() { onCallClicked(); onFinish() }
+        fun onClick() { onCallClicked(); onFinish() }
         fun onStop()
 
         // The tap on the stopped timer, under the names the OTP screens give it.
@@ -53,11 +53,11 @@ class MyDocTimerProgressBar(context: Context, attributeSet: AttributeSet) :
 
         setMax(max)
         setProgress(seconds)
-        // A tap while running is ignored. onClick2 fires before start(), so the listener sees the
+        // A tap while running is ignored. onClick fires before start(), so the listener sees the
         // click before onStart.
         setOnClickListener {
             if (state == TimerState.STOPPED) {
-                listener?.onClick2()
+                listener?.onClick()
                 start()
             }
         }

@@ -119,7 +119,7 @@ open class MyDocsTextInputLayout @JvmOverloads constructor(
     edt_txt.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(v: Editable?) {
         setPrefixIfFound(v.toString())
-        mMyDocsTextInputLayoutListener?.onTextChanged2(edt_txt.text.toString())?: return
+        mMyDocsTextInputLayoutListener?.onTextChanged(edt_txt.text.toString())?: return
       }
 
       override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -167,7 +167,7 @@ open class MyDocsTextInputLayout @JvmOverloads constructor(
   override fun getLayoutResId(): Int = R.layout.mydocs_text_input_layout
 
   // When this view is its own listener, any edit clears the shown error.
-  override fun onTextChanged2(text: String) {
+  override fun onTextChanged(text: String) {
     clearError()
   }
 

@@ -4,6 +4,6 @@ package com.garlero.mydoc.common_views
  * Callbacks from MyDocsTextInputLayout: the full text after each change, and focus gain or loss.
  */
 interface TextInputListener {
-  fun onTextChanged2(text: String)
+  fun onTextChanged(text: String)
   fun onFocusChanged(hasFocus: Boolean)
 }

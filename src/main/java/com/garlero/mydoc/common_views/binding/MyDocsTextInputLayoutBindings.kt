@@ -67,7 +67,7 @@ object MyDocsTextInputLayoutBindings {
                         // text as a String.
                         listener.onChange()
                         textInputLayout?.mMyDocsTextInputLayoutListener?.let {
-                            it.onTextChanged2(editable.toString())
+                            it.onTextChanged(editable.toString())
                         }
                     }
 

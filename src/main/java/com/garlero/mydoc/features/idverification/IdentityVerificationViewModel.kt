@@ -54,7 +54,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
     private val completedCountryRequirements = ArrayList<CountryRequirement>()
 
     private var doctorRepository: VerificationDataLoader = VerificationDataLoader()
-    private var profileRepository2: ProfileRepository = ProfileRepository()
+    private var profileRepository: ProfileRepository = ProfileRepository()
 
     init {
         // The list starts non-null so loadDoctors can append to value.
@@ -501,7 +501,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
     fun updateProfile() {
         showLoading()
         // genderCode must hold a value, or this throws before the request starts.
-        profileRepository2.updateProfile(
+        profileRepository.updateProfile(
             profileDetails()
             , genderCode.value!!
         )?.subscribeOn(Schedulers.io())

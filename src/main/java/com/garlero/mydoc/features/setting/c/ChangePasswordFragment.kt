@@ -77,21 +77,21 @@ class ChangePasswordFragment : BaseFragment() {
         binding?.currentPasswordLayout?.setTextInputListener(object: TextInputListener {
             override fun onFocusChanged(hasFocus: Boolean) {
             }
-            override fun onTextChanged2(text: String) {
+            override fun onTextChanged(text: String) {
                 binding?.currentPasswordLayout?.clearError()
             }
         })
         binding?.newPasswordLayout?.setTextInputListener(object: TextInputListener {
             override fun onFocusChanged(hasFocus: Boolean) {
             }
-            override fun onTextChanged2(text: String) {
+            override fun onTextChanged(text: String) {
                 binding?.newPasswordLayout?.clearError()
             }
         })
         binding?.verifyPasswordLayout?.setTextInputListener(object: TextInputListener {
             override fun onFocusChanged(hasFocus: Boolean) {
             }
-            override fun onTextChanged2(text: String) {
+            override fun onTextChanged(text: String) {
                 binding?.verifyPasswordLayout?.clearError()
             }
         })

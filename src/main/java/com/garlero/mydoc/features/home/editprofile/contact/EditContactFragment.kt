@@ -178,7 +178,7 @@ class EditContactFragment : BaseFragment(), View.OnClickListener {
                 // No action
             }
 
-            override fun onTextChanged2(text: String) {
+            override fun onTextChanged(text: String) {
                 // Any edit clears the previous error so it doesn't linger over corrected input.
                 binding?.phoneInput?.clearError()
 

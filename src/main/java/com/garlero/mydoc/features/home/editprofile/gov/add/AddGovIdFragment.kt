@@ -159,7 +159,7 @@ class AddGovIdFragment : BaseFragment(), View.OnClickListener {
         binding?.toolbar?.setNavigationClickListener { closeWithResult(Activity.RESULT_CANCELED) }
         binding?.saveButton?.setOnClickListener(this)
         binding?.idNumberInput?.setTextInputListener(object : TextInputListener {
-            override fun onTextChanged2(text: String) {
+            override fun onTextChanged(text: String) {
                 // The error is cleared only on non-empty text, so emptying the field keeps the
                 // shown error.
                 if (text.isNotEmpty()) {

@@ -275,7 +275,7 @@ class ChatViewModel : ScreenViewModel() {
         mToken: String?,
         mPaymentGatewayId: String?
     ) {
-        invoiceModel?.getEpisodeInvoices2(mEpisodeId, object : ApiStatusListener {
+        invoiceModel?.getEpisodeInvoices(mEpisodeId, object : ApiStatusListener {
             override fun onSuccess(response: ApiResponse?) {
                 Logger.logDebug(
                     "ChatModel",
@@ -312,7 +312,7 @@ class ChatViewModel : ScreenViewModel() {
                 // Only an error message that is exactly "404" after trimming leads to creation;
                 // any other failure is just logged.
                 if (error?.message?.trim() == "404") {
-                    invoiceModel?.createEpisodeInvoice2(
+                    invoiceModel?.createEpisodeInvoice(
                         mEpisodeId,
                         mToken,
                         mPaymentGatewayId,

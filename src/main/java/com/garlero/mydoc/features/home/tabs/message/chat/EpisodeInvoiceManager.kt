@@ -15,7 +15,7 @@ class EpisodeInvoiceManager : Disposer() {
     /**
      * A null token or episodeId throws before any request is made.
      */
-    fun createEpisodeInvoice2(episodeId: String?, token: String?, paymentGatewayId: String?, apiStatusListener: ApiStatusListener) {
+    fun createEpisodeInvoice(episodeId: String?, token: String?, paymentGatewayId: String?, apiStatusListener: ApiStatusListener) {
         Logger.logDebug(TAG, "callCreateEpisodeInvoice : Ep ID : " + episodeId);
         val map = hashMapOf<String, Any>()
         map["paymentNonce"] = token!!
@@ -32,7 +32,7 @@ class EpisodeInvoiceManager : Disposer() {
                         { e -> handleError(apiStatusListener, e) })
     }
 
-    fun getEpisodeInvoices2(episodeId: String?, apiStatusListener: ApiStatusListener) {
+    fun getEpisodeInvoices(episodeId: String?, apiStatusListener: ApiStatusListener) {
         Logger.logDebug(TAG, "callGetEpisodeInvoice : " + episodeId);
 
         MyDocApplication.appComponent

@@ -16,7 +16,7 @@ class JoinVideoRequest : ApiStatusHandler() {
     val errorSubject: BehaviorProcessor<Throwable> = BehaviorProcessor.create()
 
 
-    fun joinVideoConsult2(appointmentId: Int) {
+    fun joinVideoConsult(appointmentId: Int) {
         MyDocApplication.appComponent.getApiService().joinVideoConsult(appointmentId)
             .subscribe(object : Consumer<JoinVideoConsultResponse> {
                 @Throws(Exception::class)

@@ -53,7 +53,7 @@ class JoinVideoViewModel() : ScreenViewModel() {
         // here.
         val i  = Integer.parseInt(appointment?.replace(".0","")!!.trim())
         Logger.logDebug("VideoCallViewModel", "joinVideoConsult service called")
-        joinRequest?.joinVideoConsult2(i)
+        joinRequest?.joinVideoConsult(i)
     }
 
 }

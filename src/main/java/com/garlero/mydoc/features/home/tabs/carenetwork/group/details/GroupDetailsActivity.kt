@@ -255,7 +255,7 @@ class GroupDetailsActivity : BaseActivity() {
             // The progress bar replaces the button until joinedLiveData reports a result.
             binding?.progressBar?.visibility = View.VISIBLE
             binding?.joinButton?.visibility = View.INVISIBLE
-            viewModel?.joinGroup2(view.tag.toString())
+            viewModel?.joinGroup(view.tag.toString())
         }
 
         viewModel?.joinedLiveData?.observe(this, Observer<Boolean> { hasJoined ->

@@ -225,7 +225,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
      * Needs groupId; the !! throws otherwise. On success, source becomes "my.group"
      * before joinedLiveData reports true.
      */
-    fun joinGroup2(groupShortName: String) {
+    fun joinGroup(groupShortName: String) {
         Logger.logDebug(GroupDetailsViewModel.TAG, "joinGroup()")
         groupApi?.getPatientGroupByShortName(
             groupId!!,
