@@ -29,10 +29,9 @@ class NotificationHelper {
       return notificationManager
     }
 
-    fun cancelAll2(context: Context) = getNotificationManager(context).cancelAll()
+    fun cancelAllNotifications(context: Context) = getNotificationManager(context).cancelAll()
 
     // The same work under the names other callers use; createChannels makes the message channel.
-    fun cancelAllNotifications(context: Context) = cancelAll2(context)
     fun createChannels(context: Context) { getNotificationManager(context) }
     fun showNotification(context: Context, notificationModel: NotificationModel?) = showChatNotification(context, notificationModel)
 

@@ -89,7 +89,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
     override fun onDestroy() {
         super.onDestroy()
         // Any call notification is cleared when the fragment is destroyed.
-        NotificationHelper.cancelAll2(requireContext())
+        NotificationHelper.cancelAllNotifications(requireContext())
         sessionViewModel?.resetAudio(activity)
         sessionViewModel = null
     }
@@ -251,7 +251,7 @@ class VideoCallFragment : BaseFragment(), DialogInterface.OnKeyListener,
         // This assumes the active value has been set. A null value, or a null view model, makes !!
         // throw.
         if (!sessionViewModel?.activeLiveData?.value!!) {
-            NotificationHelper.cancelAll2(requireContext())
+            NotificationHelper.cancelAllNotifications(requireContext())
         }
     }
 
