@@ -20,7 +20,7 @@ import com.garlero.mydoc.features.home.tabs.message.chat.holders.TextMessageHold
  * The view type is the number returned by MessageFormatter.getMessageIconRes. onCreateViewHolder
  * matches those numbers directly, so both sides must change together.
  */
-class ChatMessageAdapter(private val listener2: ChatPagedAdapter.Listener) : ChatPagedAdapter(listener2) {
+class ChatMessageAdapter(listener: ChatPagedAdapter.Listener) : ChatPagedAdapter(listener) {
 
     override fun getItemViewType(position: Int): Int {
         val chatMessageTransaction = getItem(position)
@@ -57,16 +57,16 @@ class ChatMessageAdapter(private val listener2: ChatPagedAdapter.Listener) : Cha
                 view = LayoutInflater.from(parent.context).inflate(R.layout.item_message_received, parent, false)
                 viewHolder = DoctorMessageViewHolder(view)
             }
-            // Widget types 13, 15 and 17 cast listener2 to ChatFragment. Any other listener makes
+            // Widget types 13, 15 and 17 cast listener to ChatFragment. Any other listener makes
             // this throw a ClassCastException.
             13, 15, 17 -> {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.item_message_widget_received, parent, false)
-                viewHolder = ChatMessageViewHolder2(listener2 as ChatFragment, parent.context, view!!)
+                viewHolder = ChatMessageViewHolder2(listener as ChatFragment, parent.context, view!!)
             }
             7 //RECEIVED_TEXT_WIDGET
             -> {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.item_message_widget_received, parent, false)
-                viewHolder = ReceivedMessageHolder(listener2 as ChatFragment, parent.context, view!!)
+                viewHolder = ReceivedMessageHolder(listener as ChatFragment, parent.context, view!!)
             }
             // Sent video and image types share one layout. AttachmentHolder is bound through
             // bindAttachment, not bind.
