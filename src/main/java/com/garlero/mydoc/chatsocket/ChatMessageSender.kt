@@ -25,8 +25,8 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
 
     fun sendBotRequest(request: BotSendRequest) {
 
-        // Requests are dropped silently unless MessageFormatter reports State.Connected.
-        if (MessageFormatter.currentState() != State.Connected) {
+        // Requests are dropped silently unless ChatUtils reports State.Connected.
+        if (ChatUtils.currentState() != State.Connected) {
             return
         }
 
@@ -63,7 +63,7 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
 
     fun sendPayment(request: PaymentRequest) {
 
-        if (MessageFormatter.currentState() != State.Connected) {
+        if (ChatUtils.currentState() != State.Connected) {
             return
         }
         Completable.fromAction(object : Action {
@@ -77,7 +77,7 @@ class ChatMessageSender constructor(val service: ChatSocketApi?) {
 
     fun sendMessage(episodeId: Int?, payloadType: String?, value: String) {
 
-        if (MessageFormatter.currentState() != State.Connected) {
+        if (ChatUtils.currentState() != State.Connected) {
             return
         }
         Completable.fromAction(object : Action {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.garlero.mydoc.MyDocApplication
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.common_views.NotificationHelper
 import com.garlero.mydoc.di.component.DaggerServiceProvider
 import com.garlero.mydoc.di.component.ServiceProvider
@@ -178,7 +178,7 @@ class WebSocketChatManager : LifecycleOwner {
     object ConnectionStatusLogger : Consumer<StateTransition> {
         override fun accept(event: StateTransition) {
 
-            val formatter = MessageFormatter
+            val formatter = ChatUtils
             // The protocol branch below reads this value back through formatter.getLocale(), so it must
             // be set before the when runs.
             formatter.setLocale(event.toState)

@@ -1,7 +1,7 @@
 package com.garlero.mydoc.message
 
 import com.garlero.mydoc.MyDocApplication
-import com.garlero.mydoc.chatsocket.MessageFormatter as ChatUtils
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.socket.SocketMessageHandler
 import com.garlero.mydoc.database.conversation.episode.table.Members
 import com.garlero.mydoc.logging.EventBus

@@ -2,7 +2,7 @@ package com.garlero.mydoc.socket
 
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.chat.request.ChatStateRequest
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
@@ -24,7 +24,7 @@ class EpisodeCountUpdater {
 
     private fun saveState(jsonString: String) {
         val state = MyDocApplication.appComponent.gson().fromJson(jsonString, ChatStateRequest::class.java)
-        val episodeId = MessageFormatter.parseJidNumber(state.from!!)
+        val episodeId = ChatUtils.parseJidNumber(state.from!!)
         val database = MyDocDataBase.getDatabase(MyDocApplication.appComponent.application())
         val before = database.episodeItemDao.getUnreadCount(episodeId) ?: 0
         database.episodeItemDao.updateEpisodeStatus(episodeId, state.unread_count, state.status ?: "", state.archived)

@@ -37,7 +37,7 @@ import com.garlero.mydoc.database.conversation.episode.table.Settings
 import com.garlero.mydoc.di.module.PreferencesModule
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.message.MessageFormatter
-import com.garlero.mydoc.chatsocket.MessageFormatter as ChatMessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import io.reactivex.rxjava3.core.Flowable
@@ -520,7 +520,7 @@ class EpisodeImpl {
                     member.updatedAt = memberInfo?.updatedAt
                     member.username = memberInfo?.username
                     member.type = memberInfo?.type
-                    member.displayName = ChatMessageFormatter.joinNames(memberInfo?.title, memberInfo?.firstName, memberInfo?.lastName)
+                    member.displayName = ChatUtils.joinNames(memberInfo?.title, memberInfo?.firstName, memberInfo?.lastName)
                     getMembers()?.add(member)
                     // The billing organisation is keyed by member id only, so a member listed in
                     // several episodes stages one row per episode.
@@ -551,7 +551,7 @@ class EpisodeImpl {
             member.title = senderInfo?.title
             member.type = senderInfo?.type
             member.updatedAt = senderInfo?.updatedAt
-            member.displayName = ChatMessageFormatter.joinNames(senderInfo?.title, senderInfo?.firstName, senderInfo?.lastName)
+            member.displayName = ChatUtils.joinNames(senderInfo?.title, senderInfo?.firstName, senderInfo?.lastName)
             membersList.add(member)
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.common_views.MyDocCircleImageView
-import com.garlero.mydoc.chatsocket.MessageFormatter as BadgeFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.message.MessageFormatter
 import com.squareup.picasso.Picasso
@@ -141,7 +141,7 @@ class EpisodeListAdapter() : PagedListAdapter<EpisodeMessagesTransaction, Episod
     private fun updateHeaderVisibility(message: EpisodeMessagesTransaction?, holder: EpisodeViewHolder) {
         val count = message?.episodeItem?.episode?.unreadCount
         // An empty badge string for this count hides the icon but keeps its space in the layout.
-        if (BadgeFormatter.formatBadgeCount(count) == "") {
+        if (ChatUtils.formatBadgeCount(count) == "") {
             holder.unreadIcon.visibility = View.INVISIBLE
         } else {
             holder.unreadIcon.visibility = View.VISIBLE

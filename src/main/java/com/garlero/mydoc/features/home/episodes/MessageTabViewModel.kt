@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeDetails
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
@@ -278,7 +278,7 @@ class MessageTabViewModel : ScreenViewModel() {
             }
 
             val episodeId =
-                MessageFormatter.parseJidNumber(d!!)
+                ChatUtils.parseJidNumber(d!!)
             val item = database?.episodeItemDao?.getEpisodeItemById(episodeId)
             Pair<Int, EpisodeItem?>(episodeId, item)
         })

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseBottomSheetFragment
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.databinding.TitlesBinding
 import com.garlero.mydoc.features.home.tabs.video.videocall.VideoActivity
 import com.garlero.mydoc.logging.EventBus
@@ -48,7 +48,7 @@ class VideoConsultDialog : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        binding?.value?.text = MessageFormatter.joinNames(consult?.doctor?.title,consult?.doctor?.first_name,consult?.doctor?.last_name)
+        binding?.value?.text = ChatUtils.joinNames(consult?.doctor?.title,consult?.doctor?.first_name,consult?.doctor?.last_name)
         // Compared against resolved strings because the view model stores resolved text in status.
         // Only pending is matched ignoring case.
         if(consult?.status.equals(MyDocApplication.appComponent.stringResolver.resolve(R.string.pending_title),true)

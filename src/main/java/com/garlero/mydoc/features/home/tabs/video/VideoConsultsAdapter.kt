@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.response.video.VideoConsults
 import com.google.android.material.textview.MaterialTextView
@@ -87,7 +87,7 @@ class VideoConsultsAdapter : RecyclerView.Adapter<VideoConsultsAdapter.ConsultVi
             dateText.text = MyDocApplication.appComponent.dateUtils.formatDateForLocale(mainLayout.context, consults.start_at, "EEE, dd MMM yyyy")
             avatar.loadAvatar(consults.doctor?.image_url,R.drawable.ic_doctor_m)
             doctorNameText.text =
-                MessageFormatter.joinNames(
+                ChatUtils.joinNames(
                     consults.doctor?.title,
                     consults.doctor?.first_name,
                     consults.doctor?.last_name

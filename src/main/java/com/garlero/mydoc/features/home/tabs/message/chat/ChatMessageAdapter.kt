@@ -7,7 +7,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.R
 import com.garlero.mydoc.chatsocket.ChatPagedAdapter
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.AttachmentHolder
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.ChatMessageViewHolder
@@ -17,7 +17,7 @@ import com.garlero.mydoc.features.home.tabs.message.chat.holders.ReceivedMessage
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.TextMessageHolder
 
 /**
- * The view type is the number returned by MessageFormatter.getMessageIconRes. onCreateViewHolder
+ * The view type is the number returned by ChatUtils.getMessageIconRes. onCreateViewHolder
  * matches those numbers directly, so both sides must change together.
  */
 class ChatMessageAdapter(listener: ChatPagedAdapter.Listener) : ChatPagedAdapter(listener) {
@@ -25,7 +25,7 @@ class ChatMessageAdapter(listener: ChatPagedAdapter.Listener) : ChatPagedAdapter
     override fun getItemViewType(position: Int): Int {
         val chatMessageTransaction = getItem(position)
 
-        return MessageFormatter.getMessageIconRes(chatMessageTransaction)
+        return ChatUtils.getMessageIconRes(chatMessageTransaction)
     }
 
     /**

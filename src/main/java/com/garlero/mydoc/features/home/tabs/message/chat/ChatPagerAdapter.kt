@@ -3,7 +3,7 @@ package com.garlero.mydoc.features.home.tabs.message.chat
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.features.home.tabs.message.chat.attachment2.AllFilesFragment
 
 /**
@@ -16,7 +16,7 @@ class ChatPagerAdapter (fm: Fragment, private val chatId: Int) : FragmentStateAd
      * Each page gets its filter under "file_type" (a Serializable enum) and the chat under
      * "chat_id".
      */
-    private fun createArguments(fileType: MessageFormatter.Companion.FilterType): Bundle {
+    private fun createArguments(fileType: ChatUtils.Companion.FilterType): Bundle {
         val bundle = Bundle()
         bundle.putSerializable("file_type", fileType);
         bundle.putInt("chat_id", chatId)
@@ -26,22 +26,22 @@ class ChatPagerAdapter (fm: Fragment, private val chatId: Int) : FragmentStateAd
     // One page per file type, all of the same chat
     private fun createFragments(): List<Fragment> {
         val allFilesFragment = AllFilesFragment()
-        allFilesFragment.arguments = createArguments(MessageFormatter.Companion.FilterType.ALL)
+        allFilesFragment.arguments = createArguments(ChatUtils.Companion.FilterType.ALL)
 
         val imageFragment = AllFilesFragment()
-        imageFragment.arguments = createArguments(MessageFormatter.Companion.FilterType.IMAGE)
+        imageFragment.arguments = createArguments(ChatUtils.Companion.FilterType.IMAGE)
 
         val audioFragment = AllFilesFragment()
-        audioFragment.arguments = createArguments(MessageFormatter.Companion.FilterType.AUDIO)
+        audioFragment.arguments = createArguments(ChatUtils.Companion.FilterType.AUDIO)
 
         val videoFragment = AllFilesFragment()
-        videoFragment.arguments = createArguments(MessageFormatter.Companion.FilterType.VIDEO)
+        videoFragment.arguments = createArguments(ChatUtils.Companion.FilterType.VIDEO)
 
         val documentFragment = AllFilesFragment()
-        documentFragment.arguments = createArguments(MessageFormatter.Companion.FilterType.DOCUMENT)
+        documentFragment.arguments = createArguments(ChatUtils.Companion.FilterType.DOCUMENT)
 
         val consultationFormsFragment = AllFilesFragment()
-        consultationFormsFragment.arguments = createArguments(MessageFormatter.Companion.FilterType.EMC)
+        consultationFormsFragment.arguments = createArguments(ChatUtils.Companion.FilterType.EMC)
 
         return listOf(allFilesFragment, imageFragment, audioFragment, videoFragment, documentFragment, consultationFormsFragment)
     }

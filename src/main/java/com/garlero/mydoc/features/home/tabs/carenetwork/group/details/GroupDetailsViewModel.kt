@@ -10,7 +10,7 @@ import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
 import com.garlero.mydoc.chat.response.EpisodeItemResponse
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.features.home.episodes.EpisodePresenter
 import com.garlero.mydoc.logging.Logger
@@ -398,7 +398,7 @@ class GroupDetailsViewModel : ScreenViewModel() {
         if (jid == null) return
 
         Flowable.fromCallable(Callable {
-            val id = MessageFormatter.parseJidNumber(jid!!)
+            val id = ChatUtils.parseJidNumber(jid!!)
             return@Callable Pair(
                 id,
                 MyDocDataBase.getInstance(MyDocApplication.appComponent.applicationContext).episodeItemDao.getEpisodeItemById(

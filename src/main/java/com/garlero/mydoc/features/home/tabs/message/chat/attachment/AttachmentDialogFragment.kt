@@ -15,7 +15,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.audiorecorder.AudioRecorderDialog
 import com.garlero.mydoc.base.BaseBottomSheetFragment
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.databinding.TextOnlyBinding
 import com.garlero.mydoc.features.camera.CameraActivity
 import com.yalantis.ucrop.UCrop
@@ -88,7 +88,7 @@ class AttachmentDialogFragment : BaseBottomSheetFragment() {
     }
 
     private fun copyToVideoFile(video: Uri): Uri? {
-        val file = MessageFormatter.createVideoFileUri() ?: return null
+        val file = ChatUtils.createVideoFileUri() ?: return null
         requireContext().contentResolver.openInputStream(video)?.use { input ->
             File(file.path!!).outputStream().use { input.copyTo(it) }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseFragment
-import com.garlero.mydoc.chatsocket.MessageFormatter.Companion.FilterType as AllFileType
+import com.garlero.mydoc.chatsocket.ChatUtils.Companion.FilterType as AllFileType
 import com.garlero.mydoc.common_views.MyDocVideoPlayerActivity
 import com.garlero.mydoc.databinding.ListLoadingBinding
 import com.garlero.mydoc.features.common.files.FileAdapter

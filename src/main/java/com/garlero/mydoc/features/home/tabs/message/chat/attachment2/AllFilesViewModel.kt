@@ -5,7 +5,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.chatsocket.MessageFormatter.Companion.FilterType as AllFileType
+import com.garlero.mydoc.chatsocket.ChatUtils.Companion.FilterType as AllFileType
 import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.logging.Logger

@@ -8,7 +8,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chatsocket.MessageFormatter as ChatUtils
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.chatsocket.ChatPagedAdapter.Listener
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.google.android.material.textview.MaterialTextView

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.chatsocket.ChatPagedAdapter
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.message.MessageFormatter as MessagePreviewFormatter
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
@@ -33,7 +33,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
 
     fun bind(position: Int, list: PagedList<ChatMessageTransaction>?,
              listener: ChatPagedAdapter.Listener?) {
-        MessageFormatter.loadHeaderAsync(position, list, headerText)
+        ChatUtils.loadHeaderAsync(position, list, headerText)
         // list must be non-null here. item may still be null, and the ?. chains below handle that.
         val item = list!![position]
         val member = MessagePreviewFormatter.pickMember(item?.episodeItem?.episode?.type, item?.episodeItem?.members)
@@ -42,7 +42,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         val timeData = item?.chatMessages?.updatedAt
         timeText.text = dateUtils.formatTime(timeData)
 
-        MessageFormatter.loadImage(profileImage, R.drawable.ic_doctor_m, member?.second)
+        ChatUtils.loadImage(profileImage, R.drawable.ic_doctor_m, member?.second)
 
         textDisposable?.dispose()
         textDisposable = null
@@ -59,7 +59,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
             // Types other than these four get the placeholder.
             val type = attachment["type"]
             when (type) {
-                "image" -> MessageFormatter.loadImage(imageView, R.drawable.attachment_image_placeholder, attachment.getValue("url"))
+                "image" -> ChatUtils.loadImage(imageView, R.drawable.attachment_image_placeholder, attachment.getValue("url"))
                 "video" -> imageView.setImageResource(R.drawable.attachment_video)
                 "audio" -> imageView.setImageResource(R.drawable.attachment_audio)
                 "document" -> imageView.setImageResource(R.drawable.attachment_pdf)
@@ -81,7 +81,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { text ->
-                            val pair = MessageFormatter.splitColonPair(text)
+                            val pair = ChatUtils.splitColonPair(text)
                             // Only the part before the colon is shown. A null pair clears the
                             // name.
                             nameText.text = pair?.first

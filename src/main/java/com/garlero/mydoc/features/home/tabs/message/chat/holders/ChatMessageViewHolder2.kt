@@ -12,7 +12,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.message.MessageFormatter as MessagePreviewBuilder
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
@@ -48,7 +48,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
         // Holders are recycled, so the previous bind's button is cleared before a new one is
         // added. Without this, buttons would pile up.
         widgetLayout.removeAllViews()
-        MessageFormatter.loadHeaderAsync(position, list, headerText)
+        ChatUtils.loadHeaderAsync(position, list, headerText)
 
         // The list must be non-null or `!!` throws. The item can still be null for a PagedList
         // placeholder, so everything below tolerates null.
@@ -61,7 +61,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
         val commonUtility: CommonUtilityI = MyDocApplication.appComponent.commonUtility()
         timeText.text = commonUtility.formatTime(chatMessage?.chatMessages?.updatedAt)
 
-        MessageFormatter.loadImage(profileImage, R.drawable.ic_doctor_m, professional?.second)
+        ChatUtils.loadImage(profileImage, R.drawable.ic_doctor_m, professional?.second)
         bindMessage(chatMessage)
     }
 
@@ -75,7 +75,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ s: String? ->
-                val pair = MessageFormatter.splitColonPair(s)
+                val pair = ChatUtils.splitColonPair(s)
                 // Only the sender name comes from the preview. The body text is derived from the
                 // payload below.
                 nameText.text = pair?.first

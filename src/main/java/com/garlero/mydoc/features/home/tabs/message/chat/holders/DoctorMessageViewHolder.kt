@@ -5,7 +5,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chatsocket.MessageFormatter
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.message.MessageFormatter as MessagePreviewBuilder
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
@@ -31,7 +31,7 @@ class DoctorMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private var summaryDisposable: Disposable? = null
 
     fun bind(position: Int, list: PagedList<ChatMessageTransaction>?) {
-        MessageFormatter.loadHeaderAsync(position, list, headerText)
+        ChatUtils.loadHeaderAsync(position, list, headerText)
 
         // The list must be non-null or `!!` throws. A null item, such as a placeholder, is
         // tolerated below.
@@ -48,7 +48,7 @@ class DoctorMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         val commonUtility: CommonUtilityI = MyDocApplication.appComponent.commonUtility()
         timeText.text = commonUtility.formatTime(chatMessage?.chatMessages?.updatedAt)
 
-        MessageFormatter.loadImage(profileImage, R.drawable.ic_doctor_m, professional?.second)
+        ChatUtils.loadImage(profileImage, R.drawable.ic_doctor_m, professional?.second)
     }
 
     private fun loadSummary(b: ChatMessageTransaction?) {
@@ -62,7 +62,7 @@ class DoctorMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ s: String? ->
-                    val pair = MessageFormatter.splitColonPair(s)
+                    val pair = ChatUtils.splitColonPair(s)
                     nameText.text = pair?.first
                     // The body goes through the app text renderer rather than plain setText.
                     MyDocApplication.appComponent.textRenderer().render(bodyText, pair?.second)

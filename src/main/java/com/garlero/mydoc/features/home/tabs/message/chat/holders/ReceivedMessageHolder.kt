@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chatsocket.MessageFormatter as ChatUtils
+import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.message.MessageFormatter
 import com.garlero.mydoc.message.Widgets
 import com.garlero.mydoc.common_views.MyDocCircleImageView

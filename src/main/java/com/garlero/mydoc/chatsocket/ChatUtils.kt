@@ -24,7 +24,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 import io.reactivex.rxjava3.core.Flowable
 
-class MessageFormatter {
+class ChatUtils {
     companion object {
 
         private var locale: State = State.Disconnected
