@@ -9,7 +9,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.chatsocket.ChatPagedAdapter
 import com.garlero.mydoc.chatsocket.ChatUtils
-import com.garlero.mydoc.message.MessageFormatter as MessagePreviewFormatter
+import com.garlero.mydoc.message.MessageFormatter
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.garlero.mydoc.logging.Logger
@@ -36,7 +36,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
         ChatUtils.loadHeaderAsync(position, list, headerText)
         // list must be non-null here. item may still be null, and the ?. chains below handle that.
         val item = list!![position]
-        val member = MessagePreviewFormatter.pickMember(item?.episodeItem?.episode?.type, item?.episodeItem?.members)
+        val member = MessageFormatter.pickMember(item?.episodeItem?.episode?.type, item?.episodeItem?.members)
 
         val dateUtils = MyDocApplication.getAppComponent().dateUtils
         val timeData = item?.chatMessages?.updatedAt
@@ -105,7 +105,7 @@ internal class ChatMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(i
          * Throws when senderId is null.
          */
         override fun call(): String {
-            return MessagePreviewFormatter.buildPreview(
+            return MessageFormatter.buildPreview(
                     transaction?.chatMessages?.content,
                     transaction?.chatMessages?.senderId!!,
                     null,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.chatsocket.ChatUtils
-import com.garlero.mydoc.message.MessageFormatter as MessagePreviewBuilder
+import com.garlero.mydoc.message.MessageFormatter
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
 import com.garlero.mydoc.features.common.pdf.PdfViewActivity
@@ -55,7 +55,7 @@ class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context
         val chatMessage: ChatMessageTransaction? = list!![position]
         val episode: EpisodeItem? = chatMessage?.episodeItem?.episode
         val episodeType: String? = episode?.type
-        val professional = MessagePreviewBuilder.pickMember(episodeType,
+        val professional = MessageFormatter.pickMember(episodeType,
             chatMessage?.episodeItem?.members)
 
         val commonUtility: CommonUtilityI = MyDocApplication.appComponent.commonUtility()

@@ -1,6 +1,6 @@
 package com.garlero.mydoc.features.home.tabs.message.chat.holders
 
-import com.garlero.mydoc.message.MessageFormatter as MessagePreviewBuilder
+import com.garlero.mydoc.message.MessageFormatter
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import org.json.JSONException
 import java.util.concurrent.Callable
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 internal class DoctorMessageLoader(private val d: ChatMessageTransaction?) : Callable<String> {
     @Throws(JSONException::class)
     override fun call(): String {
-        return MessagePreviewBuilder.buildPreview(d?.chatMessages?.content, d?.chatMessages?.senderId!!,
+        return MessageFormatter.buildPreview(d?.chatMessages?.content, d?.chatMessages?.senderId!!,
             null, d.episodeItem?.members,
             d.chatMessages?.displayMap)
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.chatsocket.ChatUtils
-import com.garlero.mydoc.message.MessageFormatter as MessagePreviewBuilder
+import com.garlero.mydoc.message.MessageFormatter
 import com.garlero.mydoc.common_views.MyDocCircleImageView
 import com.garlero.mydoc.database.conversation.episode.table.EpisodeItem
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
@@ -39,7 +39,7 @@ class DoctorMessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         val episode: EpisodeItem? = chatMessage?.episodeItem?.episode
         val episodeType: String? = episode?.type
 
-        val professional = MessagePreviewBuilder.pickMember(episodeType,
+        val professional = MessageFormatter.pickMember(episodeType,
             chatMessage?.episodeItem?.members)
         // Started before time and avatar are set. Those are set at once, while name and body
         // arrive later on the main thread.
