@@ -27,10 +27,9 @@ import io.reactivex.rxjava3.core.Flowable
 class ChatUtils {
     companion object {
 
-        private var locale: State = State.Disconnected
-        fun setLocale(state: State) { locale = state }
-        fun getLocale(): State = locale
-        fun currentState(): State = locale
+        private var connectionState: State = State.Disconnected
+        fun setConnectionState(state: State) { connectionState = state }
+        fun currentState(): State = connectionState
         val mediaTypes = listOf("image", "video", "audio", "document")
         /**
          * These labels are read once, when the companion object loads, so a later language change
