@@ -198,8 +198,8 @@ class ChatUtils {
             return if (count > 999) "+999" else count.toString()
         }
 
-        fun getMessageIconRes(message: ChatMessageTransaction?): Int {
-            var iconResId: Int
+        fun getMessageViewType(message: ChatMessageTransaction?): Int {
+            var viewType: Int
 
             val from = message?.chatMessages?.senderId
             val currentId =
@@ -213,12 +213,12 @@ class ChatUtils {
             // user's own. Odd codes are for own messages and even codes for others', and an
             // unknown attachment type keeps the base code.
             if (from == currentId) {
-                iconResId = 1
+                viewType = 1
                 val attachment = message?.chatMessages?.attachment
                 if (attachment is LinkedTreeMap<*, *>) {
                     val type = attachment["type"]
                     type?.let {
-                        iconResId =
+                        viewType =
                                 when (it) {
                                     "image" -> 3
                                     "video" -> 10
@@ -227,21 +227,21 @@ class ChatUtils {
                                     "laboratory" -> 14
                                     "radiology" -> 16
                                     "document" -> 5
-                                    else -> iconResId
+                                    else -> viewType
                                 }
                     }
                 }
             } else {
-                iconResId = 2
+                viewType = 2
                 // A non-empty patient key takes priority over any attachment type.
                 if (!TextUtils.isEmpty(findPatientKey(message))) {
-                    iconResId = 7
+                    viewType = 7
                 } else {
                     val attachment = message?.chatMessages?.attachment
                     if (attachment is LinkedTreeMap<*, *>) {
                         val type = attachment["type"]
                         type?.let {
-                            iconResId =
+                            viewType =
                                     when (it) {
                                         "image" -> 4
                                         "video" -> 11
@@ -250,14 +250,14 @@ class ChatUtils {
                                         "laboratory" -> 15
                                         "radiology" -> 17
                                         "document" -> 6
-                                        else -> iconResId
+                                        else -> viewType
                                     }
                         }
                     }
                 }
             }
 
-            return iconResId
+            return viewType
         }
 
         fun findPatientKey(message: ChatMessageTransaction?): String {

@@ -17,7 +17,7 @@ import com.garlero.mydoc.features.home.tabs.message.chat.holders.ReceivedMessage
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.TextMessageHolder
 
 /**
- * The view type is the number returned by ChatUtils.getMessageIconRes. onCreateViewHolder
+ * The view type is the number returned by ChatUtils.getMessageViewType. onCreateViewHolder
  * matches those numbers directly, so both sides must change together.
  */
 class ChatMessageAdapter(listener: ChatPagedAdapter.Listener) : ChatPagedAdapter(listener) {
@@ -25,7 +25,7 @@ class ChatMessageAdapter(listener: ChatPagedAdapter.Listener) : ChatPagedAdapter
     override fun getItemViewType(position: Int): Int {
         val chatMessageTransaction = getItem(position)
 
-        return ChatUtils.getMessageIconRes(chatMessageTransaction)
+        return ChatUtils.getMessageViewType(chatMessageTransaction)
     }
 
     /**
