@@ -15,8 +15,8 @@ import com.garlero.mydoc.common_views.MyDocTabLayout
 import com.garlero.mydoc.common_views.MyDocsLoadingSpin
 import com.garlero.mydoc.common_views.dialogs.AlertDialogs
 import com.garlero.mydoc.database.MyDocDataBase
-import com.garlero.mydoc.features.home.episodes.MessageTabFragment as MessagesTabFragment
-import com.garlero.mydoc.features.home.AccountViewModel as HomeViewModel
+import com.garlero.mydoc.features.home.episodes.MessageTabFragment
+import com.garlero.mydoc.features.home.AccountViewModel
 import com.garlero.mydoc.firebase.WebSocketChatManager
 import com.garlero.mydoc.logging.EventBus
 import com.google.android.material.tabs.TabLayout
@@ -30,13 +30,13 @@ class HomeFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var mHomeViewModel: HomeViewModel
+    private lateinit var mHomeViewModel: AccountViewModel
     private var pagerAdapter: HomePagerAdapter? = null
     private var database: MyDocDataBase? = null
     private var firebaseTracker: WebSocketChatManager? = null
 
-    override fun getViewModel(): HomeViewModel {
-        return ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
+    override fun getViewModel(): AccountViewModel {
+        return ViewModelProvider(this, viewModelFactory).get(AccountViewModel::class.java)
 
     }
 
@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment() {
 
                     1 -> {
                         pager.setCurrentItem(1, true)
-                        (pagerAdapter?.getFragment(1) as MessagesTabFragment).handleJidIntent(event.intent)
+                        (pagerAdapter?.getFragment(1) as MessageTabFragment).handleJidIntent(event.intent)
 
                     }
 

@@ -3,14 +3,14 @@ package com.garlero.mydoc.features.home
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.garlero.mydoc.features.home.carenetwork.groups.CareNetworkTabFragment
-import com.garlero.mydoc.features.home.episodes.MessageTabFragment as MessagesTabFragment
+import com.garlero.mydoc.features.home.episodes.MessageTabFragment
 import com.garlero.mydoc.features.home.profile.ProfileTabFragment
 import com.garlero.mydoc.features.home.tabs.video.VideoTabFragment
 
 class HomePagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
 
     private val fragments = mutableListOf<Fragment>(
-        CareNetworkTabFragment(), MessagesTabFragment(),
+        CareNetworkTabFragment(), MessageTabFragment(),
         VideoTabFragment(),
         ProfileTabFragment()
     )
@@ -18,7 +18,7 @@ class HomePagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
     override fun createFragment(position: Int): Fragment {
         val fragment = when (position) {
             0 -> CareNetworkTabFragment()
-            1 -> MessagesTabFragment()
+            1 -> MessageTabFragment()
             2 -> VideoTabFragment()
             else -> ProfileTabFragment()
         }

@@ -15,7 +15,7 @@ import com.garlero.mydoc.features.common.web.WebViewActivity
 import com.garlero.mydoc.features.home.editprofile.contact.EditContactFragment
 import com.garlero.mydoc.features.home.profile.model.ProfileViewModel
 import com.garlero.mydoc.features.idverification.personaldetails.EmergencyFragment
-import com.garlero.mydoc.features.idverification.personaldetails.UpdatePersonalDetailsFragment as MedicalFragment
+import com.garlero.mydoc.features.idverification.personaldetails.UpdatePersonalDetailsFragment
 import com.garlero.mydoc.features.idverification.personaldetails.PatientRegistrationFragment
 import com.garlero.mydoc.features.idverification.personaldetails.UpdateMedicalFieldsFragment
 import com.garlero.mydoc.logging.Logger
@@ -100,7 +100,7 @@ class IdVerificationActivity : BaseActivity() {
         })
         idVerificationViewModel.medicalLiveData.observe(this, Observer {
             if (!it) return@Observer
-            showFragment(MedicalFragment())
+            showFragment(UpdatePersonalDetailsFragment())
         })
 
         idVerificationViewModel.profileLiveData.observe(this, Observer {

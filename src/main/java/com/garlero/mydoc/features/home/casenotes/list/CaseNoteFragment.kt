@@ -14,7 +14,7 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseFragment
 import com.garlero.mydoc.databinding.FilesListBinding
 import com.garlero.mydoc.features.common.files.FileAdapter
-import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
+import com.garlero.mydoc.features.common.model.FileMetadata
 import com.garlero.mydoc.features.home.tabs.me.profiletab.casenotes.details.CaseNoteDetailActivity
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.casenote.CaseNoteResponse
@@ -81,7 +81,7 @@ class CaseNoteFragment : BaseFragment() {
      */
 
     private fun observeViewModel() {
-        viewModel?.itemsLiveData?.observe(viewLifecycleOwner, Observer<ArrayList<FileItemModel>> { fileMetadata ->
+        viewModel?.itemsLiveData?.observe(viewLifecycleOwner, Observer<ArrayList<FileMetadata>> { fileMetadata ->
             listAdapter?.setFiles(fileMetadata)
             binding?.emptyText?.visibility = View.GONE
             binding?.recyclerView?.visibility = View.VISIBLE

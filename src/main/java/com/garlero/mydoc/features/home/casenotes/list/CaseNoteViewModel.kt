@@ -5,7 +5,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
+import com.garlero.mydoc.features.common.model.FileMetadata
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.casenote.CaseNoteReceived
@@ -23,7 +23,7 @@ class CaseNoteViewModel : ScreenViewModel() {
      */
     val responseLiveData: MutableLiveData<CaseNoteResponse> = MutableLiveData()
     val errorLiveData : MutableLiveData<RetrofitException> = MutableLiveData()
-    val itemsLiveData :MutableLiveData<ArrayList<FileItemModel>> = MutableLiveData()
+    val itemsLiveData :MutableLiveData<ArrayList<FileMetadata>> = MutableLiveData()
 
     private val repository = CaseNoteFetcher()
 
@@ -55,21 +55,21 @@ class CaseNoteViewModel : ScreenViewModel() {
     /**
      * Runs on an io thread, so blockingGet does not block the main thread.
      */
-    private class CaseNoteItemsLoader(private val response: CaseNoteResponse) : Callable<ArrayList<FileItemModel>> {
+    private class CaseNoteItemsLoader(private val response: CaseNoteResponse) : Callable<ArrayList<FileMetadata>> {
 
         // This is called on a background thread, executed by .io() passed to Observable
-        override fun call(): ArrayList<FileItemModel> {
+        override fun call(): ArrayList<FileMetadata> {
             return Observable.fromIterable(response.data!!.received)
                     .map(ReceivedItemMapper)
                     .toList()
-                    .blockingGet() as ArrayList<FileItemModel>
+                    .blockingGet() as ArrayList<FileMetadata>
         }
 
         /**
-         * Maps CaseNoteReceived into custom FileItemModel
+         * Maps CaseNoteReceived into custom FileMetadata
          */
-        object ReceivedItemMapper : Function<CaseNoteReceived?, FileItemModel> {
-            override fun apply(item: CaseNoteReceived?): FileItemModel {
+        object ReceivedItemMapper : Function<CaseNoteReceived?, FileMetadata> {
+            override fun apply(item: CaseNoteReceived?): FileMetadata {
                 var title = item?.proName
                 if (item?.proName != null && !item.proName.equals("", ignoreCase = true)) {
                     title = item.proName
@@ -87,7 +87,7 @@ class CaseNoteViewModel : ScreenViewModel() {
 
                 // mimeType carries the case note id and size carries the episode id. The fragment
                 // reads them back on click.
-                return FileItemModel(title, formattedDate, mimeType = item?.id, size = item?.episodeId)
+                return FileMetadata(title, formattedDate, mimeType = item?.id, size = item?.episodeId)
             }
 
         }
@@ -107,7 +107,7 @@ class CaseNoteViewModel : ScreenViewModel() {
         }
         Observable.fromCallable(CaseNoteItemsLoader(response))
                 .subscribeOn(Schedulers.io())
-                .subscribe(Consumer { fileMetadata: ArrayList<FileItemModel> ->
+                .subscribe(Consumer { fileMetadata: ArrayList<FileMetadata> ->
                     itemsLiveData.postValue(fileMetadata)
                     // Called after the items are posted, from the io thread.
                     showRenderState()

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.features.home.editprofile.ProfileItemAdapter as ProfileItemCallbacks
+import com.garlero.mydoc.features.home.editprofile.ProfileItemAdapter.ItemActionListener
 import com.google.android.material.textview.MaterialTextView
 
 class ProfileItemAdapter(
@@ -15,9 +15,9 @@ class ProfileItemAdapter(
     private val hideStatus: Boolean
 ) : RecyclerView.Adapter<ProfileItemAdapter.ViewHolder>() {
 
-    private var itemClickListener: ProfileItemCallbacks.ItemActionListener? = null
+    private var itemClickListener: ItemActionListener? = null
 
-    fun setItemClickListener(listener: ProfileItemCallbacks.ItemActionListener?) {
+    fun setItemClickListener(listener: ItemActionListener?) {
         itemClickListener = listener
     }
 

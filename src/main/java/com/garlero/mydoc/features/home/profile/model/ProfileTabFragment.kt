@@ -13,7 +13,7 @@ import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseFragment
 import com.garlero.mydoc.databinding.AbstractFormBinding
 import com.garlero.mydoc.features.home.editprofile.EditProfileViewModel
-import com.garlero.mydoc.features.home.editprofile.ProfileItemAdapter as ProfileItemCallbacks
+import com.garlero.mydoc.features.home.editprofile.ProfileItemAdapter.ItemActionListener
 import com.garlero.mydoc.features.home.editprofile.gov.GovtIdentityActivity
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -116,7 +116,7 @@ class ProfileTabFragment : BaseFragment() {
             val layoutManager = LinearLayoutManager(context)
             binding?.secondRow?.list?.layoutManager = layoutManager
             binding?.secondRow?.list?.adapter = itemAdapter
-            itemAdapter.setItemClickListener(object : ProfileItemCallbacks.ItemActionListener {
+            itemAdapter.setItemClickListener(object : ItemActionListener {
                 override fun onItemClick(model: ProfileItemModel) {
                     openGovtIdentity(model)
                 }

@@ -5,7 +5,7 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
+import com.garlero.mydoc.features.common.model.FileMetadata
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.profile_emc.EmcResponse
@@ -16,7 +16,7 @@ class EmcViewModel : ScreenViewModel() {
 
     val emcLiveData = MutableLiveData<EmcResponse>()
     val errorLiveData = MutableLiveData<RetrofitException>()
-    val fileItemsLiveData = MutableLiveData<ArrayList<FileItemModel>>()
+    val fileItemsLiveData = MutableLiveData<ArrayList<FileMetadata>>()
     private var repository: EmcRepository? = EmcRepository()
 
     /**
@@ -66,10 +66,10 @@ class EmcViewModel : ScreenViewModel() {
                             subtitle = DateUtils.dateTimeAtFormat.format(data.created_at)
                         }
 
-                        FileItemModel(title, subtitle, mimeType = data?.id)
+                        FileMetadata(title, subtitle, mimeType = data?.id)
                     }
                     .toList()
-                    .blockingGet() as ArrayList<FileItemModel>
+                    .blockingGet() as ArrayList<FileMetadata>
             }
                 .subscribeOn(Schedulers.io())
                 .subscribe { acceptedFiles ->

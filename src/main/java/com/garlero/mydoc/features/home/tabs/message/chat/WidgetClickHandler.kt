@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
-import com.garlero.mydoc.chatsocket.ChatMessageSender as SocketEvents
+import com.garlero.mydoc.chatsocket.ChatMessageSender
 import com.garlero.mydoc.message.Widgets
 import com.garlero.mydoc.chat.request.BotSendRequest
 import com.garlero.mydoc.common_views.dialogs.AlertDialogs
@@ -148,7 +148,7 @@ class WidgetClickHandler(private val chatFragment: ChatFragment?) {
     private fun trackWidgetEvent(widget: Widgets) {
         // Without a chat room client the click sends nothing.
         if (WebSocketChatManager.chatRoomClient == null) return
-        val socketEvents: SocketEvents? = WebSocketChatManager.chatRoomClient?.socketClient
+        val socketEvents: ChatMessageSender? = WebSocketChatManager.chatRoomClient?.socketClient
         socketEvents?.sendBotRequest(buildBotSendRequest(widget))
 
     }

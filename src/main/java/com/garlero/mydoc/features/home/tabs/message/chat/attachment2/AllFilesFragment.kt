@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.R
 import com.garlero.mydoc.base.BaseFragment
-import com.garlero.mydoc.chatsocket.ChatUtils.Companion.FilterType as AllFileType
+import com.garlero.mydoc.chatsocket.ChatUtils.Companion.FilterType
 import com.garlero.mydoc.common_views.MyDocVideoPlayerActivity
 import com.garlero.mydoc.databinding.ListLoadingBinding
 import com.garlero.mydoc.features.common.files.FileAdapter
@@ -68,9 +68,9 @@ internal class AllFilesFragment : BaseFragment() {
         val arguments = arguments
         if (arguments != null) {
             // Fetches only when both "chat_id" and "file_type" are present. The cast throws if
-            // file_type is not an AllFileType.
+            // file_type is not a FilterType.
             if (arguments.containsKey("chat_id") && arguments.containsKey("file_type") && viewModel != null) {
-                viewModel?.fetchFiles(arguments.getInt("chat_id"), arguments.getSerializable("file_type") as AllFileType)
+                viewModel?.fetchFiles(arguments.getInt("chat_id"), arguments.getSerializable("file_type") as FilterType)
             }
         }
     }

@@ -5,8 +5,8 @@ import com.garlero.mydoc.MyDocApplication
 import com.garlero.mydoc.base.ApiResponse
 import com.garlero.mydoc.base.ApiStatusListener
 import com.garlero.mydoc.base.ScreenViewModel
-import com.garlero.mydoc.chatsocket.ChatUtils.Companion.FilterType as AllFileType
-import com.garlero.mydoc.features.common.model.FileMetadata as FileItemModel
+import com.garlero.mydoc.chatsocket.ChatUtils.Companion.FilterType
+import com.garlero.mydoc.features.common.model.FileMetadata
 import com.garlero.mydoc.logging.DateUtils
 import com.garlero.mydoc.logging.Logger
 import com.garlero.mydoc.network.error.RetrofitException
@@ -21,16 +21,16 @@ import java.util.concurrent.Callable
 
 internal class AllFilesViewModel : ScreenViewModel() {
     private var chatId: Int? = null
-    private var fileType: AllFileType? = null
+    private var fileType: FilterType? = null
     private var requester: AllFilesRequester? = AllFilesRequester()
     private var filesDisposable: Disposable? = null
     val filesLiveData: MutableLiveData<AllFilesResponse> = MutableLiveData()
     val errorLiveData: MutableLiveData<RetrofitException?> = MutableLiveData()
-    val itemsLiveData: MutableLiveData<ArrayList<FileItemModel>> = MutableLiveData()
+    val itemsLiveData: MutableLiveData<ArrayList<FileMetadata>> = MutableLiveData()
     /**
      * chatId and fileType are stored because buildUrl reads them. Only page 1 is requested.
      */
-    fun fetchFiles(chatId: Int, fileType: AllFileType) {
+    fun fetchFiles(chatId: Int, fileType: FilterType) {
         this.chatId = chatId
         this.fileType = fileType
         showLoadingState()
@@ -53,11 +53,11 @@ internal class AllFilesViewModel : ScreenViewModel() {
         // For example, chat 42 with VIDEO gives "api/v2/episodes/42/files/video". A null type
         // falls through to "api/v2/episodes/42/files".
         when (fileType) {
-            AllFileType.IMAGE -> return "api/v2/episodes/" + chatId + "/files/image"
-            AllFileType.AUDIO -> return "api/v2/episodes/" + chatId + "/files/audio"
-            AllFileType.VIDEO -> return "api/v2/episodes/" + chatId + "/files/video"
-            AllFileType.DOCUMENT -> return "api/v2/episodes/" + chatId + "/files/document"
-            AllFileType.EMC -> return "api/v2/episodes/" + chatId + "/files/emc"
+            FilterType.IMAGE -> return "api/v2/episodes/" + chatId + "/files/image"
+            FilterType.AUDIO -> return "api/v2/episodes/" + chatId + "/files/audio"
+            FilterType.VIDEO -> return "api/v2/episodes/" + chatId + "/files/video"
+            FilterType.DOCUMENT -> return "api/v2/episodes/" + chatId + "/files/document"
+            FilterType.EMC -> return "api/v2/episodes/" + chatId + "/files/emc"
             else -> {}
         }
         return "api/v2/episodes/" + chatId + "/files"
@@ -75,7 +75,7 @@ internal class AllFilesViewModel : ScreenViewModel() {
         filesDisposable?.dispose()
         filesDisposable = Observable.fromCallable(FileItemsCallable(response))
                 .subscribeOn(Schedulers.io())
-                .subscribe(Consumer { fileItems: ArrayList<FileItemModel> ->
+                .subscribe(Consumer { fileItems: ArrayList<FileMetadata> ->
                     itemsLiveData.postValue(fileItems)
                     showRenderState()
                 }, Consumer { throwable: Throwable ->
@@ -89,19 +89,19 @@ internal class AllFilesViewModel : ScreenViewModel() {
         super.onCleared()
     }
 
-    class FileItemsCallable(response: AllFilesResponse) : Callable<ArrayList<FileItemModel>> {
+    class FileItemsCallable(response: AllFilesResponse) : Callable<ArrayList<FileMetadata>> {
         private val response: AllFilesResponse
-        override fun call(): ArrayList<FileItemModel> {
+        override fun call(): ArrayList<FileMetadata> {
             // blockingGet runs on the io thread that call() is invoked on. The cast relies on
             // toList collecting into an ArrayList.
             return Observable.fromIterable(response.data)
                     .map(FileItemMapper.instance)
                     .toList()
-                    .blockingGet() as ArrayList<FileItemModel>
+                    .blockingGet() as ArrayList<FileMetadata>
         }
 
-        internal class FileItemMapper : Function<AllFilesData?, FileItemModel> {
-            override fun apply(data: AllFilesData?): FileItemModel {
+        internal class FileItemMapper : Function<AllFilesData?, FileMetadata> {
+            override fun apply(data: AllFilesData?): FileMetadata {
                 var fileName = ""
                 val url = data?.url
                 if (url != null && !url.equals("", ignoreCase = true)) {
@@ -113,7 +113,7 @@ internal class AllFilesViewModel : ScreenViewModel() {
                 // A selected language whose iso starts with "vi" uses dateTimeFormat. Every other
                 // language, or none, uses dateTimeAtFormat.
                 val date = if (languageEntity?.langIso?.startsWith("vi") == true) DateUtils.dateTimeFormat.format(data?.created_at) else DateUtils.dateTimeAtFormat.format(data?.created_at)
-                return FileItemModel(fileName, date, data?.sub_type, data?.url, data?.id)
+                return FileMetadata(fileName, date, data?.sub_type, data?.url, data?.id)
             }
 
             companion object {
