@@ -11,7 +11,7 @@ import com.garlero.mydoc.chatsocket.ChatUtils
 import com.garlero.mydoc.features.home.episodes.ChatMessageTransaction
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.AttachmentHolder
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.ChatMessageViewHolder
-import com.garlero.mydoc.features.home.tabs.message.chat.holders.ChatMessageViewHolder2
+import com.garlero.mydoc.features.home.tabs.message.chat.holders.ReferralResultViewHolder
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.DoctorMessageViewHolder
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.ReceivedMessageHolder
 import com.garlero.mydoc.features.home.tabs.message.chat.holders.TextMessageHolder
@@ -43,7 +43,7 @@ class ChatMessageAdapter(listener: ChatPagedAdapter.Listener) : ChatPagedAdapter
             holder.bind(position, currentList, listener)
         } else if (holder is AttachmentHolder) {
             holder.bindAttachment(position, currentList, listener)
-        } else if (holder is ChatMessageViewHolder2) {
+        } else if (holder is ReferralResultViewHolder) {
             holder.bind(position, currentList)
         }
     }
@@ -61,7 +61,7 @@ class ChatMessageAdapter(listener: ChatPagedAdapter.Listener) : ChatPagedAdapter
             // this throw a ClassCastException.
             13, 15, 17 -> {
                 view = LayoutInflater.from(parent.context).inflate(R.layout.item_message_widget_received, parent, false)
-                viewHolder = ChatMessageViewHolder2(listener as ChatFragment, parent.context, view!!)
+                viewHolder = ReferralResultViewHolder(listener as ChatFragment, parent.context, view!!)
             }
             7 //RECEIVED_TEXT_WIDGET
             -> {

@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Holder for a chat message carrying a referral, laboratory or radiology payload. It renders one
  * body line and one action button into widgetLayout.
  */
-class ChatMessageViewHolder2(private val chatFragment: ChatFragment, val context: Context, itemView: View) :
+class ReferralResultViewHolder(private val chatFragment: ChatFragment, val context: Context, itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
     private val headerText: MaterialTextView = itemView.findViewById(R.id.txtHeader)
