@@ -105,16 +105,16 @@ class ReferralResultViewHolder(private val chatFragment: ChatFragment, val conte
                 if (d?.chatMessages?.referral != null) {
                     // Expects the referral to be a map. A missing "patient_name" key
                     // yields the text "null", not an exception.
-                    val confirmStXr = d?.chatMessages?.referral!! as LinkedTreeMap<String, String>
-                    val patientNameXr = confirmStXr["patient_name"].toString()
+                    val referral = d?.chatMessages?.referral!! as LinkedTreeMap<String, String>
+                    val patientName = referral["patient_name"].toString()
                     textResponse =
-                        String.format("Requesting referral of %s.", patientNameXr)
+                        String.format("Requesting referral of %s.", patientName)
                     bodyText.text = textResponse
                     btn.text = "View Referral"
                 } else if (d?.chatMessages?.laboratory != null) {
-                    val confirmStXr = d.chatMessages?.laboratory!!
-                    val patientXr = confirmStXr["patient"] as LinkedTreeMap<String, String>
-                    val firstName = patientXr["first_name"].toString()
+                    val laboratory = d.chatMessages?.laboratory!!
+                    val patient = laboratory["patient"] as LinkedTreeMap<String, String>
+                    val firstName = patient["first_name"].toString()
                     // The patient's first name replaces the placeholder keyword in the template,
                     // ignoring case.
                     textResponse = MyDocApplication.appComponent.resourceManager().getString(R.string.health_screening_result_available_message).replace(context.resources.getString(R.string.replace_patientname_keyword),
@@ -131,16 +131,16 @@ class ReferralResultViewHolder(private val chatFragment: ChatFragment, val conte
                         context.startActivity(x)
                     }
                 } else if (d?.chatMessages?.radiology != null) {
-                    val confimStXr = d.chatMessages?.radiology!! as LinkedTreeMap<String, String>
-                    val patientXr = confimStXr["patient"] as LinkedTreeMap<*, *>
-                    val firstName = patientXr["first_name"].toString()
+                    val radiology = d.chatMessages?.radiology!! as LinkedTreeMap<String, String>
+                    val patient = radiology["patient"] as LinkedTreeMap<*, *>
+                    val firstName = patient["first_name"].toString()
                     textResponse =  MyDocApplication.appComponent.resourceManager().getString(R.string.health_radiology_result_available_message).replace(context.resources.getString(R.string.replace_patientname_keyword),
                         firstName)
 
                     btn.text = MyDocApplication.appComponent.resourceManager().getString(R.string.view_results_title)
                     // The PDF link is kept in the button tag so the click listener reads it at
                     // click time.
-                    btn.tag = (confimStXr["radiology"] as LinkedTreeMap<*, *>)["link"]?.toString()
+                    btn.tag = (radiology["radiology"] as LinkedTreeMap<*, *>)["link"]?.toString()
 
                     btn.isSelected = true
                     btn.setTextColor(ContextCompat.getColor(chatFragment.requireContext(), R.color.color_white))
