@@ -358,7 +358,7 @@ class ChatUtils {
                         ) {
                             Pair(0, formatDateLabel(list[position]?.chatMessages?.updatedAt!!))
                         } else {
-                            Pair(8, "") as (Pair<Int, String>)
+                            Pair(8, "")
                         }
                     } else {
                         Pair(0, formatDateLabel(list[position]?.chatMessages?.updatedAt!!))

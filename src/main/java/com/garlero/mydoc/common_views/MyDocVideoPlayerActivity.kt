@@ -40,7 +40,7 @@ class MyDocVideoPlayerActivity : BaseActivity(), Player.EventListener  {
                 (it as MyDocToolbar).setNavigationClickListener(View.OnClickListener {
                     finish()
                 })
-                (it as MyDocToolbar).setTitle(intent.getStringExtra("title"))
+                it.setTitle(intent.getStringExtra("title"))
             }
 
         videoUrl = intent.getStringExtra("url")

@@ -35,7 +35,7 @@ data class LabResult(
                     source.readString(),
                     source.readString(),
                     source.readString(),
-                    source.readValue(Any::class.java.classLoader ) as Any?
+                    source.readValue(Any::class.java.classLoader )
                 )
             }
 

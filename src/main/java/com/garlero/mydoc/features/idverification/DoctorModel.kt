@@ -34,7 +34,7 @@ data class DoctorModel(
             // isChecked = true writes 1, 1; false writes 1, 0; null writes 0.
             isChecked?.let {
                 writeInt(1)
-                writeInt( if (it as Boolean)1 else 0)
+                writeInt( if (it)1 else 0)
             }?: writeInt(0)
             writeString(subject)
         }

@@ -312,7 +312,7 @@ class IdentityVerificationViewModel : EditProfileViewModel() {
                             // The id is turned into a Double so it can be compared with the Double
                             // ids in the identity maps.
                             idTuple =
-                                (requirementResponse?.data?.completed_fields?.country_requirements!![0] as CountryRequirement).id?.toDouble()
+                                requirementResponse?.data?.completed_fields?.country_requirements!![0].id?.toDouble()
                         }
                     }
 

@@ -188,8 +188,7 @@ class ChatConversationDetailViewModel : ScreenViewModel() {
             Callable { database?.revisionDao?.getRevisionsByCaseNoteId(caseNote.id) })
             .subscribeOn(Schedulers.computation())
             .subscribe {
-                @Suppress("UNCHECKED_CAST")
-                val revisions = it as? List<RevisionsItem>
+                val revisions = it
                 if (!revisions.isNullOrEmpty()) {
                     val currentRevision = revisions[0]
                     setBillCodes(currentRevision.icd10Codes)

@@ -105,7 +105,7 @@ class ReferralResultViewHolder(private val chatFragment: ChatFragment, val conte
                 if (d?.chatMessages?.referral != null) {
                     // Expects the referral to be a map. A missing "patient_name" key
                     // yields the text "null", not an exception.
-                    val referral = d?.chatMessages?.referral!! as LinkedTreeMap<String, String>
+                    val referral = d?.chatMessages?.referral!!
                     val patientName = referral["patient_name"].toString()
                     textResponse =
                         String.format("Requesting referral of %s.", patientName)
@@ -131,7 +131,7 @@ class ReferralResultViewHolder(private val chatFragment: ChatFragment, val conte
                         context.startActivity(x)
                     }
                 } else if (d?.chatMessages?.radiology != null) {
-                    val radiology = d.chatMessages?.radiology!! as LinkedTreeMap<String, String>
+                    val radiology = d.chatMessages?.radiology!!
                     val patient = radiology["patient"] as LinkedTreeMap<*, *>
                     val firstName = patient["first_name"].toString()
                     textResponse =  MyDocApplication.appComponent.resourceManager().getString(R.string.health_radiology_result_available_message).replace(context.resources.getString(R.string.replace_patientname_keyword),
