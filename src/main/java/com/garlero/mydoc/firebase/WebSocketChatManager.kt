@@ -178,10 +178,9 @@ class WebSocketChatManager : LifecycleOwner {
     object ConnectionStatusLogger : Consumer<StateTransition> {
         override fun accept(event: StateTransition) {
 
-            val formatter = ChatUtils
-            // The protocol branch below reads this value back through formatter.currentState(), so it must
+            // The protocol branch below reads this value back through ChatUtils.currentState(), so it must
             // be set before the when runs.
-            formatter.setConnectionState(event.toState)
+            ChatUtils.setConnectionState(event.toState)
             // An exhaustive when expression over the three Event subtypes. A new subtype fails to
             // compile until it gets a branch here.
             val statusString = when (val event = event.event) {
@@ -193,7 +192,7 @@ class WebSocketChatManager : LifecycleOwner {
                     }
                 }
                 is Event.OnProtocolEvent -> {
-                    when (formatter.currentState()) {
+                    when (ChatUtils.currentState()) {
                         is State.WillConnect -> "\uD83D\uDCA4 WaitingToRetry"
                         is State.Connecting -> "\u23F3 Connecting"
                         is State.Connected -> "\uD83D\uDEEB Connected"

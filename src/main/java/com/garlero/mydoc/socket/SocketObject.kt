@@ -39,8 +39,7 @@ open class SocketObject : Parcelable {
     internal class SocketObjectCreator : Parcelable.Creator<SocketObject> {
         override fun createFromParcel(parcel: Parcel): SocketObject? {
             // A 0 marker gives null instead of an instance.
-            val etrack = if (parcel.readInt() == 0) null else SocketObject()
-            return etrack
+            return if (parcel.readInt() == 0) null else SocketObject()
         }
 
         override fun newArray(i: Int): Array<SocketObject?> {
