@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 import android.text.format.DateUtils
+import android.view.View
 import android.widget.ImageView
 import androidx.paging.PagedList
 import com.garlero.mydoc.MyDocApplication
@@ -348,7 +349,7 @@ class ChatUtils {
                     return if (position != 0) {
                         // A previous item without a date hides this header.
                         if (list[position - 1]?.chatMessages?.updatedAt == null)
-                                return Pair(8, "")
+                                return Pair(View.GONE, "")
 
                         val previousDate = list[position - 1]?.chatMessages?.updatedAt
 
@@ -356,16 +357,16 @@ class ChatUtils {
                                 .dateHelper()
                                 .isSameDay(currentDate, previousDate).not()
                         ) {
-                            Pair(0, formatDateLabel(list[position]?.chatMessages?.updatedAt!!))
+                            Pair(View.VISIBLE, formatDateLabel(list[position]?.chatMessages?.updatedAt!!))
                         } else {
-                            Pair(8, "")
+                            Pair(View.GONE, "")
                         }
                     } else {
-                        Pair(0, formatDateLabel(list[position]?.chatMessages?.updatedAt!!))
+                        Pair(View.VISIBLE, formatDateLabel(list[position]?.chatMessages?.updatedAt!!))
                     }
                 }
 
-                return Pair(8, "")
+                return Pair(View.GONE, "")
             }
         }
 

@@ -147,7 +147,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        getViewModel().progress.postValue(ProgressModel(8))
+        getViewModel().progress.postValue(ProgressModel(View.GONE))
         finish()
     }
 

@@ -1,6 +1,7 @@
 package com.garlero.mydoc.features.home.editprofile
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -864,17 +865,17 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 val country_code = data.getParcelableExtra<CountryUtils.CountryCode>("key.country.change")
                 applyCountryCode(country_code!!)
             }
-        } else if (requestCode == 122 && resultCode == -1) {
+        } else if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
             editProfileViewModel.onWeightSelected(data)
-        } else if (requestCode == 123 && resultCode == -1) {
+        } else if (requestCode == 123 && resultCode == Activity.RESULT_OK) {
             editProfileViewModel.onHeightSelected(data)
-        } else if (requestCode == 999 && resultCode == -1) {
+        } else if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
             editProfileViewModel.onContactPicked(data)
-        } else if (requestCode == 101 && resultCode == -1) {
+        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             if (data != null && data.hasExtra("delete_gov_id")) {
                 editProfileViewModel.deleteGovId(data.getIntExtra("delete_gov_id", 0))
             }
-        } else if (requestCode == 767 && resultCode == -1) {
+        } else if (requestCode == 767 && resultCode == Activity.RESULT_OK) {
             val bitmap = data?.getParcelableExtra<Bitmap>("bitmap")
             MyDocApplication.appComponent.analytics()
                 .trackScreen(getString(R.string.seg_visit_profile_page))

@@ -216,7 +216,7 @@ class MessageTabViewModel : ScreenViewModel() {
     fun loadConversation() {
 
         // -1 means no episode is selected, and deleteEpisode ignores it.
-        episodeIdLiveData.value = -1
+        episodeIdLiveData.value = DEFAULT_EPISODE_ID
         moveToTopLiveData.value = true
 
         // This has to come before initPagedList, which reads its DAO.
@@ -330,7 +330,7 @@ class MessageTabViewModel : ScreenViewModel() {
 
     fun deleteEpisode(it: Int?) {
         // -1 is the value for no selected episode.
-        if (it != null && it == -1) {
+        if (it != null && it == DEFAULT_EPISODE_ID) {
             return
         }
 

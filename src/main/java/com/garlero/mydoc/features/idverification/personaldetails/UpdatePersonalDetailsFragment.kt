@@ -367,7 +367,7 @@ class UpdatePersonalDetailsFragment : BaseFragment(), View.OnClickListener {
                 val parcelableExtra: CountryCode? = data.getParcelableExtra("key.country.change")
                 onCountryPicked(parcelableExtra!!)
             }
-        } else if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == GovIdVerifyFragment.RESULT_PARENT && resultCode == Activity.RESULT_OK) {
             removeFragmentAndRefresh(true)
         }
     }

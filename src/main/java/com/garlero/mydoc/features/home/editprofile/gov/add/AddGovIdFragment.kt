@@ -86,7 +86,7 @@ class AddGovIdFragment : BaseFragment(), View.OnClickListener {
         intent.putExtra("sub.instruction", photoInstructions?.second)
         // Request code 69 is matched in onActivityResult. Both instruction extras are null when no
         // view model is set.
-        startActivityForResult(intent, 69)
+        startActivityForResult(intent, UCrop.REQUEST_CROP)
     }
 
     private fun openCountryPicker() {
@@ -241,7 +241,7 @@ class AddGovIdFragment : BaseFragment(), View.OnClickListener {
             if (countryCode != null) {
                 applyCountry(countryCode)
             }
-        } else if (resultCode == AppCompatActivity.RESULT_OK && requestCode == 69) {
+        } else if (resultCode == AppCompatActivity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             // Throws if the camera returns OK without data or without a crop output.
             val resultUri = UCrop.getOutput(data!!)
             // Looks up the ID for the selected ID type. A missing entry yields the string "null".
