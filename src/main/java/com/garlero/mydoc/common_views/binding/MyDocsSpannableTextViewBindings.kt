@@ -29,8 +29,7 @@ object MyDocsSpannableTextViewBindings {
     ) {
         val inStateValue = myDocsSpannableTextView.isChecked()
         if (inStateValue == checkBoxValue) return // nothing changed
-        myDocsSpannableTextView.findViewById<AppCompatCheckBox>(ViewIds.checkBox).isChecked =
-            checkBoxValue
+        myDocsSpannableTextView.setChecked(checkBoxValue)
     }
 
     @JvmStatic

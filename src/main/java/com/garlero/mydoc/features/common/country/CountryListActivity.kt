@@ -26,8 +26,7 @@ class CountryListActivity : BaseActivity() {
 
         // A restored fragment of the same type in container means onCreate ran again after
         // recreation, so no second copy is added.
-        if (supportFragmentManager.findFragmentById(R.id.container) != null &&
-            supportFragmentManager.findFragmentById(R.id.container) is LegacyCountryFragment) {
+        if (supportFragmentManager.findFragmentById(R.id.container) is LegacyCountryFragment) {
             return
         }
 
@@ -36,8 +35,7 @@ class CountryListActivity : BaseActivity() {
 
     private fun showCountryListFragment() {
 
-        if (supportFragmentManager.findFragmentById(R.id.container) != null &&
-            supportFragmentManager.findFragmentById(R.id.container) is CountryListFragment) {
+        if (supportFragmentManager.findFragmentById(R.id.container) is CountryListFragment) {
             return
         }
 

@@ -18,7 +18,6 @@ import com.garlero.mydoc.features.common.model.FileMetadata
 import com.garlero.mydoc.features.home.tabs.me.profiletab.casenotes.details.CaseNoteDetailActivity
 import com.garlero.mydoc.network.error.RetrofitException
 import com.garlero.mydoc.response.casenote.CaseNoteResponse
-import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 class CaseNoteFragment : BaseFragment() {
@@ -29,7 +28,6 @@ class CaseNoteFragment : BaseFragment() {
     private var listAdapter: FileAdapter? = null
     private var binding: FilesListBinding? = null
     private var viewModel: CaseNoteViewModel? = null
-    private var clicksDisposable: Disposable? = null
 
     /*******************************************
      * USER INTERACTIONS
@@ -58,7 +56,7 @@ class CaseNoteFragment : BaseFragment() {
         listAdapter = FileAdapter()
         binding?.recyclerView?.adapter = listAdapter
 
-        clicksDisposable = listAdapter?.clicks()?.subscribe(Consumer { position: Int ->
+        listAdapter?.clicks()?.subscribe(Consumer { position: Int ->
             val value = viewModel?.itemsLiveData?.value
             // The position indexes the list currently held in itemsLiveData, which is the same
             // list last given to the adapter.
@@ -73,7 +71,7 @@ class CaseNoteFragment : BaseFragment() {
 
             // size holds the episode id, as set by ReceivedItemMapper.
             openCaseNoteAt(fileMetadata.size)
-        })
+        })?.let { disposables.add(it) }
     }
 
     /*******************************************
@@ -168,8 +166,6 @@ class CaseNoteFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        clicksDisposable?.dispose()
-        clicksDisposable = null
         listAdapter = null
         binding = null
         super.onDestroyView()

@@ -19,7 +19,6 @@ import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
  class VideoTabFragment : BaseFragment() {
@@ -28,7 +27,6 @@ import javax.inject.Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var adapter:VideoConsultsAdapter?=null
     private var binding:VideoConsultsBinding?=null
-    private var eventsDisposable: Disposable?=null
 
     @SuppressLint("CheckResult")
     private fun refreshConsults(){
@@ -80,7 +78,7 @@ import javax.inject.Inject
     }
     fun subscribeToEvents(){
         // Only refresh events are taken from the shared bus, and handled on the main thread.
-        eventsDisposable = EventBus.getEventSubject().filter {
+        disposables.add(EventBus.getEventSubject().filter {
             it is EventBus.RefreshVideoScreen
 
         }.map {
@@ -90,7 +88,7 @@ import javax.inject.Inject
             .subscribe {
                 Logger.logDebug("EventBus.RefreshVideoScreen","receive")
                 refreshConsults()
-            }
+            })
         // Tied to viewLifecycleOwner so the observer is removed when the view is destroyed; an
         // empty or null result shows the empty state instead of the list.
         consultsViewModel?.consultsLiveData?.observe(viewLifecycleOwner, Observer { videosConsults ->
@@ -162,8 +160,6 @@ import javax.inject.Inject
 
     override fun onDestroyView() {
         super.onDestroyView()
-        eventsDisposable?.dispose()
-        eventsDisposable = null
         clearViewCache()
     }
 

@@ -48,7 +48,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
@@ -78,8 +77,6 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
     private var chatAdapter: ChatMessageAdapter? = null
 
     private var database: MyDocDataBase? = null
-
-    private var openConversationDisposable: Disposable? = null
 
     override fun getViewModel(): ChatViewModel {
         return ViewModelProvider(this, viewModelFactory).get(ChatViewModel::class.java)
@@ -122,12 +119,6 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
     override fun onDestroy() {
         super.onDestroy()
         chatViewModel?.updateUnreadCount()
-    }
-
-    override fun onDestroyView() {
-        openConversationDisposable?.dispose()
-        openConversationDisposable = null
-        super.onDestroyView()
     }
 
     /**
@@ -418,15 +409,14 @@ class ChatFragment : BaseFragment(), ChatPagedAdapter.Listener {
 
         // Conversation-open events are handled on the main thread, because they finish the
         // activity.
-        openConversationDisposable?.dispose()
-        openConversationDisposable = EventBus.eventSubject
+        disposables.add(EventBus.eventSubject
             .filter(OpenConversationFilter)
             .map(OpenConversationMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 Logger.logDebug(TAG, "EventBus.OpenConversation receive")
                 finishWithJid(it.jid)
-            })
+            }))
     }
 
     /**
