@@ -55,16 +55,21 @@ interface BaseScreen : LokaliseCallback {
             }
         )
         // Each posted error opens a message dialog, while emptyMessage only shows a long toast.
+        // Each is shown once: the value is then cleared, so a recreated view does not show it again.
         getViewModel()?.errorMessage?.observe(
             getLifecycleOwner(),
             Observer { errorMessage ->
+                if (errorMessage == null) return@Observer
                 AlertDialogs.showMessageDialog(getScreenContext(), errorMessage)
+                getViewModel()?.errorMessage?.value = null
             }
         )
         getViewModel()?.emptyMessage?.observe(
             getLifecycleOwner(),
             Observer { emptyMessage ->
+                if (emptyMessage == null) return@Observer
                 AlertDialogs.showLongToast(getScreenContext(), emptyMessage)
+                getViewModel()?.emptyMessage?.value = null
             }
         )
     }

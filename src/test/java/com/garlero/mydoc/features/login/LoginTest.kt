@@ -79,6 +79,23 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun aResetForAnUnknownEmailShowsTheServersMessageOnce() {
+        AppRun.launch()
+        AppRun.settle()
+        AppRun.loginForm(signIn = true, type = 999).findViewById<View>(R.id.txtHeader).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.editText)!!.setText("nobody@example.com")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.settle()
+        assertTrue(AppRun.dialogTexts().toString(), "We can't find a user with that email address or phone number." in AppRun.dialogTexts())
+        // Read and closed, it does not come back when the screen is made again (the phone turned)
+        ShadowDialog.getLatestDialog().dismiss()
+        AppRun.current.recreate()
+        AppRun.settle()
+        assertEquals(emptyList<String>(), AppRun.dialogTexts())
+    }
+
+    @Test
     fun theServersUpdateAnswerOpensTheStorePage() {
         AppRun.server.requireAppUpdate = true
         AppRun.launch()
