@@ -96,12 +96,8 @@ object MyDocsTextInputLayoutBindings {
                             v: View?,
                             hasFocus: Boolean
                         ) {
-                            // This returns early when the layout's focus already matches the
-                            // reported state. Only a mismatch notifies binding and the layout
+                            // Every focus change of the edit text notifies binding and the layout
                             // listener.
-                            if (textInputLayout?.hasFocus() == hasFocus)
-                                return
-
                             listener.onChange()
                             textInputLayout?.mMyDocsTextInputLayoutListener?.let {
                                 it.onFocusChanged(hasFocus)
