@@ -77,7 +77,7 @@ public abstract class GovIdFormBinding extends ViewDataBinding {
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;
         this.separator = separator;
-        this.imageView = imageView1;
+        this.imageView = imageView;
         this.loader = loader;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
