@@ -74,13 +74,14 @@ class EmergencyContactsAdapter(
         val descView = holder.descView
         val deleteView = holder.deleteView
         titleView.text = item.title
+        // The item is read back from the tag when clicked or edited, so a recycled view always
+        // acts on the item it currently shows: the tag is set before the text, whose change
+        // reaches the listener.
+        descView.tag = item
         descView.setText(item.description)
 
         // Keep the item as tag on the delete icon and the description field
         deleteView.tag = item
-        // The item is read back from the tag when clicked or edited, so a recycled view always
-        // acts on the item it currently shows.
-        descView.tag = item
         descView.setTextChangeListener(DescriptionChangeListener())
         deleteView.visibility = deleteButtonVisibility
         deleteView.setOnClickListener { view ->

@@ -181,6 +181,7 @@ class EditProfileTest : AppTest() {
 
     @Test
     fun theLinksUnderTheAvatarAndTheContactsDoWhatTheySay() {
+        MeTab.api("api/v2/accounts/emergencyContacts", "POST", """{"contacts": [{"name": "Kim Tan", "contact": "+6581110000"}]}""")
         val edit = editProfile()
         AppRun.tap(edit, "Edit picture")
         AppRun.settle()
@@ -191,6 +192,14 @@ class EditProfileTest : AppTest() {
         AppRun.tap(edit, "Add emergency contact")
         AppRun.settle()
         assertEquals("vnd.android.cursor.dir/phone_v2", AppRun.outside.single { it.action == Intent.ACTION_PICK }.type)
+
+        // The first contact deleted and the profile saved, the others keep their own numbers
+        edit.findViewById<View>(R.id.ivDelete).performClick()
+        AppRun.settle()
+        bloodType(edit)
+        MeTab.menu(edit, R.id.action_click)
+        val contacts = MeTab.api("api/v2/accounts/1/profile").getAsJsonObject("data").getAsJsonArray("emergency_contacts")
+        assertEquals(listOf("Ann Tan +6587654321", "Kim Tan +6581110000"), contacts.map { it.asJsonObject.let { c -> c["name"].asString + " " + c["contact"].asString } })
     }
 
     @Test
