@@ -392,7 +392,8 @@ class ChatViewModel : ScreenViewModel() {
         val groupId = episodeItem?.groupId
 
         Observable.fromCallable {
-            var features: List<Feature>? = null
+            // Empty, not null, when the group is not cached or has no features: a callable may not return null.
+            var features: List<Feature>? = emptyList()
             val groupData = findGroupData(episodeItem?.groupId)
             if (groupData != null && !groupData.features.isNullOrEmpty()) {
                 features = Observable.fromIterable(groupData.features!!)
@@ -720,11 +721,12 @@ class ChatViewModel : ScreenViewModel() {
                     episodeMetaData =
                         dao.getChatsDetailsByEpisodeId(chatModel?.episodeId)
                 }
-                episodeMetaData
+                // A list, empty when no row is stored: a callable may not return null.
+                listOfNotNull(episodeMetaData)
 
-            }.subscribeOn(Schedulers.computation()).subscribe { data: ChatsDetails? ->
+            }.subscribeOn(Schedulers.computation()).subscribe { data: List<ChatsDetails> ->
 
-                if (it != data?.dataUnreadObjCount) {
+                if (it != data.firstOrNull()?.dataUnreadObjCount) {
                     database?.chatsDetailsDao?.deleteChatsDetailsByEpisodeId(chatModel?.episodeId)
                     database?.chatMessageDao?.deleteChatMessagesByEpisodeId(chatModel?.episodeId)
                 }

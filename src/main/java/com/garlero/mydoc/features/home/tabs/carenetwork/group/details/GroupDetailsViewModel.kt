@@ -258,11 +258,11 @@ class GroupDetailsViewModel : ScreenViewModel() {
 
     /**
      * Only features with special names are appended, and the whole accumulated list is posted, not
-     * just this call's matches.
+     * just this call's matches. A null list counts as one with no features.
      */
     fun filterFeatures(features: List<GroupFeature>?) {
         disposables.add(Flowable.fromCallable(Callable {
-            Flowable.fromIterable(features)
+            Flowable.fromIterable(features.orEmpty())
                 ?.filter { groupFeature -> matchesSpecialName(groupFeature.name) }
                 ?.toList()?.blockingGet() as List<GroupFeature>
         }).subscribeOn(Schedulers.io()).subscribe { t ->

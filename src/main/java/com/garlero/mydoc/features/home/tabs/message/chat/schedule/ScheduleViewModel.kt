@@ -69,7 +69,8 @@ class ScheduleViewModel : ScreenViewModel() {
                 members = Flowable.fromIterable(members).filter(DoctorMemberFilter).toList().blockingGet()
                 members
             } else {
-                null
+                // Empty, not null, when no member is stored: a callable may not return null.
+                emptyList<Members>()
             }
         }.subscribeOn(Schedulers.computation()).subscribe {
             // If no member matches, the previous member value stays in place.
