@@ -35,13 +35,14 @@ class PaymentTest : AppTest() {
     @Test
     fun aFailedRapydCheckoutLeavesTheInvoiceUnpaidAndACompletedOnePaysIt() {
         val episode = openChat(2, 203, "Concierge chat")
-        rapydCheckout().checkoutOnFailed("declined")
-        AppRun.settle()
-        assertTrue(AppRun.current is ChatScreenActivity)
-        assertEquals("unpaid", server.invoiceOf(episode)!!["status"])
-        assertFalse(AppRun.texts(AppRun.current).any { it.contains("Payment of 20.00 SGD received") })
-
         val checkout = rapydCheckout()
+        checkout.checkoutOnFailed("The card was declined.")
+        AppRun.settle()
+        // The page's message shows, the checkout stays open for another card, and no payment is sent
+        assertTrue(AppRun.current is PaymentActivity)
+        assertTrue(AppRun.dialogTexts().toString(), "The card was declined." in AppRun.dialogTexts())
+        assertNull(server.invoiceOf(episode))
+
         server.completeCheckout(server.accountId("pat.tan@example.com")!!)
         checkout.checkoutOnSuccess("{}")
         AppRun.settle()

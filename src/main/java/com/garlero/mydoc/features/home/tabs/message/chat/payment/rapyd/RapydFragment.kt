@@ -143,6 +143,11 @@ class RapydFragment : BaseFragment(), RapydListener {
         activity?.runOnUiThread { deliverCheckoutResult() }
     }
 
+    // The page's message is shown and the checkout stays open, so the card can be tried again.
+    override fun onCheckoutFailed(errorMsg: String?) {
+        viewModel?.showThrowableError(Exception(errorMsg))
+    }
+
     private fun deliverCheckoutResult() {
         if (arguments != null && arguments!!.containsKey("bot_send_request")) {
             with(arguments!!["bot_send_request"] as PaymentRequest) {
@@ -177,7 +182,7 @@ class RapydFragment : BaseFragment(), RapydListener {
 
         @JavascriptInterface
         fun checkoutOnFailed(errorMsg: String?) {
-            listenerRef.get()?.onCheckoutResult()
+            listenerRef.get()?.onCheckoutFailed(errorMsg)
         }
 
         @JavascriptInterface

@@ -6,4 +6,6 @@ interface RapydListener {
     fun onLoadingStarted()
 
     fun onCheckoutResult()
+
+    fun onCheckoutFailed(errorMsg: String?)
 }
