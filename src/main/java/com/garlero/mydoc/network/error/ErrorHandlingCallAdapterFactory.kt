@@ -21,8 +21,9 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
 
     override operator fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit)
             : CallAdapter<*, *>? {
-        // adapt relies on this wrapped adapter returning a Single.
-        val wrapped = service.get(returnType, annotations, retrofit) as CallAdapter<out Any, *>
+        // adapt relies on this wrapped adapter returning a Single. A type that it does not adapt
+        // gets null, so that Retrofit asks its next factory.
+        val wrapped = service.get(returnType, annotations, retrofit) as CallAdapter<out Any, *>? ?: return null
         return ErrorHandlingCallAdapter(retrofit, wrapped)
     }
 
