@@ -44,6 +44,8 @@ class AudioRecorderDialog : BaseBottomSheetFragment(), View.OnClickListener {
     private var isRecording: Boolean = false
 
     override fun onDestroyView() {
+        // A recording still running when the sheet closes is stopped, which releases the recorder.
+        if (isRecording) stopRecording()
         super.onDestroyView()
     }
 

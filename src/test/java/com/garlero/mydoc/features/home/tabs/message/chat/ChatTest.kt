@@ -3,6 +3,7 @@ package com.garlero.mydoc.features.home.tabs.message.chat
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaRecorder
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaRecorder
 import java.io.File
 import java.time.Duration
 
@@ -133,6 +135,18 @@ class ChatTest : AppTest() {
         val messages = chat.findViewById<RecyclerView>(R.id.recycler_view).adapter!!
         val kinds = (0 until messages.itemCount).map { messages.getItemViewType(it) }
         assertTrue("own image, video, document and audio messages: $kinds", kinds.containsAll(listOf(3, 10, 5, 8)))
+
+        // A recording cancelled while it runs lets go of the microphone
+        chat.findViewById<View>(R.id.attachment).performClick()
+        AppRun.settle(Duration.ofMillis(500))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.audio_recorder_text).performClick()
+        AppRun.settle(Duration.ofMillis(500))
+        val again = AppRun.fragments<AudioRecorderDialog>().single()
+        again.requireView().findViewById<View>(R.id.imgRecord).performClick()
+        val microphone = AudioRecorderDialog::class.java.getDeclaredField("recorder").apply { isAccessible = true }.get(again) as MediaRecorder
+        again.requireView().findViewById<View>(R.id.imgCancel).performClick()
+        AppRun.settle(Duration.ofMillis(500))
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).state)
     }
 
     /** Clicks the view that shows this text; returns the activities that opened. */
