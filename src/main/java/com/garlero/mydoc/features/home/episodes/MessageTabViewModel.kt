@@ -18,6 +18,7 @@ import com.garlero.mydoc.features.home.tabs.video.videocall.VideoActivity
 import com.garlero.mydoc.logging.EventBus
 import com.garlero.mydoc.logging.Logger
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -59,6 +60,12 @@ class MessageTabViewModel : ScreenViewModel() {
 
 
     private var conversationRepository: ArchiveEpisodeRepository? = null
+
+    // Opening an episode by jid waits for its item once; a later open replaces the wait.
+    private val episodeOpenSubscription = SerialDisposable().also { disposables.add(it) }
+
+    // Forwards new-message notifications; each loadConversation replaces the one before.
+    private val notificationSubscription = SerialDisposable().also { disposables.add(it) }
 
     companion object {
         private const val TAG = "g"
@@ -177,7 +184,7 @@ class MessageTabViewModel : ScreenViewModel() {
                 )
             }
 
-        EventBus.publisher
+        notificationSubscription.set(EventBus.publisher
             .filter { it is EventBus.NewMessageNotificationEvent }
             .map { event -> event as EventBus.NewMessageNotificationEvent }
             .observeOn(Schedulers.io())
@@ -199,7 +206,7 @@ class MessageTabViewModel : ScreenViewModel() {
                     )
                 )
 
-            }
+            })
     }
 
     //Paging helpers
@@ -298,19 +305,19 @@ class MessageTabViewModel : ScreenViewModel() {
                         val skip = if (view?.episodeItemSubject?.hasValue() == true) 1L else 0L
                         view?.loadEpisodeItem(it.first)
 
-                        disposables.add(
+                        episodeOpenSubscription.set(
                             view
                                 ?.episodeItemSubject
                                 ?.skip(skip)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.subscribe(
                                     { _ ->
-                                        disposables.clear()
+                                        episodeOpenSubscription.set(null)
                                         Logger.logDebug(TAG, "episodeId ${it.first}")
                                         episodeIdLiveData.postValue(it.first)
                                     },
                                     {
-                                        disposables.clear()
+                                        episodeOpenSubscription.set(null)
                                         showThrowableEmpty(it)
                                     }
                                 ))

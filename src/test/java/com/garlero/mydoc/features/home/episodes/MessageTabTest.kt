@@ -14,6 +14,8 @@ import com.garlero.mydoc.AppTest
 import com.garlero.mydoc.R
 import com.garlero.mydoc.features.home.HomePagerAdapter
 import com.garlero.mydoc.features.home.tabs.carenetwork.group.GroupActivity
+import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
+import com.garlero.mydoc.features.home.tabs.video.VideoTabFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,16 +55,30 @@ class MessageTabTest : AppTest() {
 
     @Test
     fun aLongPressedConversationIsArchivedAndLeavesTheList() {
+        val older = AppRun.server.startEpisode(patient, "Sore throat")
+        AppRun.server.sendLinks(older)
+        (1..13).forEach { AppRun.server.startEpisode(patient, "Follow-up $it") }
         AppRun.server.startEpisode(patient, "Rash")
         AppRun.server.startEpisode(patient, "Cough")
-        val tab = messagesTab(AppRun.signIn())
+        val home = AppRun.signIn()
+        // The video tab's consult opens its conversation, which is past the first page and so not
+        // yet stored, by its chat id; then back
+        home.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.view.performClick()
+        AppRun.settle()
+        AppRun.fragments<VideoTabFragment>().single().requireView().findViewById<View>(R.id.main_lay).performClick()
+        AppRun.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.hint).performClick()
+        assertTrue(AppRun.settle().single() is ChatScreenActivity)
+        AppRun.current.onBackPressed()
+        AppRun.settle()
+        val tab = messagesTab(home)
         val list = list(tab)
         list.children.first { subject(it) == "Cough" }.performLongClick()
         val mode = MessageTabFragment::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(tab) as ActionMode
         mode.menu.performIdentifierAction(R.id.action_archive, 0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.settle()
-        assertEquals(listOf("Rash"), list.children.mapNotNull { subject(it) }.toList())
+        assertEquals(listOf("Rash"), list.children.mapNotNull { subject(it) }.filter { it == "Rash" || it == "Cough" }.toList())
     }
 
     @Test
