@@ -13,12 +13,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Stores the chat socket's state frames: an episode (named by its chat id in "from") was read,
  * archived or closed. Its unread count, status and archive flag are stored, and the unread badge
  * moves by the difference in its count.
+ * Message and state frames are stored one at a time, in order, on Rx's single thread, so no two
+ * of them read and write the unread total at once.
  */
 class EpisodeCountUpdater {
 
     fun handleSocketJson(jsonString: String) {
         Completable.fromAction { saveState(jsonString) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .subscribe({ }, { Logger.logError(TAG, "state frame not stored: ${it.message}") })
     }
 

@@ -17,12 +17,14 @@ import org.json.JSONObject
  * else adds one to the unread badge. The episode itself is then fetched again, which brings a new
  * conversation into the list (with its latest message) and the episode's own unread count; the
  * list's row waits for that, since the list's query needs the episode.
+ * Message and state frames are stored one at a time, in order, on Rx's single thread, so no two
+ * of them read and write the unread total at once.
  */
 class SocketMessageHandler {
 
     fun handleMessageJson(jsonString: String) {
         Completable.fromAction { saveMessage(jsonString) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .subscribe({ }, { Logger.logError(TAG, "message frame not stored: ${it.message}") })
     }
 

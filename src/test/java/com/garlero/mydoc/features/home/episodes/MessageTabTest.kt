@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garlero.mydoc.AppRun
 import com.garlero.mydoc.AppTest
 import com.garlero.mydoc.R
+import com.garlero.mydoc.database.MyDocDataBase
 import com.garlero.mydoc.features.home.HomePagerAdapter
 import com.garlero.mydoc.features.home.tabs.carenetwork.group.GroupActivity
 import com.garlero.mydoc.features.home.tabs.message.chat.ChatScreenActivity
@@ -20,7 +21,10 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /** The consultations tab: the paged list with its unread marks and the tab's badge, and archiving. */
 class MessageTabTest : AppTest() {
@@ -51,6 +55,13 @@ class MessageTabTest : AppTest() {
         list.scrollToPosition(0)
         AppRun.settle()
         assertEquals("a conversation that arrives over the socket", "Arrived live", subject(list.getChildAt(0)))
+
+        // Replies that arrive together each add one to the unread total behind the badge
+        val before = unreadTotal()!!
+        val live = AppRun.server.episodeIds(patient).first()
+        repeat(12) { AppRun.server.doctorReply(live, "Reply $it") }
+        AppRun.settle()
+        assertEquals(before + 12, unreadTotal())
     }
 
     @Test
@@ -94,6 +105,10 @@ class MessageTabTest : AppTest() {
         AppRun.settle()
         return (home.findViewById<ViewPager2>(R.id.viewPagerHome).adapter as HomePagerAdapter).getFragment(1) as MessageTabFragment
     }
+
+    private fun unreadTotal() = Executors.newSingleThreadExecutor().submit(Callable {
+        MyDocDataBase.getDatabase(RuntimeEnvironment.getApplication()).episodeDetailsDao.getUnreadObjCount()
+    }).get()
 
     private fun list(tab: MessageTabFragment) = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
