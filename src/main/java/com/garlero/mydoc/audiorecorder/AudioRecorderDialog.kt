@@ -189,8 +189,14 @@ class AudioRecorderDialog : BaseBottomSheetFragment(), View.OnClickListener {
             requireView().findViewById<AppCompatImageView>(ViewIds.imgFwd).isEnabled = true
 
             // Stop, reset, then release frees the native recorder. Nulling it makes the next start
-            // build a fresh instance.
-            recorder?.stop()
+            // build a fresh instance. Stopped before any audio was written, stop throws and the
+            // file holds no recording: it is deleted and there is nothing to forward.
+            try {
+                recorder?.stop()
+            } catch (e: RuntimeException) {
+                outputPath?.let { File(it).delete() }
+                outputPath = null
+            }
             recorder?.reset()
             recorder?.release()
             recorder = null
