@@ -168,8 +168,7 @@ class MessageFormatter {
          */
         fun buildPreview(defaultText: String?, userId: Int, meta: LinkedTreeMap<String, String>?, members: List<Members>?, map: Map<String, MessageBody>?): String {
             val type = meta?.get("type") ?: ""
-            // Other users are looked up by id. That lookup needs non-null members and throws if
-            // members is null.
+            // Other users are looked up by id. With no members, no one matches.
             val member = if (isCurrentUser(userId)) {
                 // current user
                 Pair("You", "")
@@ -327,7 +326,7 @@ class MessageFormatter {
         private fun trimFraction(date: String) = date.replace(Regex("""(\.\d{3})\d+"""), "\$1")
 
         private fun findMemberName(userId: Int, members: List<Members>?): Pair<String?, String?> {
-            for (member in members!!) {
+            for (member in members.orEmpty()) {
                 if (member.id != null && member.id == userId) {
                     // The matching member must have non-null displayName and chatIdUsername, or
                     // the !! throws.
