@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 class SampleTable {
 
     @PrimaryKey(autoGenerate = false)
-    private var accountId: Int = 0
+    var accountId: Int = 0
 
     @ColumnInfo(name = "user_name")
     var userName: String? = null
